@@ -1,0 +1,10 @@
+package org.fc.yunpay.user.net.model
+
+class InviteLevelReq {
+
+
+    /**
+     * The level is sent as a String, not a number.
+     */
+    var invitelevel: String? = null
+}

@@ -1,0 +1,7 @@
+package org.fc.yunpay.user.net.model
+
+/**
+ * des: 退出请求
+ */
+class LogoutReq {
+}

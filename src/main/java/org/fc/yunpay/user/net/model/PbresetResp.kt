@@ -1,0 +1,7 @@
+package org.fc.yunpay.user.net.model
+
+/**
+ * Overrides nothing, so toData and every field come from BaseResp.
+ */
+class PbresetResp : BaseResp() {
+}

@@ -1,0 +1,5 @@
+package org.fc.yunpay.user.net.model
+
+//卡券统计
+class TicketStatsReq {
+}

@@ -1,0 +1,9 @@
+package org.fc.yunpay.user.threePart.eventbus;
+
+import java.io.Serializable;
+
+/**
+ * Marker event with no data; subscribers react to its type only.
+ */
+public class NewMessageEvent implements Serializable {
+}
