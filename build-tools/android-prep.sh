@@ -4,16 +4,19 @@
 set -euo pipefail
 target=$1
 framework=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$target/aar-classes" "$target/test-aar-classes" "$target/aar" "$target/generated-sources/r"
+mkdir -p "$target/aar-classes" "$target/javac-classes" "$target/test-aar-classes" "$target/aar" "$target/generated-sources/r"
 unpack() { # $1 = aar dir, $2 = where its classes go
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue
     [ "$1" = "$target/aars/test" ] && [ -e "$target/aars/main/$(basename "$aar")" ] && continue
-    dir="$target/aar/$(basename "$aar" .aar)"
+    dir="$target/aar/$(basename "$aar" .aar)" into=$2
+    # androidx.fragment is only there so that javac can resolve immersionbar's overloads; on Kotlin's class
+    # path it would make the synthetic-views plugin bind to androidx fragments instead of the support ones.
+    case "$dir" in */androidx.fragment.*) into="$target/javac-classes" ;; esac
     if [ ! -d "$dir" ]; then
       mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
       for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        if [ -e "$jar" ]; then unzip -q -o "$jar" -d "$2" -x 'META-INF/*' 'module-info.class' || { rc=$?; [ $rc -eq 1 ] || [ $rc -eq 11 ]; }; fi
+        if [ -e "$jar" ]; then unzip -q -o "$jar" -d "$into" -x 'META-INF/*' 'module-info.class' || { rc=$?; [ $rc -eq 1 ] || [ $rc -eq 11 ]; }; fi
       done
     fi
   done

@@ -187,7 +187,7 @@ object UserInfoObject {
         // wipe the address-book flag and the guest token again.
         SPUtils.clear()
 //       退出登录 取消显示通讯录按钮
-        UserSettingObject.setShowAddressBookDia("0")
+        UserSettingObject.isShowAddressBookDia = "0"
         // After the clear, an empty token is replaced by a guest token, so later reads of
         // userToken get a non-empty value.
         if (UserInfoObject.userToken!!.isEmpty()) {

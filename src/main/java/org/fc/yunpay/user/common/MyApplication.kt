@@ -115,7 +115,7 @@ class MyApplication: Application() {
                     // user has picked one; otherwise the activity keeps the system locale.
                     if (activity==null)return
                     if (activity is BaseActivity){//改变用户设置的语言
-                        var userSetLanguage=MultipleLanguageUtils.userSetLanguage
+                        var userSetLanguage=MultipleLanguageUtils.getUserSetLanguage()
                         if (userSetLanguage!=null){
                             MultipleLanguageUtils.changeAppLanguage(activity,userSetLanguage)
                         }

@@ -26,7 +26,7 @@ import rx.Subscriber;
  * Subscriber that can show a loading dialog, passes results and failures to SubscriberListener,
  * and reports failures to Bugly.
  */
-public class ProgressSubscriber<T extends HttpResultjava> extends Subscriber<T> implements ProgressCancelListener  {
+public class ProgressSubscriber<T> extends Subscriber<HttpResultjava<T>> implements ProgressCancelListener  {
     private SubscriberListener mSubscriberOnNextListener;
 
     private Context mContext;
@@ -127,7 +127,7 @@ public class ProgressSubscriber<T extends HttpResultjava> extends Subscriber<T> 
     }
 
     @Override
-    public void onNext(T t) {
+    public void onNext(HttpResultjava<T> t) {
         dismissProgressDialog();
         // A null result reaches no listener, only a toast and a crash report.
         if(t==null) {

@@ -17,7 +17,7 @@ public class ManualInputModeljava extends BaseModelJava<ManualInputAPI> {
 
     public Subscription tradePbsearchuser(String userinfo, Observer objectObserver) {
         // userinfo is sent as given under its single key.
-        Map<String, Object> stringObjectMap = getParams(new String[]{"userinfo"},new Object[]{userinfo});
+        Map stringObjectMap = getParams(new String[]{"userinfo"},new Object[]{userinfo});
         return mHttpUtils.toSubscriber(mAPI.tradePbsearchuser(stringObjectMap),objectObserver);
     }
 }

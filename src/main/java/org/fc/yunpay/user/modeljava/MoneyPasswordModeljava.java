@@ -18,14 +18,14 @@ public class MoneyPasswordModeljava extends BaseModelJava<MoneyPasswordTwoAPI> {
     public Subscription shopPbpay(String password, String loginname, String hdtype, Observer objectObserver) {
         // password, loginname and hdtype are sent as given, with no hashing or trimming in this
         // class.
-        Map<String, Object> stringObjectMap = getParams(new String[]{"password", "loginname", "hdtype"}, new Object[]{password,
+        Map stringObjectMap = getParams(new String[]{"password", "loginname", "hdtype"}, new Object[]{password,
                 loginname, hdtype});
         return mHttpUtils.toSubscriber(mAPI.shopPbpay(stringObjectMap),objectObserver);
     }
 
     public Subscription sendEmail(String loginname, Observer objectObserver) {
         // Only loginname is sent.
-        Map<String, Object> stringObjectMap = getParams(new String[]{"loginname"},new Object[]{loginname});
+        Map stringObjectMap = getParams(new String[]{"loginname"},new Object[]{loginname});
         return mHttpUtils.toSubscriber(mAPI.sendEmail(stringObjectMap),objectObserver);
     }
 }

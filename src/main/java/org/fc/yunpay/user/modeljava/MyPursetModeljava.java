@@ -16,37 +16,37 @@ public class MyPursetModeljava extends BaseModelJava<MyPurseAPI> {
     }
 
     public Subscription getYauPbqum(Observer objectObserver) {
-        Map<String, Object> stringObjectMap = getEmptyParams();
+        Map stringObjectMap = getEmptyParams();
         return mHttpUtils.toSubscriber(mAPI.getYauPbqum(stringObjectMap), objectObserver);
     }
 
     public Subscription getYauPbqac(Observer objectObserver) {
-        Map<String, Object> stringObjectMap = getEmptyParams();
+        Map stringObjectMap = getEmptyParams();
         return mHttpUtils.toSubscriber(mAPI.yauPbqac(stringObjectMap), objectObserver);
     }
 
     public Subscription getSmsPbverifyWX(String wxnickname, String wxopenid, Observer objectObserver) {
         // Both binding requests share mAPI.getYauPbuum and differ by paytype: "1" here, "2" in
         // getSmsPbverifyZfb.
-        Map<String, Object> stringObjectMap = getParams(new String[]{"wxnickname", "wxopenid","paytype"}, new Object[]{wxnickname, wxopenid,"1"});
+        Map stringObjectMap = getParams(new String[]{"wxnickname", "wxopenid","paytype"}, new Object[]{wxnickname, wxopenid,"1"});
         return mHttpUtils.toSubscriber(mAPI.getYauPbuum(stringObjectMap), objectObserver);
     }
 
     public Subscription getSmsPbverifyZfb(String zfbUserId, String authCode, Observer objectObserver) {
         // The keys differ as well: zfbUserId and authCode replace wxnickname and wxopenid.
-        Map<String, Object> stringObjectMap = getParams(new String[]{"zfbUserId", "authCode","paytype"}, new Object[]{zfbUserId, authCode,"2"});
+        Map stringObjectMap = getParams(new String[]{"zfbUserId", "authCode","paytype"}, new Object[]{zfbUserId, authCode,"2"});
         return mHttpUtils.toSubscriber(mAPI.getYauPbuum(stringObjectMap), objectObserver);
     }
 
     public Subscription getyauPbqid(String orderId, String receiptsImg, String orderPayFrom, Observer objectObserver) {
         // All three values are forwarded unchanged; receiptsImg is whatever string the caller
         // built.
-        Map<String, Object> stringObjectMap = getParams(new String[]{"orderId", "receiptsImg", "orderPayFrom"}, new Object[]{orderId, receiptsImg, orderPayFrom});
+        Map stringObjectMap = getParams(new String[]{"orderId", "receiptsImg", "orderPayFrom"}, new Object[]{orderId, receiptsImg, orderPayFrom});
         return mHttpUtils.toSubscriber(mAPI.yauPbqid(stringObjectMap), objectObserver);
     }
 
     public Subscription deleteBank(Observer objectObserver) {
-        Map<String, Object> stringObjectMap = getParams(new String[]{"status"}, new Object[]{"1"});
+        Map stringObjectMap = getParams(new String[]{"status"}, new Object[]{"1"});
         return mHttpUtils.toSubscriber(mAPI.addBank(stringObjectMap), objectObserver);
     }
 }

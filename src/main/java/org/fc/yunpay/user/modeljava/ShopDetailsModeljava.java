@@ -15,7 +15,7 @@ public class ShopDetailsModeljava extends BaseModelJava<ShopDetailsAPI> {
     public Subscription shopPbqgd(String goodsid, String lng, String lat, Observer objectObserver) {
         // lng and lat are strings passed straight through, so the caller decides their format and
         // precision.
-        Map<String, Object> stringObjectMap = getParams(new String[]{"goodsid", "lng", "lat"}, new Object[]{goodsid, lng, lat});
+        Map stringObjectMap = getParams(new String[]{"goodsid", "lng", "lat"}, new Object[]{goodsid, lng, lat});
         return mHttpUtils.toSubscriber(mAPI.shopPbqgd(stringObjectMap), objectObserver);
     }
 }

@@ -14,10 +14,10 @@ class HeaderInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
 
-        val builder = chain.request().newBuilder()
+        val builder = chain.request().newBuilder().url(toBase(chain.request().url().toString()))
 
 
-        builder.addHeader("Authorization", UserInfoObject.getUserToken())
+        builder.addHeader("Authorization", UserInfoObject.userToken)
 
         builder.addHeader("UI-Language", YbConstants.NET_LAN)
 
@@ -57,4 +57,9 @@ class HeaderInterceptor : Interceptor {
         return re.toString();
     }
 
+    companion object {
+        /** System property yunpay.api.base (e.g. http://127.0.0.1:8080/) swaps scheme/host/port of a URL, keeping the path; unset = URL as written. */
+        @JvmStatic fun toBase(url: String): String { val b = System.getProperty("yunpay.api.base")?.let { okhttp3.HttpUrl.get(it) } ?: return url
+            return okhttp3.HttpUrl.get(url).newBuilder().scheme(b.scheme()).host(b.host()).port(b.port()).build().toString() }
+    }
 }

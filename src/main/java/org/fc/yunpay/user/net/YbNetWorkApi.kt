@@ -2,6 +2,7 @@ package org.fc.yunpay.user.net
 
 import okhttp3.RequestBody
 import org.fc.yunpay.user.net.model.AssetDetailItemResp
+import org.fc.yunpay.user.net.model.BillDetailResp
 import org.fc.yunpay.user.net.model.LogoutResp
 import org.fc.yunpay.user.net.model.MktPbarencResp
 import org.fc.yunpay.user.net.model.MyPurseResp
@@ -419,6 +420,9 @@ interface YbNetWorkApi {
      */
     @POST("https://app-api.payments.example/yps/yau/pbqmd.do")
     fun yauPbqmd(@Body requestBody: RequestBody): Call<YauPbqmdResp>
+
+    @POST("https://app-api.payments.example/yps/yau/pbqmd.do")
+    fun getBillDetail(@Body requestBody: RequestBody): Call<BillDetailResp>
 
 
     /**

@@ -20,10 +20,8 @@ class SoundPresenter(var type: String) : BasePresenter() {
         userPbsoundReq.type = type
         // The call is registered through addPresenter with this presenter; the response body is
         // not read.
-        addPresenter(
-            RetrofitClient.getNetWorkApi().userPbsound(ConvertToBody.convertToBody(userPbsoundReq)),
-            this
-        )
+        RetrofitClient.getNetWorkApi().userPbsound(ConvertToBody.convertToBody(userPbsoundReq))
+            .addPresenter(this)
             .enqueue(object : MyCallBack<UserPbsoundResp> {
                 override fun onSelfRespone(
                     call: Call<UserPbsoundResp>,

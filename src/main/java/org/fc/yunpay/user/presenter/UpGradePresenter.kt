@@ -15,11 +15,9 @@ class UpGradePresenter : BasePresenter() {
      * server's version info either way.
      */
     fun check(callBack: (updata: Boolean, versionInfo: SysPbupgradeResp.VersionInfo) -> Unit) {
-        addPresenter(
-            RetrofitClient.getNetWorkApi().sysPbupgrade(
+        RetrofitClient.getNetWorkApi().sysPbupgrade(
                 ConvertToBody.convertToBody(Any())
-            ), this
-        )
+            ).addPresenter(this)
             .enqueue(object : MyCallBack<SysPbupgradeResp> {
                 override fun onSelfRespone(
                     call: Call<SysPbupgradeResp>,
@@ -27,7 +25,7 @@ class UpGradePresenter : BasePresenter() {
                     body: SysPbupgradeResp
                 ) {
                     // When the body is not a success, callBack is never invoked.
-                    if (body.isSuccess) {
+                    if (body.isSuccess()) {
                         val versionInfo = body.toData()
                         // Throws if the response has no version.
                         val version = versionInfo.version!!

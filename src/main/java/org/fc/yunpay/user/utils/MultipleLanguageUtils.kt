@@ -45,7 +45,7 @@ object MultipleLanguageUtils {
         // Returns null when the stored name matches none of the four languages, letting callers
         // fall back to the system locale.
         val userSetLanguage =
-                UserSettingObject.getSpUsingLanguage()
+                UserSettingObject.spUsingLanguage
         var locale: Locale? = null
         if (userSetLanguage ==LanguageType.SIMPLIFIED_CHINESE.languageName) {
             // 简体中文
@@ -67,7 +67,7 @@ object MultipleLanguageUtils {
 //  更改 网路访问语言
   fun  updateNetLanguageType(){
       val userSetLanguage =
-              UserSettingObject.getSpUsingLanguage()
+              UserSettingObject.spUsingLanguage
 
       if (userSetLanguage ==LanguageType.SIMPLIFIED_CHINESE.languageName) {
           // 简体中文
@@ -120,16 +120,16 @@ object MultipleLanguageUtils {
         configuration.setLocale(locale)
         //        ====================保存用户语言设置
         if (locale==Locale.SIMPLIFIED_CHINESE){
-            UserSettingObject.setSpUsingLanguage(LanguageType.SIMPLIFIED_CHINESE.languageName)
+            UserSettingObject.spUsingLanguage = LanguageType.SIMPLIFIED_CHINESE.languageName
         }
         else  if (locale==Locale.TRADITIONAL_CHINESE){
-            UserSettingObject.setSpUsingLanguage(LanguageType.TRADITIONAL_CHINESE.languageName)
+            UserSettingObject.spUsingLanguage = LanguageType.TRADITIONAL_CHINESE.languageName
         }
         else  if (locale==Locale.ENGLISH){
-            UserSettingObject.setSpUsingLanguage(LanguageType.ENGLISH.languageName)
+            UserSettingObject.spUsingLanguage = LanguageType.ENGLISH.languageName
         }
         else if (locale== MELAYU_MALAY){
-            UserSettingObject.setSpUsingLanguage(LanguageType.MALI.languageName)
+            UserSettingObject.spUsingLanguage = LanguageType.MALI.languageName
         }
         activity.resources.updateConfiguration(configuration, displayMetrics)
     }
@@ -143,16 +143,16 @@ object MultipleLanguageUtils {
         configuration.setLocale(locale)
         //        ====================保存用户语言设置
         if (locale==Locale.SIMPLIFIED_CHINESE){
-            UserSettingObject.setSpUsingLanguage(LanguageType.SIMPLIFIED_CHINESE.languageName)
+            UserSettingObject.spUsingLanguage = LanguageType.SIMPLIFIED_CHINESE.languageName
         }
         else  if (locale==Locale.TRADITIONAL_CHINESE){
-            UserSettingObject.setSpUsingLanguage(LanguageType.TRADITIONAL_CHINESE.languageName)
+            UserSettingObject.spUsingLanguage = LanguageType.TRADITIONAL_CHINESE.languageName
         }
         else  if (locale==Locale.ENGLISH){
-            UserSettingObject.setSpUsingLanguage(LanguageType.ENGLISH.languageName)
+            UserSettingObject.spUsingLanguage = LanguageType.ENGLISH.languageName
         }
         else if (locale== MELAYU_MALAY){
-            UserSettingObject.setSpUsingLanguage(LanguageType.MALI.languageName)
+            UserSettingObject.spUsingLanguage = LanguageType.MALI.languageName
         }
         MyApplication.mContext.resources.updateConfiguration(configuration, displayMetrics)
     }

@@ -96,7 +96,7 @@ public class MyMallOrderBeans implements Serializable {
         if (gson == null) {
             gson = new Gson();
         }
-        SPUtils.INSTANCE.saveStaticValue("KEY_MY_MALL_ORDER", gson.toJson(bean));
+        SPUtils.INSTANCE.saveValue("KEY_MY_MALL_ORDER", gson.toJson(bean));
         mMyMallOrderBeans = bean;
     }
 

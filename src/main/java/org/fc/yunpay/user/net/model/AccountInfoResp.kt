@@ -3,7 +3,7 @@ package org.fc.yunpay.user.net.model
 import com.basiclib.XcSingletons
 import org.fc.yunpay.user.utils.YbUtils
 
-class AccountInfoResp : BaseResp() {
+class YauPbquaResp : BaseResp() {
 
 
     override fun toData(): Data {

@@ -7,4 +7,5 @@ class AssetDetailItemReq {
     var detailtype : String? = null
     var dtype : String? = null
     var dorderno : String? = null
+    var icon : String? = null
 }

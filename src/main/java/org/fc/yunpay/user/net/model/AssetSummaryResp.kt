@@ -2,7 +2,7 @@ package org.fc.yunpay.user.net.model
 
 import com.basiclib.XcSingletons
 
-class AssetSummaryResp : BaseResp() {
+class YauPbqssResp : BaseResp() {
 
 
     override fun toData(): Data {

@@ -3,7 +3,7 @@ package org.fc.yunpay.user.net.model
 import com.basiclib.XcSingletons
 import java.io.Serializable
 
-class BillDetailResp : BaseResp() {
+class YauPbqmdResp : BaseResp() {
 
     /**
      * Parses the raw data payload with the shared Gson instance; keys absent from the JSON leave

@@ -3,7 +3,7 @@ package org.fc.yunpay.user.net.model
 import com.basiclib.XcSingletons
 import java.io.Serializable
 
-class CouponListResp : BaseResp() {
+class YauPbqclResp : BaseResp() {
 
     class Data {
         var couponlist: List<CouponItem2>? = null

@@ -2,7 +2,7 @@ package org.fc.yunpay.user.net.model
 
 import com.basiclib.XcSingletons
 
-class InviteUserResp : BaseResp() {
+class YauPbqiuResp : BaseResp() {
 
     class Data {
         var lvlist: List<ChildItem>? = null

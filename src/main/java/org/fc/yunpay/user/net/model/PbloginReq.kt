@@ -21,5 +21,5 @@ data class PbloginReq(var logintype:String){
    /**
     * Read once at construction; a missing push token becomes "", never null.
     */
-   var pushtoken:String= UserInfoObject.getPushToken() ?:""//推送token
+   var pushtoken:String= UserInfoObject.pushToken ?:""//推送token
 }

@@ -2,7 +2,7 @@ package org.fc.yunpay.user.net.model
 
 import com.basiclib.XcSingletons
 
-class ShopListResp : BaseResp() {
+class YauPbqslResp : BaseResp() {
 
 
     override fun toData(): Data {

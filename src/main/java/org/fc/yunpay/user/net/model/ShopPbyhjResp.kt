@@ -32,7 +32,7 @@ class ShopPbyhjResp : BaseResp() {
     override fun toData(): Data {
         val dataItem: Data = XcSingletons
                 .obtainGson()
-                .fromJson(getData(), Data::class.java)
+                .fromJson(data, Data::class.java)
         return dataItem
 
     }

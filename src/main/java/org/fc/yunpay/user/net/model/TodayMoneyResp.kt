@@ -12,6 +12,6 @@ class TodayMoneyResp : BaseResp() {
      * Amounts are parsed as strings, so no numeric rounding happens here.
      */
     override fun toData() : Data {
-        return XcSingletons.obtainGson().fromJson(getData(), Data::class.java)
+        return XcSingletons.obtainGson().fromJson(data, Data::class.java)
     }
 }

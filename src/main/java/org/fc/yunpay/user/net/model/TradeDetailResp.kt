@@ -2,7 +2,7 @@ package org.fc.yunpay.user.net.model
 
 import com.basiclib.XcSingletons
 
-class TradeDetailResp : BaseResp() {
+class YauPbqbdResp : BaseResp() {
 
     class Data {
         var detail: DetailObj? = null

@@ -3,7 +3,7 @@ package org.fc.yunpay.user.net.model
 import com.basiclib.XcSingletons
 import java.io.Serializable
 
-class TradeListResp : BaseResp() {
+class YauPbqblResp : BaseResp() {
 
     class Data {
         var list: List<ListData>? = null

@@ -11,6 +11,6 @@ class TradePbpayResp : BaseResp() {
      * Reads one object. web_cash_address stays null if the payload omits it.
      */
     override fun toData(): Data {
-        return XcSingletons.obtainGson().fromJson(getData(), Data::class.java)
+        return XcSingletons.obtainGson().fromJson(data, Data::class.java)
     }
 }

@@ -14,6 +14,6 @@ class TradePburfdResp : BaseResp() {
     override fun toData() : TradePbwdpaResp.Data {
         // Callers get the fields of TradePbwdpaResp.Data, so edits to that class change this
         // result.
-        return XcSingletons.obtainGson().fromJson(getData(), TradePbwdpaResp.Data::class.java)
+        return XcSingletons.obtainGson().fromJson(data, TradePbwdpaResp.Data::class.java)
     }
 }

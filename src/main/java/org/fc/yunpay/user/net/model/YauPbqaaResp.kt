@@ -4,7 +4,7 @@ import com.basiclib.XcSingletons
 
 import java.io.Serializable
 
-class YauPbqaaResp : BaseResp() {
+open class YauPbqaaResp : BaseResp() {
 
     /**
      * Serializable so a parsed result can be stored or passed as a whole.

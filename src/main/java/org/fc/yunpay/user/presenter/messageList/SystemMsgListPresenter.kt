@@ -20,8 +20,8 @@ class SystemMsgListPresenter : BaseMsgListPresenter() {
     override fun getDetailUrl(messageId:String): String {
         // A null message URL falls back to an empty base, and a null user id is sent as an empty
         // value.
-        return XcUrlParse(AppH5UrlConfig.getMessageUrl() ?: "").run {
-            putParamter("user_id", UserInfoObject.getUserId() ?: "")
+        return XcUrlParse(AppH5UrlConfig.messageUrl ?: "").run {
+            putParamter("user_id", UserInfoObject.userId ?: "")
             // "4" is this list's message type. It must match the msg_type sent by convertMsgStatus
             // and getMsgList.
             putParamter("msg_type", "4")
@@ -43,7 +43,7 @@ class SystemMsgListPresenter : BaseMsgListPresenter() {
     override  fun convertMsgStatus(msgId: String) {
         val req = MsgPbumsReq().apply {
             message_id = msgId
-            user_id = UserInfoObject.getUserId()
+            user_id = UserInfoObject.userId
             msg_type = "4"
             msg_status = "2"
         }
@@ -66,7 +66,7 @@ class SystemMsgListPresenter : BaseMsgListPresenter() {
 
     override  fun getMsgList(callBack: (data: MsgPbgmsResp.Data) -> Unit,vararg failed:()->Unit) {
         val req = MsgPbgmsReq().apply {
-            user_id = UserInfoObject.getUserId()
+            user_id = UserInfoObject.userId
             msg_type = "4"
             // Paging values are sent as strings. For example, pageNo 3 and pageSize 10 send
             // page_num "3" and page_count "10".

@@ -14,6 +14,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.basiclib.utils.EncryptionUtils;
 
 import org.fc.yunpay.user.common.MyApplication;
+import org.fc.yunpay.user.net.HeaderInterceptor;
 import org.fc.yunpay.user.utils.StringUtils;
 
 /**
@@ -32,7 +33,7 @@ public class OSSUploadFileUtils {
     /**
      * Must end with "/", because URLs are built as file_root + object key.
      */
-    public static String file_root = "http://sample-bucket.oss.example/";
+    public static String file_root = HeaderInterceptor.toBase("http://sample-bucket.oss.example/");
     /**
      * 桶
      */
@@ -42,7 +43,7 @@ public class OSSUploadFileUtils {
 
 
     public static void init(){
-        String endpoint = "http://oss-token.sample.example";
+        String endpoint = HeaderInterceptor.toBase("http://oss-token.sample.example");
         // The SDK provider fetches credentials from this endpoint, so none are kept in the app.
         OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(endpoint);
         ClientConfiguration conf = new ClientConfiguration();
@@ -52,7 +53,7 @@ public class OSSUploadFileUtils {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         // The region endpoint is a separate host from the credential endpoint above.
-        myOssClient = new OSSClient(MyApplication.mContext, "http://oss-ap-southeast-3.aliyuncs.com", credentialProvider, conf);
+        myOssClient = new OSSClient(MyApplication.mContext, HeaderInterceptor.toBase("http://oss-ap-southeast-3.aliyuncs.com"), credentialProvider, conf);
 
     }
 

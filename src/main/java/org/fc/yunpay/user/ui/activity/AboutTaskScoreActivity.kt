@@ -79,7 +79,7 @@ class AboutTaskScoreActivity:BaseActivity() {
                     response: retrofit2.Response<QuePbhelpResp>,
                     body: QuePbhelpResp
                 ) {
-                    if (body.isSuccess) {
+                    if (body.isSuccess()) {
                         // A null payload is swapped for an empty list, so the adapter always gets
                         // a list and never null.
                         adapter.setNewData(body.toData() ?: arrayListOf() )

@@ -19,7 +19,7 @@ class AutoInfoCallBack(val activity: UserInformationActivity) : MyCallBack<MyPur
         body: MyPurseResp
     ) {
         // Authorization starts only on a successful response. Failures are dropped without notice.
-        if (body.isSuccess) {
+        if (body.isSuccess()) {
             val authRunnable = AuthRunnable(this, body)
             // 必须异步调用
             Thread(authRunnable).start();

@@ -91,7 +91,7 @@ class BalanceActivity : BaseActivity() {
                 ) {
                     // An unsuccessful reply leaves the shown balance unchanged and shows no
                     // message.
-                    if (body.isSuccess) {
+                    if (body.isSuccess()) {
                         val data = body.toData()
                         redIntrgral = data.usablebalance.toString()
                         tv_balance.text = data.usablebalance.toString()

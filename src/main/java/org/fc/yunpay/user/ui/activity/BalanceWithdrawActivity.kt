@@ -38,8 +38,8 @@ class BalanceWithdrawActivity : BaseActivity() {
     var withDrawConfig: TradePbwdpaResp.Data? = null
 
     override fun initView() {
-        setTitleText(this, getString(R.string.page_title_Withdraw))
-        setLeftImageOnclick(this) {
+        setTitleText(getString(R.string.page_title_Withdraw))
+        setLeftImageOnclick() {
             finish()
         }
         btn_next.setOnClickListener(this)
@@ -76,7 +76,7 @@ class BalanceWithdrawActivity : BaseActivity() {
         val inputAmount = et_input.text.toString()
 
         if (TextUtils.isEmpty(inputAmount)) {
-            showToast(this, getString(R.string.toastEmptyHint))
+            showToast(getString(R.string.toastEmptyHint))
             return true
         }
         return false
@@ -87,10 +87,10 @@ class BalanceWithdrawActivity : BaseActivity() {
 
     private fun showDialog() {
         val commonHintDialog = CommonHintDialog(this)
-        commonHintDialog.setMyTitle("")
-        commonHintDialog.setHintInfo(getString(R.string.BalanceWithdrawActivity_msg1))
+        commonHintDialog.myTitle = ""
+        commonHintDialog.hintInfo = getString(R.string.BalanceWithdrawActivity_msg1)
         commonHintDialog.show()
-        commonHintDialog.setFrDialogBtnListener(object : FRDialogBtnListener {
+        commonHintDialog.frDialogBtnListener = object : FRDialogBtnListener {
             override fun onConfirm(dialog: Dialog) {
                 dialog.dismiss()
                getIsBank()
@@ -101,13 +101,13 @@ class BalanceWithdrawActivity : BaseActivity() {
                 //按钮解禁
                 btn_next.isClickable = true
             }
-        })
+        }
     }
 
     internal fun createOrder() {
         val yauPbuwdaReq = TradePbuwdaReq()
         yauPbuwdaReq.amt = getInputAmount().toString()
-        yauPbuwdaReq.userId = UserInfoObject.getUserId()
+        yauPbuwdaReq.userId = UserInfoObject.userId
         yauPbuwdaReq.withDrawType = "1"
         yauPbuwdaReq.appId = "1"
         yauPbuwdaReq.requestTimestamp = (System.currentTimeMillis() as Long).toString()
@@ -119,8 +119,8 @@ class BalanceWithdrawActivity : BaseActivity() {
                 //按钮解禁
                 btn_next.isClickable = true
 
-                showToast(this, respone.msg)
-                if (respone.isSuccess) {
+                showToast(respone.msg)
+                if (respone.isSuccess()) {
                     BasicLibComponant.mainHandler.postDelayed({
                         finish()
                     }, 1500)
@@ -143,7 +143,7 @@ class BalanceWithdrawActivity : BaseActivity() {
         val TradePbwdpaReq = TradePbwdpaReq()
         RetrofitClient.getPayApi().tradePbwdpa(ConvertToBody.convertToBody(TradePbwdpaReq)).enqueue(object : MyCallBack<TradePbwdpaResp> {
             override fun onSelfRespone(call: Call<TradePbwdpaResp>, response: Response<TradePbwdpaResp>, respone: TradePbwdpaResp) {
-                if (respone.isSuccess) {
+                if (respone.isSuccess()) {
                     withDrawConfig = respone.toData()
                 } else {
                     ToastUtils.show(respone.msg)
@@ -166,14 +166,14 @@ class BalanceWithdrawActivity : BaseActivity() {
             override fun onSelfRespone(call: Call<TradePbuwdaResp>, response: Response<TradePbuwdaResp>, respone: TradePbuwdaResp) {
                 //按钮解禁
                 btn_next.isClickable = true
-                if (respone.isSuccess) {
+                if (respone.isSuccess()) {
                     if (respone.toData().bankcardno!!.isNotEmpty()) {
                         getBank(respone)
                     } else {
                         addBank()
                     }
                 } else {
-                    showToast(this, respone.msg)
+                    showToast(respone.msg)
                 }
             }
 
@@ -189,11 +189,11 @@ class BalanceWithdrawActivity : BaseActivity() {
             override fun onDataResult(ittwo: String) {
                 val reqPw = TradePbuwdaReq()
                 reqPw.password = EncryptionUtils.md5(ittwo)
-                reqPw.loginname = UserInfoObject.getUserName()
+                reqPw.loginname = UserInfoObject.userName
                 reqPw.hdtype = "1"
                 RetrofitClient.getPayApi().pbpay(ConvertToBody.convertToBody(reqPw)).enqueue(object : MyCallBack<TradePbuwdaResp> {
                     override fun onSelfRespone(call: Call<TradePbuwdaResp>, response: Response<TradePbuwdaResp>, respone: TradePbuwdaResp) {
-                        if (respone.isSuccess) {
+                        if (respone.isSuccess()) {
                             createOrder()
                         } else {
                             ToastUtils.show(respone.msg)
@@ -226,7 +226,7 @@ class BalanceWithdrawActivity : BaseActivity() {
 
             override fun onDataResult(it: String) {
                 if (it == "0") {
-                    if (UserInfoObject.getIssetpay() == "0") {
+                    if (UserInfoObject.issetpay == "0") {
                         setPassword()
                     } else {
                         getPassword()

@@ -46,10 +46,10 @@ class BillDetailActivity : BaseActivity() {
     }
 
     override fun initView() {
-        setLeftImageOnclick(this) {
+        setLeftImageOnclick() {
             finish()
         }
-        setTitleText(this, getString(R.string.BillDetailActivity_title))
+        setTitleText(getString(R.string.BillDetailActivity_title))
 
         // The launching screen must put a YauPbqblResp.Data.ListData under "parameter_bill_item";
         // the cast throws if the extra is absent or of another type.

@@ -16,7 +16,7 @@ class ChangeAddressCallBack : MyCallBack<PbmuiResp> {
     ) {
         // Only a rejected request reaches the user, through the server's message. Success and
         // network failures stay silent.
-        if (!body.isSuccess)
+        if (!body.isSuccess())
             showToast(body.msg)
     }
 

@@ -27,11 +27,11 @@ import retrofit2.Response
  */
 class ChangeLoginPasswordActivity : BaseActivity() {
     override fun initView() {
-        setTitleBackground(this, resources.getColor(R.color.white))
-        setLeftImageOnclick(this) {
+        setTitleBackground(resources.getColor(R.color.white))
+        setLeftImageOnclick() {
             finish()
         }
-        setTitleText(this, R.string.page_title_ChangeLoginPassword)
+        setTitleText(R.string.page_title_ChangeLoginPassword)
         findViewById<Button>(R.id.btn_confirm).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_clear_old).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_clear_new).setOnClickListener(this)
@@ -55,12 +55,12 @@ class ChangeLoginPasswordActivity : BaseActivity() {
                 // sends.
                 if (findViewById<EditText>(R.id.et_old_password).text.toString().isEmpty()) {
                     noShowPb()
-                    showToast(this, getString(R.string.activity_change_login_password__old_hint))
+                    showToast(getString(R.string.activity_change_login_password__old_hint))
                     return
                 }
                 if (findViewById<EditText>(R.id.et_new_password).text.toString().isEmpty()) {
                     noShowPb()
-                    showToast(this, getString(R.string.activity_change_login_password__new_hint))
+                    showToast(getString(R.string.activity_change_login_password__new_hint))
                     return
                 }
                 commitToService()
@@ -89,11 +89,11 @@ class ChangeLoginPasswordActivity : BaseActivity() {
                 // server's msg is shown.
                 override fun onSelfRespone(call: Call<SysPbconfResp>, response: Response<SysPbconfResp>, t: SysPbconfResp) {
                     noShowPb()
-                    if (t.isSuccess) {
+                    if (t.isSuccess()) {
                         ToastUtils.show(getString(R.string.common_msg_modify_succ))
                         finish()
                     } else {
-                        showToast(this, t.msg)
+                        showToast(t.msg)
                     }
                 }
             })

@@ -40,9 +40,9 @@ class ChangePhoneActivity : BaseActivity() {
     }
 
     override fun initView() {
-        setTitleBackground(this, resources.getColor(R.color.white))
-        setLeftImageOnclick(this) { finish() }
-        setTitleText(this, getString(R.string.page_title_ChangePhone))
+        setTitleBackground(resources.getColor(R.color.white))
+        setLeftImageOnclick() { finish() }
+        setTitleText(getString(R.string.page_title_ChangePhone))
         findViewById<TextView>(R.id.tv_send_code).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_prefix).setOnClickListener(this)
         findViewById<Button>(R.id.btn_confirm).setOnClickListener(this)
@@ -79,7 +79,7 @@ class ChangePhoneActivity : BaseActivity() {
                 .enqueue(object : MyCallBack<UserPbmobResp> {
                     override fun onSelfRespone(call: Call<UserPbmobResp>, response: Response<UserPbmobResp>, body: UserPbmobResp) {
                         noShowPb()
-                        if (body.isSuccess) {
+                        if (body.isSuccess()) {
                             showToast(getString(R.string.common_msg_modify_succ))
                             BasicLibComponant.mainHandler.postDelayed({ finish() }, 500)
                         } else {
@@ -109,7 +109,7 @@ class ChangePhoneActivity : BaseActivity() {
                 .enqueue(object : MyCallBack<SmsPbsendResp> {
                     @RequiresApi(Build.VERSION_CODES.M)
                     override fun onSelfRespone(call: Call<SmsPbsendResp>, response: Response<SmsPbsendResp>, body: SmsPbsendResp) {
-                        if (body.isSuccess) {
+                        if (body.isSuccess()) {
                             CountDownHelp.downWithTextView("ChangePhoneActivity", 60, findViewById<TextView>(R.id.tv_send_code), this@ChangePhoneActivity)
                         } else {
                             showToast(body.msg)

@@ -27,9 +27,9 @@ class ChangeQuestionActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_change_question
 
     override fun initView() {
-        setTitleBackground(this, -1)
-        setLeftImageOnclick(this) { this@ChangeQuestionActivity.finish() }
-        setTitleText(this, getString(R.string.ChangeQuestionActivity_title))
+        setTitleBackground(-1)
+        setLeftImageOnclick() { this@ChangeQuestionActivity.finish() }
+        setTitleText(getString(R.string.ChangeQuestionActivity_title))
         findViewById<Button>(R.id.btn_confirm).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_clear).setOnClickListener(this)
     }
@@ -61,7 +61,7 @@ class ChangeQuestionActivity : BaseActivity() {
                 .sysPbconf(ConvertToBody.convertToBody(req))
                 .enqueue(object : MyCallBack<SysPbconfResp> {
                     override fun onSelfRespone(call: Call<SysPbconfResp>, response: Response<SysPbconfResp>, body: SysPbconfResp) {
-                        if (body.isSuccess) {
+                        if (body.isSuccess()) {
                             val data = body.toData()
                             getQuestion(data)
                         }
@@ -81,7 +81,7 @@ class ChangeQuestionActivity : BaseActivity() {
                     }
 
                     override fun onSelfRespone(call: Call<SecPbdetailResp>, response: Response<SecPbdetailResp>, body: SecPbdetailResp) {
-                        if (body.isSuccess) {
+                        if (body.isSuccess()) {
                             val data = questions.find { it.configKey == body.toData().secretNo }
                             // Nothing is shown when no configured question matches
                             data?.run {

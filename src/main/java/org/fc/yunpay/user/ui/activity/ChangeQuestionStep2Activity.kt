@@ -36,13 +36,13 @@ class ChangeQuestionStep2Activity : BaseActivity() {
     override fun loadData() {
     }
     override fun initView() {
-        setTitleBackground(this, Color.WHITE)
-        setLeftImageOnclick(this) {
+        setTitleBackground(Color.WHITE)
+        setLeftImageOnclick() {
             finish()
         }
 
         val str = getString(R.string.ChangeQuestionStep2Activity_title)
-        setTitleText(this, str)
+        setTitleText(str)
 
         findViewById<Button>(R.id.btn_confirm).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.ll_select).setOnClickListener(this)
@@ -67,7 +67,7 @@ class ChangeQuestionStep2Activity : BaseActivity() {
                 // no question shows only the question prompt.
                 if (questionItem == null) {
                     val str = getString(R.string.ChangeQuestionStep2Activity_text1)
-                    showToast(this, str)
+                    showToast(str)
                     return
                 }
                 // 提交过来
@@ -75,7 +75,7 @@ class ChangeQuestionStep2Activity : BaseActivity() {
                 if (ans.isBlank()) {
                     // 空白都不能提交
                     val str = getString(R.string.ChangeQuestionActivity_toast1)
-                    showToast(this, str)
+                    showToast(str)
                     return
                 }
                 this.commitToService()
@@ -101,15 +101,15 @@ class ChangeQuestionStep2Activity : BaseActivity() {
         RetrofitClient.getNetWorkApi().secPbset(ConvertToBody.convertToBody(req))
                 .enqueue(object : MyCallBack<SecPbsetResp> {
                     override fun onSelfRespone(call: Call<SecPbsetResp>, response: Response<SecPbsetResp>, body: SecPbsetResp) {
-                        if (body.isSuccess) {
+                        if (body.isSuccess()) {
                             val str = getString(R.string.common_msg_modify_succ)
-                            showToast(this, str)
+                            showToast(str)
                             // This screen finishes and ChangeQuestionActivity is closed from the
                             // stack, so after a successful change the user lands before step 1.
                             finish()
                             AppManager.getAppManager().finishActivity(ChangeQuestionActivity::class.java)
                         } else {
-                            showToast(this, body.msg)
+                            showToast(body.msg)
                         }
                     }
                     override fun onSelfFailure(t: Throwable) {

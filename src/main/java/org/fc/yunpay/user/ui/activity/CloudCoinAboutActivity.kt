@@ -26,8 +26,8 @@ class CloudCoinAboutActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.activity_cloud_coin_about
 
     override fun initView() {
-        setTitleText(this, getString(R.string.page_title_CloudCoinAbout))
-        setLeftImageOnclick(this) {
+        setTitleText(getString(R.string.page_title_CloudCoinAbout))
+        setLeftImageOnclick() {
             finish()
         }
 
@@ -60,11 +60,11 @@ class CloudCoinAboutActivity : BaseActivity() {
         }.also {
             RetrofitClient.getNetWorkApi().quePbhelp(ConvertToBody.convertToBody(it)).enqueue(object : MyCallBack<QuePbhelpResp> {
                 override fun onSelfRespone(call: Call<QuePbhelpResp>, response: Response<QuePbhelpResp>, body: QuePbhelpResp) {
-                    if (body.isSuccess) {
+                    if (body.isSuccess()) {
                         // Null data becomes an empty list, so setNewData always receives a list.
                         adapter.setNewData(body.toData() ?: ArrayList())
                     } else {
-                        showToast(this, body.msg)
+                        showToast(body.msg)
                     }
                 }
                 override fun onSelfFailure(t: Throwable) {

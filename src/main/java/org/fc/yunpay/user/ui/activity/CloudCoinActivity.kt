@@ -30,8 +30,8 @@ class CloudCoinActivity : BaseActivity() {
 
     override fun initView() {
 
-        setTitleText(this, getString(R.string.page_title_CloudCoin))
-        setLeftImageOnclick(this) {
+        setTitleText(getString(R.string.page_title_CloudCoin))
+        setLeftImageOnclick() {
             finish()
         }
         findViewById<LinearLayout>(R.id.ll_about).setOnClickListener(this)
@@ -47,7 +47,7 @@ class CloudCoinActivity : BaseActivity() {
             // An empty URL counts as a failed load. A network-error toast is shown and no web page
             // opens.
             if (it.isEmpty()) {
-                showToast(this, getString(R.string.common_msg_net_error))
+                showToast(getString(R.string.common_msg_net_error))
                 return@loadaboutWT
             }
             WebViewActivity.startActivity(this,
@@ -61,7 +61,7 @@ class CloudCoinActivity : BaseActivity() {
         // This call takes no parameters, so an empty object is serialized as the request body.
         RetrofitClient.getNetWorkApi().yauPbqua(ConvertToBody.convertToBody(Any())).enqueue(object : MyCallBack<YauPbquaResp> {
             override fun onSelfRespone(call: Call<YauPbquaResp>, response: Response<YauPbquaResp>, body: YauPbquaResp) {
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     val data = body.toData()
                     // The balance is written only on success. On an error response or a failed
                     // call, the view keeps its layout text.

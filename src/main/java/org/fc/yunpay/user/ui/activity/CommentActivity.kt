@@ -163,8 +163,8 @@ class CommentActivity : BaseActivity() {
 
         }
 
-        if (!UserInfoObject.getUserHeaderUrl().isNullOrEmpty()) {
-            req.headimg = UserInfoObject.getUserHeaderUrl()
+        if (!UserInfoObject.userHeaderUrl.isNullOrEmpty()) {
+            req.headimg = UserInfoObject.userHeaderUrl
         }
 
         RetrofitClient.getNetWorkApi().shopPbfpl(ConvertToBody.convertToBody(req))
@@ -178,7 +178,7 @@ class CommentActivity : BaseActivity() {
                     // The server message is shown on success and on failure. Only on success is
                     // the screen closed and BillsItemChangeSatusEvent posted.
                     showToast(body.msg)
-                    if (body.isSuccess) {
+                    if (body.isSuccess()) {
                         finish()
                         EventBus
                             .getDefault()

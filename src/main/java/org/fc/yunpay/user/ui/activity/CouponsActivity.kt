@@ -68,7 +68,7 @@ class CouponsActivity : BaseActivity() {
                             response: Response<YauPbqstResp>,
                             body: YauPbqstResp
                     ) {
-                        if (body.isSuccess) {
+                        if (body.isSuccess()) {
                             (navigatorAdaptor.getTitleView(
                                     this@CouponsActivity,
                                     0

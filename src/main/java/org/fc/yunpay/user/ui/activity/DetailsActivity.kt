@@ -39,7 +39,7 @@ class DetailsActivity : BaseActivity() {
 
         // Only "1" hides the make-up row; any other value, including null, shows it. INVISIBLE
         // keeps its space in the layout.
-        if("1"==UserInfoObject.isShowRedSingin()){
+        if("1"==UserInfoObject.isShowRedSingin){
             rl_make_up.visibility=View.INVISIBLE
         }else{
             rl_make_up.visibility=View.VISIBLE
@@ -68,7 +68,7 @@ class DetailsActivity : BaseActivity() {
         RetrofitClient.getNetWorkApi().yauPbqua(ConvertToBody.convertToBody(Any())).enqueue(object : MyCallBack<YauPbquaResp> {
             override fun onSelfRespone(call: Call<YauPbquaResp>, response: Response<YauPbquaResp>, body: YauPbquaResp) {
                 // On failure or an unsuccessful body, the previous texts stay unchanged.
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     val data = body.toData()
                     // A successful body without data throws here.
                     tv_yunbi_balance.text = data!!.usablecloud

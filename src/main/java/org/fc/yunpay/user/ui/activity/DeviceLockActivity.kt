@@ -48,7 +48,7 @@ class DeviceLockActivity : BaseActivity() {
         dialog.show()
         // The listener is attached after show(), but before any button press can be handled on the
         // main thread.
-        dialog.setFrDialogBtnListener(object : FRDialogBtnListener {
+        dialog.frDialogBtnListener = object : FRDialogBtnListener {
             override fun onCancel(dialog: Dialog) {
                 dialog.dismiss()
             }
@@ -57,7 +57,7 @@ class DeviceLockActivity : BaseActivity() {
                 dialog.dismiss()
             }
 
-        })
+        }
     }
 
     /**
@@ -71,10 +71,10 @@ class DeviceLockActivity : BaseActivity() {
             tv_device_label.visibility = View.VISIBLE
         } else {
             val dialog = CommonHintDialog(this)
-            dialog.setMyTitle("111")
-            dialog.setHintInfo("111111111111111")
+            dialog.myTitle = "111"
+            dialog.hintInfo = "111111111111111"
             dialog.show()
-            dialog.setFrDialogBtnListener(object : FRDialogBtnListener {
+            dialog.frDialogBtnListener = object : FRDialogBtnListener {
                 override fun onCancel(dialog: Dialog) {
                     dialog.dismiss()
                 }
@@ -87,7 +87,7 @@ class DeviceLockActivity : BaseActivity() {
                     tv_device_label.visibility = View.INVISIBLE
                 }
 
-            })
+            }
         }
     }
 

@@ -37,7 +37,7 @@ class ForgetPasswordStepPhoneActivity : BaseActivity() {
         this.findViewById<ImageView>(org.fc.yunpay.user.R.id.iv_phone_more).setOnClickListener(this)
         // Any "+" in the stored code is stripped before one is added, so "+86" and "86" both show
         // as "+86".
-        this.findViewById<TextView>(org.fc.yunpay.user.R.id.tv_phone_prefix).text = "+" + UserInfoObject.getAddressCodeTwo().replace("+", "")
+        this.findViewById<TextView>(org.fc.yunpay.user.R.id.tv_phone_prefix).text = "+" + UserInfoObject.addressCodeTwo.replace("+", "")
     }
 
     override fun getLayoutId(): Int {
@@ -155,10 +155,10 @@ class ForgetPasswordStepPhoneActivity : BaseActivity() {
             val gson = com.basiclib.XcSingletons.obtainGson()
             val country = gson.fromJson(data!!.getStringExtra("country"), Country::class.java)
             this.findViewById<TextView>(org.fc.yunpay.user.R.id.tv_phone_prefix).text = "+" + country.code
-            UserInfoObject.setAddressName(country.name)
+            UserInfoObject.addressName = country.name
             // It is saved with a "+" so that initView shows the same prefix the next time this
             // screen opens.
-            UserInfoObject.setAddressCodeTwo("+" + country.code)
+            UserInfoObject.addressCodeTwo = "+" + country.code
         }
     }
 

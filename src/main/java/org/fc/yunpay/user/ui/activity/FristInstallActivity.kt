@@ -100,8 +100,8 @@ class FristInstallActivity : BaseActivity() {
             override fun onClick(v: View?) {
                 // Clears the first-install flag before leaving. finish() removes this screen, so
                 // Back does not return here.
-                UserSettingObject.fristInstall = false
-                UserSettingObject.showAddressBookDia = "0"
+                UserSettingObject.isFristInstall = false
+                UserSettingObject.isShowAddressBookDia = "0"
                 UserInfoObject.userToken = "YOUR_USER_TOKEN"
                 startActivity(MainActivity::class.java)
                 finish()

@@ -98,11 +98,11 @@ class HelpActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        RetrofitClient.netWorkApi.quePbhelp(ConvertToBody.convertToBody(QuePbhelpReq().apply {
+        RetrofitClient.getNetWorkApi().quePbhelp(ConvertToBody.convertToBody(QuePbhelpReq().apply {
             this.type = "1"
         })).enqueue(object : MyCallBack<QuePbhelpResp> {
             override fun onSelfRespone(call: Call<QuePbhelpResp>, response: Response<QuePbhelpResp>, body: QuePbhelpResp) {
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     allQuestion = body.toData()
                     // A null payload becomes an empty list, so the adapter is cleared.
                     helpAdapter.setNewData(allQuestion ?: mutableListOf())

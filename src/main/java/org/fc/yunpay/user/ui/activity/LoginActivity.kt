@@ -56,15 +56,15 @@ class LoginActivity : BaseActivity(){
     fun loginSuccess(resp: PbloginResp) {
         // Any null data throws here before MainActivity starts; state is written before navigation
         // so MainActivity sees the new login.
-        UserInfoObject.setLogin(true)
-        UserInfoObject.setUserName(resp.toData()!!.loginname)
-        UserInfoObject.setUserPhone(resp.toData()!!.mobile)
-        UserInfoObject.setUserId(resp.toData()!!.userid)
-        UserInfoObject.setUserToken(resp.toData()!!.token)
-        UserInfoObject.setInviteCode(resp.toData()!!.invite)
-        UserInfoObject.setIssound(resp.toData()!!.issound)
-        UserInfoObject.setIsmoney(resp.toData()!!.ismoney)
-        UserInfoObject.setMobile_prefix(resp.toData()!!.mobileprefix)
+        UserInfoObject.isLogin = true
+        UserInfoObject.userName = resp.toData()!!.loginname
+        UserInfoObject.userPhone = resp.toData()!!.mobile
+        UserInfoObject.userId = resp.toData()!!.userid
+        UserInfoObject.userToken = resp.toData()!!.token
+        UserInfoObject.inviteCode = resp.toData()!!.invite
+        UserInfoObject.issound = resp.toData()!!.issound
+        UserInfoObject.ismoney = resp.toData()!!.ismoney
+        UserInfoObject.mobile_prefix = resp.toData()!!.mobileprefix
         startActivity(MainActivity::class.java)
         finish()
     }

@@ -193,7 +193,7 @@ class MainActivity : BaseActivity() {
                 R.id.rb_main_branch -> {
                     // isLogin() must not return null, or the !! throws. Without a login the tab is
                     // not shown and the login screen replaces this activity.
-                    if (UserInfoObject.isLogin()!!) {
+                    if (UserInfoObject.isLogin!!) {
                         val drawable = resources.getDrawable(R.drawable.home_tab1_enable)
                         rb_main_home.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable, null, null)
                         rb_main_home.setText(R.string.main_tab_0)
@@ -210,7 +210,7 @@ class MainActivity : BaseActivity() {
                     }
                 }
                 R.id.rb_main_mine -> {
-                    if (UserInfoObject.isLogin()!!) {
+                    if (UserInfoObject.isLogin!!) {
                         val drawable = resources.getDrawable(R.drawable.home_tab1_enable)
                         rb_main_home.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable, null, null)
                         rb_main_home.setText(R.string.main_tab_0)
@@ -289,7 +289,7 @@ class MainActivity : BaseActivity() {
             // other subscribers react.
             EventBus.getDefault().post("10")
         }
-        if (UserInfoObject.isLogin()!!) {
+        if (UserInfoObject.isLogin!!) {
             getAppUpdateDownload()
 
             getYauPbqpi()
@@ -421,7 +421,7 @@ class MainActivity : BaseActivity() {
     fun getAppUpdateDownload() {
         var app: VersionApp = VersionApp()
         var packageCode = packageCode(this)
-        app.setVersion(packageCode)
+        app.version = packageCode
         var netWorkApi = RetrofitClient.getNetWorkApi()
         var body = ConvertToBody.convertToBody(app)
         netWorkApi.getAppVersion(body)
@@ -444,11 +444,11 @@ class MainActivity : BaseActivity() {
                         if (body.isSuccess()) {
                             var download: AppDownload = AppDownload()
                             toData = body.toData()
-                            download.setDesc(toData!!.getDesc())
-                            download.setIsforce(toData!!.getIsforce())
-                            download.setIsupdate(toData!!.getIsupdate())
-                            download.setUrl(toData!!.getUrl())
-                            download.setVersion(toData!!.getVersion())
+                            download.setDesc(toData!!.desc)
+                            download.setIsforce(toData!!.isforce)
+                            download.setIsupdate(toData!!.isupdate)
+                            download.setUrl(toData!!.url)
+                            download.setVersion(toData!!.version)
                             showUpdateDialog(download)
                         } else {
                             getNotificationAdvertisement()
@@ -595,9 +595,9 @@ class MainActivity : BaseActivity() {
         SWLog.e("SWAPP广告、通知")
         // Cleared before the request, so a failed or empty answer leaves no URL from an earlier
         // run.
-        UserInfoObject.redH5Url = ""
+        UserInfoObject.RedH5Url = ""
         var toData: YauPbqaaModel = YauPbqaaModel()
-        toData.setPlatType("4")
+        toData.platType = "4"
         var netWorkApi = RetrofitClient.getNetWorkApi()
         var body = ConvertToBody.convertToBody(toData)
         netWorkApi.getNotificationAdvertisement(body)
@@ -619,7 +619,7 @@ class MainActivity : BaseActivity() {
                             var response: YauPbqaaResp.Data = body.toData()
                             // getList() must not be null. After the notice dialog, the chain
                             // continues only when it reports "delete".
-                            if (response.getList()!!.size > 0) {
+                            if (response.list!!.size > 0) {
                                 NewsDialogFragmentHelper.showIsNoticeAppAllDialog(this@MainActivity.supportFragmentManager, object : IDialogResultListener<String> {
                                     override fun onDataResult(result: String?) {
                                         if (result == "delete") {
@@ -792,7 +792,7 @@ class MainActivity : BaseActivity() {
 
                     override fun onSelfRespone(call: Call<YauPbqgsResp>, response: Response<YauPbqgsResp>, body: YauPbqgsResp) {
                         if (body.isSuccess()) {
-                            UserInfoObject.showRedSingin = body.toData().getParamVal()
+                            UserInfoObject.isShowRedSingin = body.toData().getParamVal()
                         }
 
                     }

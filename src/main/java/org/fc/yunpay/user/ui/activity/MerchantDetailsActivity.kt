@@ -71,7 +71,7 @@ class MerchantDetailsActivity:BaseActivity() {
         // The window is built once and reused, and the same button toggles it open and closed.
         if (null == filterWindow) {
             filterWindow = MerchantDetailWindow(this)
-            filterWindow!!.setFilterListener(filterListener)
+            filterWindow!!.filterListener = filterListener
         }
         if (filterWindow!!.isShowing) {
             filterWindow!!.dismiss()
@@ -86,7 +86,7 @@ class MerchantDetailsActivity:BaseActivity() {
             // Clearing the filter searches with type "1".
             val type = filter?.type ?: "1"
             // The type must be set before refresh so the first page uses it.
-            presenter.setSearchType(type)
+            presenter.searchType = type
             presenter.refresh { resp: YauPbqslResp -> updateList(resp) }
             filterWindow?.dismiss()
             initLabel()

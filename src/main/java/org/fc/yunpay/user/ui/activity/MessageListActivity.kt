@@ -39,8 +39,8 @@ class MessageListActivity:BaseActivity() {
     override fun initView() {
         val typeStr = intent.getStringExtra("PARAMETER_MSG_TYPE")
         // This title is provisional: every branch below replaces it with a string resource.
-        setTitleText(this@MessageListActivity, typeStr)
-        setLeftImageOnclick(this@MessageListActivity) {
+        this@MessageListActivity.setTitleText(typeStr)
+        this@MessageListActivity.setLeftImageOnclick() {
             finish()
         }
         when {
@@ -48,17 +48,17 @@ class MessageListActivity:BaseActivity() {
             // uses the platform presenter.
             TYPE_PLATFORM.equals(typeStr) -> {
                 msgListPresenter = PlatformMsgListPresenter()
-                setTitleText(this@MessageListActivity, getString(R.string.page_title_MessageList_platform))
+                this@MessageListActivity.setTitleText(getString(R.string.page_title_MessageList_platform))
                 typeString=getString(R.string.page_title_MessageList_platform)
             }
             TYPE_SYSTEM.equals(typeStr) -> {
                 msgListPresenter = SystemMsgListPresenter()
-                setTitleText(this@MessageListActivity, getString(R.string.page_title_MessageList_system))
+                this@MessageListActivity.setTitleText(getString(R.string.page_title_MessageList_system))
                 typeString=getString(R.string.page_title_MessageList_system)
             }
             else -> {
                 msgListPresenter = PlatformMsgListPresenter()
-                setTitleText(this@MessageListActivity, getString(R.string.page_title_MessageList_platform))
+                this@MessageListActivity.setTitleText(getString(R.string.page_title_MessageList_platform))
                 typeString=getString(R.string.page_title_MessageList_system)
             }
         }

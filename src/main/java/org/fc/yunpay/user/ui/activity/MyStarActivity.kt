@@ -42,11 +42,11 @@ class MyStarActivity : BaseActivity() {
     lateinit var storeAdapter: BusinessStoreAdapter
 
     override fun initView() {
-        setTitleBackground(this, resources.getColor(R.color.white))
-        setLeftImageOnclick(this) {
+        setTitleBackground(resources.getColor(R.color.white))
+        setLeftImageOnclick() {
             finish()
         }
-        setTitleText(this, getString(R.string.fragment_usercenter__common_myStar))
+        setTitleText(getString(R.string.fragment_usercenter__common_myStar))
 
 
 
@@ -158,8 +158,8 @@ class MyStarActivity : BaseActivity() {
 
     override fun loadData() {
         val req = YauPbqulReq()
-        req.setPageno(listPageNo.toString())
-        req.setPagesize("10")
+        req.pageno = listPageNo.toString()
+        req.pagesize = "10"
 
 
         RetrofitClient
@@ -171,7 +171,7 @@ class MyStarActivity : BaseActivity() {
                     response: Response<YauPbqulResp>,
                     body: YauPbqulResp
                 ) {
-                    if (body.isSuccess) {
+                    if (body.isSuccess()) {
                         val data = body.toData()
                         val needDatas: MutableList<ShopPbsouResp.Data.StoreItem> = ArrayList()
                         data.list!!.forEach {
@@ -238,9 +238,9 @@ class MyStarActivity : BaseActivity() {
 
     private fun delete(item: ShopPbsouResp.Data.StoreItem?) {
         val req = ShopPbshsReq()
-        req.setShopid(item?.getShopid())
-        req.setMerchantid(item?.getMerchantid())
-        req.setCollectionstatus("2")
+        req.shopid = item?.shopid
+        req.merchantid = item?.merchantid
+        req.collectionstatus = "2"
 
         RetrofitClient
             .getNetWorkApi()
@@ -253,7 +253,7 @@ class MyStarActivity : BaseActivity() {
                 ) {
                     // The confirmation toast appears only on success. A failed delete shows
                     // nothing.
-                    if (body.isSuccess) {
+                    if (body.isSuccess()) {
                         showToast(getString(R.string.StoreActivity_net_toast2))
                     }
                 }

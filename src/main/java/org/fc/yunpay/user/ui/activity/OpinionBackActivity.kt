@@ -50,26 +50,26 @@ class OpinionBackActivity : BaseActivity() {
         setTitleBackground(resources.getColor(R.color.white))
         setRedRightText(getString(R.string.btn_ti_jiao)) {
             if (backOptAdapter.currentCheck < 0) {
-                showToast(this@OpinionBackActivity,getString(R.string.OpinionBackActivity_toast1))
+                this@OpinionBackActivity.showToast(getString(R.string.OpinionBackActivity_toast1))
                 return@setRedRightText
             }
             if (et_content.text.toString().isEmpty()) {
-                showToast(this@OpinionBackActivity,getString(R.string.OpinionBackActivity_text2))
+                this@OpinionBackActivity.showToast(getString(R.string.OpinionBackActivity_text2))
                 return@setRedRightText
             }
             // Content must be 10 to 50 characters inclusive; the counter below shows this against
             // 50.
             if (et_content.text.toString().length<10) {
-                showToast(this@OpinionBackActivity,getString(R.string.RegisterStepNameActivity_toast2))
+                this@OpinionBackActivity.showToast(getString(R.string.RegisterStepNameActivity_toast2))
                 return@setRedRightText
             }
             if (et_content.text.toString().length>50) {
-                showToast(this@OpinionBackActivity,getString(R.string.CommentActivity_text3))
+                this@OpinionBackActivity.showToast(getString(R.string.CommentActivity_text3))
                 return@setRedRightText
             }
             // At least one image is required: size 1 is just the add tile.
             if (recommentImgAdapter.data.size <= 1) {
-                showToast(this@OpinionBackActivity,getString(R.string.OpinionBackActivity_text4))
+                this@OpinionBackActivity.showToast(getString(R.string.OpinionBackActivity_text4))
                 return@setRedRightText
             }
             uploadOss()
@@ -136,7 +136,7 @@ class OpinionBackActivity : BaseActivity() {
                     object : OSSUploadFileUtils.UploadImageListener {
                         override fun uploadSuccess(url: String?, relativePath: String?) {
                             if (relativePath.isNullOrEmpty()) {
-                                showToast(this, getString(R.string.common_msg_ossFail))
+                                showToast(getString(R.string.common_msg_ossFail))
                                 return
                             }
                             // Paths are added in the order the callbacks arrive, which may differ
@@ -151,7 +151,7 @@ class OpinionBackActivity : BaseActivity() {
                         }
 
                         override fun uploadFailed() {
-                            showToast(this, getString(R.string.common_msg_ossFail))
+                            showToast(getString(R.string.common_msg_ossFail))
 
                         }
 
@@ -180,7 +180,7 @@ class OpinionBackActivity : BaseActivity() {
             imgParth = imgParth.removePrefix(",")
             createTransferReq.photos = imgParth
         }
-        RetrofitClient.netWorkApi.quePbfeed(ConvertToBody.convertToBody(createTransferReq))
+        RetrofitClient.getNetWorkApi().quePbfeed(ConvertToBody.convertToBody(createTransferReq))
             .enqueue(object :
                 MyCallBack<QuePbfeedResp> {
                 override fun onSelfRespone(
@@ -190,11 +190,11 @@ class OpinionBackActivity : BaseActivity() {
                 ) {
                     // On success the page closes; otherwise the server message is shown and the
                     // form stays open for another try.
-                    if (body.isSuccess) {
-                        showToast(this, body.msg)
+                    if (body.isSuccess()) {
+                        showToast(body.msg)
                         finish()
                     } else {
-                        showToast(this, body.msg)
+                        showToast(body.msg)
                     }
                 }
 
@@ -209,7 +209,7 @@ class OpinionBackActivity : BaseActivity() {
         val sysPbconfReq = SysPbconfReq()
         // The options for the feedback type come from the "feedback" config group.
         sysPbconfReq.group = "feedback"
-        RetrofitClient.netWorkApi.sysPbconf(ConvertToBody.convertToBody(sysPbconfReq))
+        RetrofitClient.getNetWorkApi().sysPbconf(ConvertToBody.convertToBody(sysPbconfReq))
             .enqueue(object :
                 MyCallBack<SysPbconfResp> {
                 override fun onSelfRespone(
@@ -218,7 +218,7 @@ class OpinionBackActivity : BaseActivity() {
                     body: SysPbconfResp
                 ) {
 
-                    if (body.isSuccess) {
+                    if (body.isSuccess()) {
                         backOptAdapter.setNewData(body.toData())
                     }
 

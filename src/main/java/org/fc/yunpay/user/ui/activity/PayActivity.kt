@@ -39,20 +39,20 @@ class PayActivity : BaseActivity() {
                 var dialog   = SelectPayModeDialog(this)
                 // A new dialog opens on each tap with mode "1" preselected, whatever tv_pay_mode
                 // currently shows.
-                dialog.setCurrentMode("1")
-                dialog.setItemClickListener(object: SelectPayModeDialog.PayItemClickListener{
+                dialog.currentMode = "1"
+                dialog.itemClickListener = object: SelectPayModeDialog.PayItemClickListener{
                     override fun itemClick(mode: String) {
                        // The chosen mode string is shown as given by the dialog.
                        findViewById<TextView>(R.id.tv_pay_mode).text=mode
                     }
 
-                })
+                }
                 dialog .show()
             }
             //刷新二维码
             R.id.ll_refresh_code-> {
                 // Only shows the common_msg_undo toast; the codes are not redrawn.
-                showToast(this,this.getString(R.string.common_msg_undo))
+                showToast(this.getString(R.string.common_msg_undo))
             }
         }
     }

@@ -38,10 +38,10 @@ class RechargeActivity : BaseActivity() {
      */
     override fun onNoShakeClick(v: View) {
         val dialog = PayDialog(this)
-        dialog.setMoneyStr(et_account.text.toString().trim())
+        dialog.moneyStr = et_account.text.toString().trim()
         dialog.show()
         // Both buttons only close the dialog; confirming starts nothing further here.
-        dialog.setFrDialogBtnListener(object : FRDialogBtnListener {
+        dialog.frDialogBtnListener = object : FRDialogBtnListener {
             override fun onCancel(dialog: Dialog) {
                 dialog.dismiss()
             }
@@ -49,7 +49,7 @@ class RechargeActivity : BaseActivity() {
             override fun onConfirm(dialog: Dialog) {
                 dialog.dismiss()
             }
-        })
+        }
     }
 
     override fun loadData() {

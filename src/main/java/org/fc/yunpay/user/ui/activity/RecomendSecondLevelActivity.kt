@@ -33,8 +33,8 @@ class RecomendSecondLevelActivity : BaseActivity() {
 
     override fun initView() {
 
-        setLeftImageOnclick(this) { finish() }
-        setTitleText(this, getString(R.string.RecomendSecondLevelActivity_title))
+        setLeftImageOnclick() { finish() }
+        setTitleText(getString(R.string.RecomendSecondLevelActivity_title))
 
         billPresenter = MyRecommendThreePresenter()
         tv_label_user.setOnClickListener(this)

@@ -107,7 +107,7 @@ class RegisterStepCodeActivity : BaseActivity() {
 
             @RequiresApi(Build.VERSION_CODES.M)
             override fun onSelfRespone(call: Call<SmsPbsendResp>, response: Response<SmsPbsendResp>, body: SmsPbsendResp) {
-                    if (body.isSuccess) {
+                    if (body.isSuccess()) {
                         // Starts a 60-second countdown on the get-code button.
                         CountDownHelp.downWithTextView("ChangePhoneActivity", 60, findViewById(R.id.tv_get_code), this@RegisterStepCodeActivity as AppCompatActivity)
                     } else {
@@ -192,7 +192,7 @@ class RegisterStepCodeActivity : BaseActivity() {
 
             override fun onSelfRespone(call: Call<SmsPbverifyResp>, response: Response<SmsPbverifyResp>, body: SmsPbverifyResp) {
                 noShowPb()
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     toNextPage()
                 } else {
                     showToast(body.msg)
@@ -229,7 +229,7 @@ class RegisterStepCodeActivity : BaseActivity() {
         // link unchanged.
         RetrofitClient.getNetWorkApi().sysPbagre(ConvertToBody.convertToBody(Any())).enqueue(object : MyCallBack<SysPbagreResp> {
             override fun onSelfRespone(call: Call<SysPbagreResp>, response: Response<SysPbagreResp>, body: SysPbagreResp) {
-                    if (body.isSuccess) {
+                    if (body.isSuccess()) {
                         val list: List<SysPbconfResp.ConfObj>? = body.toData()
                         if (list != null && list.isNotEmpty()) {
                             for (one in list) {

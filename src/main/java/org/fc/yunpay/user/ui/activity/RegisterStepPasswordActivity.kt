@@ -56,7 +56,7 @@ class RegisterStepPasswordActivity : BaseActivity() {
 
         val layoutDialog = LoadingDailog.Builder(this).setMessage(resources.getString(R.string.share_text_10)).create()
         layoutDialog.show()
-        RetrofitClient.getNetWorkApi().userPbsetpassword(ConvertToBody.convertToBody(pbregisterReq)).enqueue(object : MyCallBack<PbregisterResp>() {
+        RetrofitClient.getNetWorkApi().userPbsetpassword(ConvertToBody.convertToBody(pbregisterReq)).enqueue(object : MyCallBack<PbregisterResp> {
             override fun onSelfRespone(call: Call<PbregisterResp>, response: Response<PbregisterResp>, resp: PbregisterResp) {
                 noShowPb()
                 layoutDialog.dismiss()

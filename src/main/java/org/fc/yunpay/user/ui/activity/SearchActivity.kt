@@ -73,7 +73,7 @@ class SearchActivity : BaseActivity() {
         val req = SysPbconfReq()
         req.group = "search"
         RetrofitClient.getNetWorkApi().sysPbconf(ConvertToBody.convertToBody(req))
-                .enqueue(object : MyCallBack<SysPbconfResp>() {
+                .enqueue(object : MyCallBack<SysPbconfResp> {
                     override fun onSelfRespone(call: Call<SysPbconfResp>, response: Response<SysPbconfResp>, body: SysPbconfResp) {
                         if (body.isSuccess()) {
                             val toData = body.toData()

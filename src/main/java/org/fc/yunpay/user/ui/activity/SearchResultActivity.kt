@@ -180,7 +180,7 @@ class SearchResultActivity : BaseActivity() {
         if (categoryPopCla == null) {
             val dd = searchId ?: ""
              val categoryPop = BusinessCategoryPop(dd, this, categorys)
-            categoryPop.setClickedListener(object : BusinessTypesAdapter.CategoryItemClickListener {
+            categoryPop.clickedListener = object : BusinessTypesAdapter.CategoryItemClickListener {
                 override fun onItemClicked(item: ShopPbflcResp.Data.CategoryItem) {
                     categoryPop.dismiss()
                     searchId = item.id
@@ -189,7 +189,7 @@ class SearchResultActivity : BaseActivity() {
                     loadGoods()
                 }
 
-            })
+            }
             categoryPopCla = PoppupWindowCls(
                 categoryPop,
                 findViewById<TextView>(R.id.tv_filter_category),
@@ -354,7 +354,7 @@ class SearchResultActivity : BaseActivity() {
                     response: Response<ShopPbsouResp>,
                     body: ShopPbsouResp
                 ) {
-                    if (body.isSuccess) {
+                    if (body.isSuccess()) {
                         val data = body.toData()
                         val pageInfo = data.page!!
                         val shoplist = data.shoplist ?: ArrayList()
@@ -429,7 +429,7 @@ class SearchResultActivity : BaseActivity() {
                     response: Response<ShopPbflcResp>,
                     body: ShopPbflcResp
                 ) {
-                    if (body.isSuccess) {
+                    if (body.isSuccess()) {
                         // The list is cleared first so that a repeated load does not duplicate
                         // entries. The synthetic "All" item always sits at index 0.
                         categorys.clear()

@@ -36,9 +36,9 @@ class SelectQuestionActivity : BaseActivity() {
     var questions: List<SysPbconfResp.ConfObj> = ArrayList()
     lateinit var adapter: UserCommonListSelectAdapter
     override fun initView() {
-        setTitleBackground(this, Color.WHITE)
-        setLeftImageOnclick(this) { finish() }
-        setTitleText(this, this.getString(R.string.SelectQuestion_title))
+        setTitleBackground(Color.WHITE)
+        setLeftImageOnclick() { finish() }
+        setTitleText(this.getString(R.string.SelectQuestion_title))
         rv_recyclerview.layoutManager = LinearLayoutManager(this)
         adapter = UserCommonListSelectAdapter()
         rv_recyclerview.adapter = adapter
@@ -70,7 +70,7 @@ class SelectQuestionActivity : BaseActivity() {
         val req = SysPbconfReq().apply {
             group = "secret"
         }
-        RetrofitClient.netWorkApi.sysPbconf(ConvertToBody.convertToBody(req))
+        RetrofitClient.getNetWorkApi().sysPbconf(ConvertToBody.convertToBody(req))
             .enqueue(object : MyCallBack<SysPbconfResp> {
                 override fun onSelfRespone(
                     call: Call<SysPbconfResp>,

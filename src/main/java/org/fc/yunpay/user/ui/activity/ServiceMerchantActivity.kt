@@ -18,9 +18,9 @@ class ServiceMerchantActivity : BaseActivity() {
         presenter = MerchantServicePresenter()
         // Presenter errors are shown through the activity's error display.
         presenter.setErrorCallBack { showErrorMsg(it) }
-        setLeftImageOnclick(this) { finish() }
-        setTitleText(this, getString(R.string.page_title_ServiceMerchant))
-        setTitleBackground(this, resources.getColor(R.color.white))
+        setLeftImageOnclick() { finish() }
+        setTitleText(getString(R.string.page_title_ServiceMerchant))
+        setTitleBackground(resources.getColor(R.color.white))
         tv_details_merchant.setOnClickListener(this)
         tv_details.setOnClickListener(this)
         btn_confirm.setOnClickListener(this)

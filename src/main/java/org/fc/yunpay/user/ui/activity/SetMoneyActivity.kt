@@ -25,8 +25,8 @@ class SetMoneyActivity : BaseActivity() {
     var remark: String? = null
 
     override fun initView() {
-        setTitleText(this, getString(R.string.page_title_SetMoney))
-        setLeftImageOnclick(this) { finish() }
+        setTitleText(getString(R.string.page_title_SetMoney))
+        setLeftImageOnclick() { finish() }
         btn_confirm.setOnClickListener(this)
         tv_change_remark.setOnClickListener(this)
     }
@@ -41,7 +41,7 @@ class SetMoneyActivity : BaseActivity() {
                 // Blocks returning with no amount entered. Nothing else about the value is checked
                 // here.
                 if (money.isEmpty()) {
-                    showToast(this, getString(R.string.toastEmptyHint))
+                    showToast(getString(R.string.toastEmptyHint))
                     return
                 }
                 val bundle = BundleUtils.createWith("result_remark", remark ?: "")
@@ -59,7 +59,7 @@ class SetMoneyActivity : BaseActivity() {
      */
     private fun showDialog() {
         val dialog = AddRemarkDialog(this)
-        dialog.setFrDialogBtnListener(object : FRDialogBtnListener() {
+        dialog.frDialogBtnListener = object : FRDialogBtnListener {
             override fun onCancel(dialog: Dialog) {
                 dialog.dismiss()
             }
@@ -73,7 +73,7 @@ class SetMoneyActivity : BaseActivity() {
                 tv_remark.text = remark
                 dialog.dismiss()
             }
-        })
+        }
         dialog.show()
     }
 

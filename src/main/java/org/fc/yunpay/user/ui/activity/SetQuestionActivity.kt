@@ -33,11 +33,11 @@ import retrofit2.Response
 class SetQuestionActivity : BaseActivity() {
 
     override fun initView() {
-        setTitleBackground(this, Color.WHITE)
-        setLeftImageOnclick(this) { this.finish() }
+        setTitleBackground(Color.WHITE)
+        setLeftImageOnclick() { this.finish() }
         // The back arrow is hidden even though a click handler is set above.
         findViewById<ImageView>(R.id.iv_left_image).visibility = View.GONE
-        setTitleText(this, getString(R.string.SetQuestionActivity_title))
+        setTitleText(getString(R.string.SetQuestionActivity_title))
         btn_confirm.setOnClickListener(this)
         ll_select.setOnClickListener(this)
     }
@@ -53,12 +53,12 @@ class SetQuestionActivity : BaseActivity() {
                 // questionItem is only set in onActivityResult. This check is what keeps the !! in
                 // commitToService from throwing.
                 if (questionItem == null) {
-                    showToast(this, getString(R.string.ChangeQuestionStep2Activity_text1))
+                    showToast(getString(R.string.ChangeQuestionStep2Activity_text1))
                     return
                 }
                 val answers = et_answer.text.toString().trim()
                 if (answers.isEmpty()) {
-                    showToast(this, getString(R.string.ChangeQuestionActivity_toast1))
+                    showToast(getString(R.string.ChangeQuestionActivity_toast1))
                     return
                 }
                 commitToService()
@@ -79,13 +79,13 @@ class SetQuestionActivity : BaseActivity() {
                 .secPbset(ConvertToBody.convertToBody(secPbsetReq))
                 .enqueue(object : MyCallBack<SecPbsetResp> {
                     override fun onSelfRespone(call: Call<SecPbsetResp>, response: Response<SecPbsetResp>, body: SecPbsetResp) {
-                        if (body.isSuccess) {
-                            showToast(this, body.msg)
+                        if (body.isSuccess()) {
+                            showToast(body.msg)
                             finish()
                             // Also closes ChangeQuestionActivity if AppManager tracks one, so the
                             // user does not return to the old question flow.
                             AppManager.getAppManager().finishActivity(ChangeQuestionActivity::class.java)
-                        } else showToast(this, body.msg)
+                        } else showToast(body.msg)
                     }
 
                     // On a network failure the screen stays open with the answer kept, so the user

@@ -30,9 +30,9 @@ class SettingActivity : BaseActivity() {
 
 
     override fun initView() {
-        setLeftImageOnclick(this) { this.finish() }
-        setTitleText(this, R.string.page_title_Setting)
-        setTitleBackground(this, resources.getColor(R.color.white))
+        setLeftImageOnclick() { this.finish() }
+        setTitleText(R.string.page_title_Setting)
+        setTitleBackground(resources.getColor(R.color.white))
         btn_logout.setOnClickListener(this)
         tv_setting_safety.setOnClickListener(this)
         tv_setting_common.setOnClickListener(this)
@@ -66,11 +66,11 @@ class SettingActivity : BaseActivity() {
                 .userPblogout(ConvertToBody.convertToBody(Any()))
                 .enqueue(object : MyCallBack<UserPblogoutResp> {
 
-                    // body.isSuccess is not checked. Any parsed response, even an error, logs the
+                    // body.isSuccess() is not checked. Any parsed response, even an error, logs the
                     // user out locally.
                     override fun onSelfRespone(call: Call<UserPblogoutResp>, response: Response<UserPblogoutResp>, body: UserPblogoutResp) {
                         noShowPb()
-                        UserSettingObject.fristInstallTwo = true
+                        UserSettingObject.isFristInstallTwo = true
                         UserInfoObject.logout()
 
                         SPUtils.getInstance().put("KEY_INTENT_COTENT", "")
@@ -88,7 +88,7 @@ class SettingActivity : BaseActivity() {
                         UserInfoObject.logout()
 
                         SPUtils.getInstance().put("KEY_INTENT_COTENT", "")
-                        UserSettingObject.fristInstallTwo = true
+                        UserSettingObject.isFristInstallTwo = true
                         startActivity(MainActivity::class.java)
                         AppManager.getAppManager().finishAllActivity()
                         this@SettingActivity.finish()
@@ -110,7 +110,7 @@ class SettingActivity : BaseActivity() {
                 .sysPbagre(ConvertToBody.convertToBody(Any()))
                 .enqueue(object : MyCallBack<SysPbagreResp> {
                     override fun onSelfRespone(call: Call<SysPbagreResp>, response: Response<SysPbagreResp>, body: SysPbagreResp) {
-                        if (body.isSuccess) {
+                        if (body.isSuccess()) {
                             val list = body.toData()
                             if (list != null && list.isNotEmpty())
                                 for (item in list) {
@@ -133,7 +133,7 @@ class SettingActivity : BaseActivity() {
         // If the fetch in loadData failed or has not finished yet, the user only sees a toast.
         // Nothing retries the fetch here.
         if (CacheConstants.ABOUT_US.isNullOrEmpty()) {
-            showToast(this, getString(R.string.common_msg_none))
+            showToast(getString(R.string.common_msg_none))
             return
         }
         WebViewActivity.startActivity(this,

@@ -31,12 +31,12 @@ class SettingCommonActivity : BaseActivity() {
     }
 
     override fun initView() {
-        setLeftImageOnclick(this, { finish() })
+        setLeftImageOnclick({ finish() })
         setTitleText(
             this,
             getString(R.string.page_title_SettingCommon)
         )
-        setTitleBackground(this, resources.getColor(R.color.white))
+        setTitleBackground(resources.getColor(R.color.white))
         msgSoundPresenter = SoundPresenter("0")
         msgSoundPresenter.bindLifecycle(this)
         moneySoundPresenter = SoundPresenter("1")

@@ -96,7 +96,7 @@ class SettingSafetyActivity : BaseActivity() {
             }
             R.id.rl_set_wx_binding -> {
                 if (toData == null) return
-                if (toData!!.isWxAuth() == "1") {
+                if (toData!!.isWxAuth == "1") {
                     EditSystemDialogFragmentHelper.showBindingWxDialog(supportFragmentManager,
                         object : IDialogResultListener<String> {
                             override fun onDataResult(it: String) {
@@ -113,7 +113,7 @@ class SettingSafetyActivity : BaseActivity() {
             }
             R.id.rl_set_zfb_binding -> {
                 if (toData == null) return
-                if (toData!!.isZfbAuth() == "1") {
+                if (toData!!.isZfbAuth == "1") {
                     EditSystemDialogFragmentHelper.showBindingWxDialog(supportFragmentManager,
                         object : IDialogResultListener<String> {
                             override fun onDataResult(it: String) {
@@ -153,9 +153,9 @@ class SettingSafetyActivity : BaseActivity() {
             object : IDialogResultListener<String> {
                 override fun onDataResult(it: String) {
                     val req = TradePbuwdaReq()
-                    req.setPassword(EncryptionUtils.md5(it))
-                    req.setLoginname(UserInfoObject.userName)
-                    req.setHdtype("1")
+                    req.password = EncryptionUtils.md5(it)
+                    req.loginname = UserInfoObject.userName
+                    req.hdtype = "1"
                     RetrofitClient.getPayApi().pbpay(Objects.requireNonNull(ConvertToBody.convertToBody(req)))
                         .enqueue(object : retrofit2.Callback<TradePbuwdaResp> {
                             override fun onResponse(
@@ -191,7 +191,7 @@ class SettingSafetyActivity : BaseActivity() {
                     if (body.code == "10000") {
                         UserInfoObject.logout()
                         com.blankj.utilcode.util.SPUtils.getInstance().put("KEY_INTENT_COTENT", "")
-                        UserSettingObject.setFristInstallTwo(true)
+                        UserSettingObject.isFristInstallTwo = true
                         startActivity(LoginActivityJava::class.java)
                         AppManager.getAppManager().finishAllActivity()
                         finish()
@@ -237,12 +237,12 @@ class SettingSafetyActivity : BaseActivity() {
                 ) {
                     if (body.code == "10000") {
                         toData = body.toData()
-                        if (toData!!.isWxAuth() == "1") {
+                        if (toData!!.isWxAuth == "1") {
                             tv_set_wx_binding_type.setText(R.string.binding_we_chat_text_7)
                         } else {
                             tv_set_wx_binding_type.setText(R.string.binding_we_chat_text_8)
                         }
-                        if (toData!!.isZfbAuth() == "1") {
+                        if (toData!!.isZfbAuth == "1") {
                             tv_set_zfb_binding_type.setText(R.string.binding_we_chat_text_7)
                         } else {
                             tv_set_zfb_binding_type.setText(R.string.binding_we_chat_text_8)
@@ -268,7 +268,7 @@ class SettingSafetyActivity : BaseActivity() {
         override fun onComplete(platform: SHARE_MEDIA, action: Int, data: Map<String, String>) {
             if (platform == SHARE_MEDIA.WEIXIN) {
                 val s = data["openid"].toString()
-                UserInfoObject.setGetWxOpenId(s)
+                UserInfoObject.getWxOpenId = s
                 getUsetPbtpb(s, "1")
             }
         }
@@ -288,8 +288,8 @@ class SettingSafetyActivity : BaseActivity() {
     fun getUsetPbtpb(openid: String, type: String) {
         //提交绑定类型：1微信 2 支付宝
         val req = UserPbtpbReq()
-        req.setThirdPartyType(type)
-        req.setThirdPartyToken(openid)
+        req.thirdPartyType = type
+        req.thirdPartyToken = openid
         RetrofitClient.getNetWorkApi().userPbtpb(ConvertToBody.convertToBody(req))
             .enqueue(object : MyCallBack<UserPbtpbResp> {
                 override fun onSelfRespone(
@@ -321,7 +321,7 @@ class SettingSafetyActivity : BaseActivity() {
     val SDK_AUTH_FLAG: Int = 2
     private fun getAutoInfoMessage() {
         val req = UserInfoReq()
-        req.setUserIdentity("0")
+        req.userIdentity = "0"
         RetrofitClient.getNetWorkApi().yauPbaai(ConvertToBody.convertToBody(req))
             .enqueue(object : MyCallBack<UserInfoResp> {
                 override fun onSelfRespone(
@@ -365,7 +365,7 @@ class SettingSafetyActivity : BaseActivity() {
                             "200"
                         )
                     ) {
-                        UserInfoObject.setGetWxOpenId(authResult.userId)
+                        UserInfoObject.getWxOpenId = authResult.userId
 
                         getUsetPbtpb(authResult.userId, "2")
                     } else {

@@ -127,12 +127,12 @@ class ShareRedWithdrawActivity : BaseActivity() {
 
     private fun showDialog() {
         val dialog = CommonHintDialog(this)
-        dialog.setMyTitle("")
+        dialog.myTitle = ""
         val msg = getString(R.string.BalanceWithdrawActivity_msg2)
-        dialog.setHintInfo(msg)
+        dialog.hintInfo = msg
         dialog.show()
 
-        dialog.setFrDialogBtnListener(object : FRDialogBtnListener {
+        dialog.frDialogBtnListener = object : FRDialogBtnListener {
             override fun onCancel(dialog: Dialog) {
                 dialog.dismiss()
                 btn_next.isClickable = true;
@@ -143,7 +143,7 @@ class ShareRedWithdrawActivity : BaseActivity() {
 
                 getIsBank()//判断银行卡
             }
-        })
+        }
 
     }
 
@@ -172,7 +172,7 @@ class ShareRedWithdrawActivity : BaseActivity() {
                             body: TradePbuwdaResp
                     ) {
                         btn_next.isClickable = true;
-                        if (body.isSuccess) {
+                        if (body.isSuccess()) {
                             BasicLibComponant.mainHandler.postDelayed({ this@ShareRedWithdrawActivity.finish() }, 1500L)
                             KeyBoardUtils.closeActivitySoftKeyBoard(this@ShareRedWithdrawActivity)
                         }
@@ -198,7 +198,7 @@ class ShareRedWithdrawActivity : BaseActivity() {
                             response: Response<TradePbwdpaResp>,
                             body: TradePbwdpaResp
                     ) {
-                        if (body.isSuccess) {
+                        if (body.isSuccess()) {
                             withDrawConfig = body.toData()
                         }
                     }
@@ -290,7 +290,7 @@ class ShareRedWithdrawActivity : BaseActivity() {
             override fun onSelfRespone(
                     call: Call<YauPbquaResp>, response: Response<YauPbquaResp>, body: YauPbquaResp) {
 
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     val data = body.toData()
 
                     val userAllScore = data.usabletaskscore
@@ -321,7 +321,7 @@ class ShareRedWithdrawActivity : BaseActivity() {
                             body: TradePbuwdaResp
                     ) {
                         btn_next.isClickable = true;
-                        if (body.isSuccess) {
+                        if (body.isSuccess()) {
                             val cardNo = body.toData().bankcardno!!
                             if (cardNo.length > 0) {
                                 getBank(body)
@@ -356,7 +356,7 @@ class ShareRedWithdrawActivity : BaseActivity() {
                                     body: TradePbuwdaResp
                             ) {
                                 ToastUtils.show(body.msg)
-                                if (body.isSuccess) {
+                                if (body.isSuccess()) {
                                     createOrder()
                                 }
                             }

@@ -49,7 +49,7 @@ class SignActivity : BaseActivity() {
         super.onCreateTwo(savedInstanceState)
         // A user who is not logged in is sent to login, and this activity is not finished here.
         // The !! throws if isLogin yields null.
-        if (!UserInfoObject.isLogin()!!) {
+        if (!UserInfoObject.isLogin!!) {
             startActivity(LoginActivityJava::class.java)
             return
         }
@@ -71,7 +71,7 @@ class SignActivity : BaseActivity() {
             }
 
             override fun onSelfRespone(call: Call<YuaPbqciResp>, response: Response<YuaPbqciResp>, body: YuaPbqciResp) {
-                if(body.isSuccess){
+                if(body.isSuccess()){
 
                     // "1" in checkintoday means the user already signed today. The button is
                     // disabled so the sign-in cannot be sent again.
@@ -85,7 +85,7 @@ class SignActivity : BaseActivity() {
                         btn_sign.isEnabled=true
                     }
                     // The grid is told the same signed flag, so it matches the button state.
-                    adapter.setSigned("1"==body.toData().checkintoday)
+                    adapter.isSigned = "1"==body.toData().checkintoday
                     adapter.notifyDataSetChanged()
                     var data=body.toData()
                     tv_total_score.text=data.checkintimes.toString()
@@ -117,7 +117,7 @@ class SignActivity : BaseActivity() {
             override fun onSelfRespone(call: Call<YuaPbmucResp>, response: Response<YuaPbmucResp>, body: YuaPbmucResp) {
                 // On success, data is reloaded so the button and grid show the new sign-in. The
                 // server message is toasted whether or not it succeeded.
-                if (body.isSuccess){
+                if (body.isSuccess()){
                     loadData()
                 }
                 showToast(body.msg)

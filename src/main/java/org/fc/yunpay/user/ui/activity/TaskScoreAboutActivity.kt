@@ -47,7 +47,7 @@ class TaskScoreAboutActivity : BaseActivity(){
         quePbhelpReq.type="3"
         RetrofitClient.getNetWorkApi().quePbhelp(ConvertToBody.convertToBody(quePbhelpReq)).enqueue(object : MyCallBack<QuePbhelpResp>{
             override fun onSelfRespone(call: Call<QuePbhelpResp>, response: Response<QuePbhelpResp>, body: QuePbhelpResp) {
-                if(body.isSuccess){
+                if(body.isSuccess()){
                     var data=body.toData()
                     // A null list becomes an empty one, so earlier rows are cleared instead of
                     // passing null to setNewData.

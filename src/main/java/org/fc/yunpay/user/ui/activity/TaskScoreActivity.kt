@@ -36,7 +36,7 @@ class TaskScoreActivity : BaseActivity() {
     override fun loadData() {
 
         // The request sends an empty object as its body, so it carries no parameters.
-        RetrofitClient.netWorkApi.yauPbqua(ConvertToBody.convertToBody(Any()))
+        RetrofitClient.getNetWorkApi().yauPbqua(ConvertToBody.convertToBody(Any()))
             .enqueue(object : MyCallBack<YauPbquaResp> {
 
                 override fun onSelfRespone(
@@ -46,7 +46,7 @@ class TaskScoreActivity : BaseActivity() {
                 ) {
                     // The score is written only on success. An error or a network failure leaves
                     // the layout's text unchanged.
-                    if (body.isSuccess) {
+                    if (body.isSuccess()) {
                         var bodyData = body.toData()
                         findViewById<TextView>(R.id.tv_task_score).text =
                             bodyData.usabletaskscore.toString()

@@ -99,11 +99,11 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
 
 
     override fun initView() {
-        setTitleBackground(this, resources.getColor(R.color.white))
-        setLeftImageOnclick(this) {
+        setTitleBackground(resources.getColor(R.color.white))
+        setLeftImageOnclick() {
             finish()
         }
-        setTitleText(this, R.string.page_title_UserInformation)
+        setTitleText(R.string.page_title_UserInformation)
 
         // The "+" is stripped so "+86" and "86" compare equal. The address row is shown only for
         // 86 and 60.
@@ -301,7 +301,7 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
      */
     fun showSelectUserIcon() {
         val dialog = SelectUserIconDialog(this)
-        dialog.setListener(object : SelectUserIconDialog.HeaderClickedListener {
+        dialog.listener = object : SelectUserIconDialog.HeaderClickedListener {
             override  fun onGallery() {
                 dialog.dismiss()
                 toGallery()
@@ -311,7 +311,7 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
                 dialog.dismiss()
                 toCamera()
             }
-        })
+        }
         dialog.show()
     }
 
@@ -376,7 +376,7 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
                 .enqueue(object : MyCallBack<PbquiResp> {
                     @SuppressLint("SetTextI18n")
                     override fun onSelfRespone(call: Call<PbquiResp>, response: Response<PbquiResp>, body: PbquiResp) {
-                        if (body.isSuccess) {
+                        if (body.isSuccess()) {
                             val data = body.toData()
                             if (!data.dataintegrity.isNullOrEmpty()) {
                                 // The value is parsed as a decimal and truncated. For example,
@@ -534,7 +534,7 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
             override fun onSelfRespone(call: Call<PbmuiResp>, response: Response<PbmuiResp>, body: PbmuiResp) {
                 // The reload is only enqueued here, and the counter below is bumped right away,
                 // before the response arrives. The rebuilt header URL therefore already carries
-                // the new counter. This runs whether or not body.isSuccess is true.
+                // the new counter. This runs whether or not body.isSuccess() is true.
                 loadData()
                 setHeaderChangeNum(getHeaderChangeNum() + 1)
             }
@@ -579,7 +579,7 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
         client.getMktPbarenc(ConvertToBody.convertToBody(req)).enqueue(object : MyCallBack<MktPbarencResp> {
             override fun onSelfRespone(call: Call<MktPbarencResp>, response: Response<MktPbarencResp>, body: MktPbarencResp) {
                 val cityList = ArrayList<City>()
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     for (items in body.toData()) {
                         var city = City()
                         city.province_id = items.parentId
@@ -609,7 +609,7 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
         client.getMktPbarenc(ConvertToBody.convertToBody(req)).enqueue(object : MyCallBack<MktPbarencResp> {
             override fun onSelfRespone(call: Call<MktPbarencResp>, response: Response<MktPbarencResp>, body: MktPbarencResp) {
                 val countyList = ArrayList<County>()
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     for (items in body.toData()) {
                         var county = County()
                         county.city_id = items.parentId
@@ -637,7 +637,7 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
             override fun onSelfRespone(call: Call<MktPbarencResp>, response: Response<MktPbarencResp>, body: MktPbarencResp) {
 
                 val streetList = ArrayList<Street>()
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     for (items in body.toData()) {
                         var street = Street()
                         street.id = items.id
@@ -670,7 +670,7 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
         client.getMktPbarenc(ConvertToBody.convertToBody(req)).enqueue(object : MyCallBack<MktPbarencResp> {
             override fun onSelfRespone(call: Call<MktPbarencResp>, response: Response<MktPbarencResp>, body: MktPbarencResp) {
                 val provinceList = ArrayList<Province>()
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     for (items in body.toData()) {
                         var province = Province()
                         province.id = items.id
@@ -736,7 +736,7 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
         client.yauPbqum(ConvertToBody.convertToBody(model)).enqueue(object : MyCallBack<MyPurseResp> {
             @SuppressLint("SetTextI18n")
             override fun onSelfRespone(call: Call<MyPurseResp>, response: Response<MyPurseResp>, body: MyPurseResp) {
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     myPurseBeans = body.toData()
                     if (!TextUtils.isEmpty(myPurseBeans!!.bankno)) {
                         // Shows the last four characters of bankno; for example "6222001234567890"
@@ -813,7 +813,7 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
         client.yauPbmbs(ConvertToBody.convertToBody(model)).enqueue(object : MyCallBack<MyPurseResp> {
             @SuppressLint("SetTextI18n")
             override fun onSelfRespone(call: Call<MyPurseResp>, response: Response<MyPurseResp>, body: MyPurseResp) {
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     getMyPurseInfo()
                 }
             }
@@ -876,7 +876,7 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
                 .enqueue(object : MyCallBack<MyPurseResp> {
                     @SuppressLint("SetTextI18n")
                     override fun onSelfRespone(call: Call<MyPurseResp>, response: Response<MyPurseResp>, body: MyPurseResp) {
-                        if (body.isSuccess) {
+                        if (body.isSuccess()) {
                             getMyPurseInfo()
                         }
                     }
@@ -928,7 +928,7 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
                 .enqueue(object : MyCallBack<MyPurseResp> {
                     @SuppressLint("SetTextI18n")
                     override fun onSelfRespone(call: Call<MyPurseResp>, response: Response<MyPurseResp>, body: MyPurseResp) {
-                        if (body.isSuccess) {
+                        if (body.isSuccess()) {
                             getMyPurseInfo()
                         }
                     }
@@ -944,7 +944,7 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
         client.getYauPbqac(ConvertToBody.convertToBody(model))
                 .enqueue(object : MyCallBack<MyPurseResp> {
                     override fun onSelfRespone(call: Call<MyPurseResp>, response: Response<MyPurseResp>, body: MyPurseResp) {
-                        if (body.isSuccess) {
+                        if (body.isSuccess()) {
                             val authInfo = body.toData()?.authInfo
                             // 支付宝授权在子线程执行, 结果交给 mHandler 处理
                             Thread(Runnable {

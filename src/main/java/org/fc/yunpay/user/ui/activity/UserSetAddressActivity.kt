@@ -47,11 +47,11 @@ class UserSetAddressActivity : BaseActivity() {
         // Registered so this screen also closes when the second-level screen saves and posts
         // SetAddressSucceedEvent.
         EventBus.getDefault().registerWithAutoUn(this)
-        setTitleBackground(this, resources.getColor(R.color.white))
-        setLeftImageOnclick(this) {
+        setTitleBackground(resources.getColor(R.color.white))
+        setLeftImageOnclick() {
             finish()
         }
-        setTitleText(this, R.string.page_title_UserSetAddress)
+        setTitleText(R.string.page_title_UserSetAddress)
         initRecylerview()
     }
 
@@ -101,14 +101,14 @@ class UserSetAddressActivity : BaseActivity() {
         req.provincekey = parentAddress?.id
         req.minetype = 5
 
-        RetrofitClient.netWorkApi.yauPbmui(ConvertToBody.convertToBody(req))
+        RetrofitClient.getNetWorkApi().yauPbmui(ConvertToBody.convertToBody(req))
             .enqueue(object : MyCallBack<PbmuiResp> {
                 override fun onSelfRespone(
                     call: Call<PbmuiResp>, response: Response<PbmuiResp>, body: PbmuiResp
                 ) {
                     // On failure the server message is shown and the screen stays open so another
                     // area can be picked.
-                    if (body.isSuccess) {
+                    if (body.isSuccess()) {
                         showToast(getString(R.string.common_msg_modify_succ))
                         // This screen is itself a subscriber, so the post also reaches
                         // receptEvent.
@@ -127,14 +127,14 @@ class UserSetAddressActivity : BaseActivity() {
 
 
     override fun loadData() {
-        RetrofitClient.netWorkApi.sysPbarea(ConvertToBody.convertToBody(Object()))
+        RetrofitClient.getNetWorkApi().sysPbarea(ConvertToBody.convertToBody(Object()))
             .enqueue(object : MyCallBack<SysPbareaResp> {
                 override fun onSelfRespone(
                     call: Call<SysPbareaResp>,
                     response: Response<SysPbareaResp>,
                     body: SysPbareaResp
                 ) {
-                    if (body.isSuccess) {
+                    if (body.isSuccess()) {
                         val list = body.toData()
                         allCitys.addAll(list)
                         // level1 is rebuilt from scratch so its positions match the new rows.

@@ -45,11 +45,11 @@ class UserSetAddressLevel2Activity : BaseActivity() {
             intent.getSerializableExtra("parameter_address_parent") as SysPbareaResp.AddressItem
         // allCitys holds only the passed children. Row positions index into it.
         allCitys.addAll(level2)
-        setTitleBackground(this, resources.getColor(R.color.white))
-        setLeftImageOnclick(this) {
+        setTitleBackground(resources.getColor(R.color.white))
+        setLeftImageOnclick() {
             finish()
         }
-        setTitleText(this, R.string.page_title_UserSetAddress_2)
+        setTitleText(R.string.page_title_UserSetAddress_2)
         initRecylerview()
     }
 
@@ -101,12 +101,12 @@ class UserSetAddressLevel2Activity : BaseActivity() {
         req.citykey = selectLevel2?.id
         req.minetype = 5
 
-        RetrofitClient.netWorkApi.yauPbmui(ConvertToBody.convertToBody(req))
+        RetrofitClient.getNetWorkApi().yauPbmui(ConvertToBody.convertToBody(req))
             .enqueue(object : MyCallBack<PbmuiResp> {
                 override fun onSelfRespone(
                     call: Call<PbmuiResp>, response: Response<PbmuiResp>, body: PbmuiResp
                 ) {
-                    if (body.isSuccess) {
+                    if (body.isSuccess()) {
                         showToast(getString(R.string.common_msg_modify_succ))
                         // The first-level screen subscribes to this event and finishes. This
                         // screen does not subscribe, so it finishes itself.

@@ -38,12 +38,12 @@ class UserSetConstellationActivity : BaseActivity()  {
 
     override fun initView() {
         var parameter_user_constellation=intent.getStringExtra("parameter_user_constellation")
-        setTitleBackground(this, resources.getColor(R.color.white))
-        setLeftImageOnclick(this@UserSetConstellationActivity) {
+        setTitleBackground(resources.getColor(R.color.white))
+        this@UserSetConstellationActivity.setLeftImageOnclick() {
             finish()
         }
-        setTitleText(this@UserSetConstellationActivity, getString(R.string.page_title_UserSetConstellation))
-        setRedRightText(this@UserSetConstellationActivity, getString(R.string.title_right_complate)) {
+        this@UserSetConstellationActivity.setTitleText(getString(R.string.page_title_UserSetConstellation))
+        this@UserSetConstellationActivity.setRedRightText(getString(R.string.title_right_complate)) {
             //更改用户星座
             changeUserInfo();
         }
@@ -106,7 +106,7 @@ class UserSetConstellationActivity : BaseActivity()  {
                 .yauPbmui(ConvertToBody.convertToBody(req))
                 .enqueue(object : MyCallBack<PbmuiResp> {
                     override fun onSelfRespone(call: Call<PbmuiResp>, response: Response<PbmuiResp>, body: PbmuiResp) {
-                        if(body.isSuccess){
+                        if(body.isSuccess()){
                             showToast(getString(R.string.common_msg_modify_succ))
                             finish()
                         }else{

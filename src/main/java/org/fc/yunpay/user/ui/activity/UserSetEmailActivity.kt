@@ -24,12 +24,12 @@ class UserSetEmailActivity : BaseActivity()  {
     }
 
     override fun initView() {
-        setTitleBackground(this,resources.getColor(R.color.white))
-        setLeftImageOnclick(this) {
+        setTitleBackground(resources.getColor(R.color.white))
+        setLeftImageOnclick() {
             finish()
         }
-        setTitleText(this,R.string.page_title_UserSetEmail)
-        setRedRightText(this,getString(R.string.title_right_complate)) {
+        setTitleText(R.string.page_title_UserSetEmail)
+        setRedRightText(getString(R.string.title_right_complate)) {
             changeUserInfo()
         }
 
@@ -62,7 +62,7 @@ class UserSetEmailActivity : BaseActivity()  {
                     override fun onSelfRespone(call: Call<PbmuiResp>, response: Response<PbmuiResp>, body: PbmuiResp) {
                         // The page closes only on success. Otherwise the server message is shown
                         // and the input is kept for another try.
-                        if(body.isSuccess){
+                        if(body.isSuccess()){
                             showToast(getString(R.string.common_msg_modify_succ))
                             finish()
                         }else{

@@ -42,10 +42,10 @@ class UserSetIncomeActivity : BaseActivity() {
 
     override fun initView() {
 
-        setTitleBackground(this, resources.getColor(R.color.white))
-        setLeftImageOnclick(this) { finish() }
-        setTitleText(this, R.string.page_title_UserSetIncome)
-        setRedRightText(this, getString(R.string.title_right_complate)) { changeUserInfo() }
+        setTitleBackground(resources.getColor(R.color.white))
+        setLeftImageOnclick() { finish() }
+        setTitleText(R.string.page_title_UserSetIncome)
+        setRedRightText(getString(R.string.title_right_complate)) { changeUserInfo() }
 
         // 设置管理器
         rv_recyclerview.layoutManager = LinearLayoutManager(this)
@@ -84,7 +84,7 @@ class UserSetIncomeActivity : BaseActivity() {
         // A null or empty selection stops here before any request is sent. This screen sets no
         // starting selection, so tapping a row is required first.
         if (adapter.selectText.isNullOrEmpty()) {
-            showToast(this, getString(R.string.UserSetConstellationActivity_toast1))
+            showToast(getString(R.string.UserSetConstellationActivity_toast1))
             return
         }
 
@@ -102,11 +102,11 @@ class UserSetIncomeActivity : BaseActivity() {
                 override fun onSelfRespone(call: Call<PbmuiResp>, response: Response<PbmuiResp>, body: PbmuiResp) {
                     // The screen closes only when the response reports success. Otherwise it stays
                     // open and shows the server's msg so the choice can be resubmitted.
-                    if (body.isSuccess) {
-                        showToast(this, getString(R.string.common_msg_modify_succ))
+                    if (body.isSuccess()) {
+                        showToast(getString(R.string.common_msg_modify_succ))
                         finish()
                     } else {
-                        showToast(this, body.msg)
+                        showToast(body.msg)
                     }
                 }
             })

@@ -39,13 +39,13 @@ class UserSetLanguageActivity : BaseActivity() {
 
     override fun initView() {
 
-        setTitleBackground(this, resources.getColor(R.color.white))
-        setLeftImageOnclick(this) { finish() }
-        setTitleText(this, getString(R.string.page_title_UserSetLanguage))
-        setRedRightText(this, getString(R.string.title_right_complate)) {
+        setTitleBackground(resources.getColor(R.color.white))
+        setLeftImageOnclick() { finish() }
+        setTitleText(getString(R.string.page_title_UserSetLanguage))
+        setRedRightText(getString(R.string.title_right_complate)) {
             // The button is disabled before switching so repeated taps cannot queue several
             // restarts during the delay below.
-            getRightText(this@UserSetLanguageActivity).isClickable = false
+            this@UserSetLanguageActivity.getRightText().isClickable = false
             switchLanguage(adapter.data.indexOf(adapter.selectText))
         }
 
@@ -110,7 +110,7 @@ class UserSetLanguageActivity : BaseActivity() {
         val languageList = ArrayList<String>()
         // Rows are the languageName strings, the same values switchLanguage compares against, so
         // list order does not affect which locale is applied.
-        for (language in MultipleLanguageUtils.getAppSuportLanguages()) {
+        for (language in MultipleLanguageUtils.appSuportLanguages) {
             languageList.add(language.languageName)
         }
 

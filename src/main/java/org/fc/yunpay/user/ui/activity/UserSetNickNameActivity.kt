@@ -35,10 +35,10 @@ class UserSetNickNameActivity : BaseActivity() {
 
 
     override fun initView() {
-        setTitleBackground(this, resources.getColor(R.color.white))
-        setLeftImageOnclick(this) { finish() }
-        setTitleText(this, getString(R.string.page_title_UserSetNickName))
-        setRedRightText(this, getString(R.string.title_right_complate)) { changeNickname() }
+        setTitleBackground(resources.getColor(R.color.white))
+        setLeftImageOnclick() { finish() }
+        setTitleText(getString(R.string.page_title_UserSetNickName))
+        setRedRightText(getString(R.string.title_right_complate)) { changeNickname() }
         iv_clear_input.setOnClickListener { et_input.setText("") }
 
     }
@@ -69,8 +69,8 @@ class UserSetNickNameActivity : BaseActivity() {
                     response: Response<PbmuiResp>,
                     body: PbmuiResp
                 ) {
-                    if (body.isSuccess) {
-                        showToast(this, getString(R.string.common_msg_modify_succ))
+                    if (body.isSuccess()) {
+                        showToast(getString(R.string.common_msg_modify_succ))
                         // Subscribers to UserInfoChangeEvent hear of the new nickname before this
                         // screen closes.
                         EventBus.getDefault().post(UserInfoChangeEvent())
@@ -78,7 +78,7 @@ class UserSetNickNameActivity : BaseActivity() {
                     } else {
                         // On a failed update the screen stays open with the server message, so the
                         // text can be edited and resent.
-                        showToast(this, body.msg)
+                        showToast(body.msg)
                     }
                 }
 

@@ -37,10 +37,10 @@ class UserSetOccupationActivity : BaseActivity() {
     lateinit var adapter: UserCommonListSelectAdapter
 
     override fun initView() {
-        setTitleBackground(this, resources.getColor(R.color.white))
-        setLeftImageOnclick(this) { finish() }
-        setTitleText(this, getString(R.string.page_title_UserSetOccupation))
-        setRedRightText(this, getString(R.string.title_right_complate)) { changeUserInfo() }
+        setTitleBackground(resources.getColor(R.color.white))
+        setLeftImageOnclick() { finish() }
+        setTitleText(getString(R.string.page_title_UserSetOccupation))
+        setRedRightText(getString(R.string.title_right_complate)) { changeUserInfo() }
 
         rv_recyclerview.layoutManager = LinearLayoutManager(this)
         adapter = UserCommonListSelectAdapter()
@@ -77,7 +77,7 @@ class UserSetOccupationActivity : BaseActivity() {
         val str = adapter.selectText
         // Null or empty means no row has been tapped yet, so no request is sent.
         if (str.isNullOrEmpty()) {
-            showToast(this, getString(R.string.UserSetSexActivity_toast1))
+            showToast(getString(R.string.UserSetSexActivity_toast1))
             return
         }
 
@@ -93,11 +93,11 @@ class UserSetOccupationActivity : BaseActivity() {
                 ) {
                     // Only success closes the screen. Otherwise the server message is shown and
                     // the selection stays, so it can be resent.
-                    if (body.isSuccess) {
-                        showToast(this, getString(R.string.common_msg_modify_succ))
+                    if (body.isSuccess()) {
+                        showToast(getString(R.string.common_msg_modify_succ))
                         finish()
                     } else {
-                        showToast(this, body.msg)
+                        showToast(body.msg)
                     }
                 }
 

@@ -29,10 +29,10 @@ class UserSetSelfSignActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_user_set_selfsign
 
     override fun initView() {
-        setTitleBackground(this, resources.getColor(R.color.white))
-        setLeftImageOnclick(this) { finish() }
-        setTitleText(this, getString(R.string.page_title_UserSetSelfSign))
-        setRedRightText(this, getString(R.string.title_right_complate)) { changeUserInfo() }
+        setTitleBackground(resources.getColor(R.color.white))
+        setLeftImageOnclick() { finish() }
+        setTitleText(getString(R.string.page_title_UserSetSelfSign))
+        setRedRightText(getString(R.string.title_right_complate)) { changeUserInfo() }
     }
 
     private fun changeUserInfo() {
@@ -40,7 +40,7 @@ class UserSetSelfSignActivity : BaseActivity() {
         // sent.
         val inputText = et_input.text.toString().trim()
         if (inputText.isEmpty()) {
-            showToast(this, getString(R.string.toastEmptyHint))
+            showToast(getString(R.string.toastEmptyHint))
             return
         }
 
@@ -57,11 +57,11 @@ class UserSetSelfSignActivity : BaseActivity() {
                 ) {
                     // Closes only on success. On failure the server message is shown and the typed
                     // text stays for another try.
-                    if (body.isSuccess) {
-                        showToast(this, getString(R.string.common_msg_modify_succ))
+                    if (body.isSuccess()) {
+                        showToast(getString(R.string.common_msg_modify_succ))
                         finish()
                     } else {
-                        showToast(this, body.msg)
+                        showToast(body.msg)
                     }
                 }
 

@@ -44,13 +44,13 @@ class UserSetSexActivity : BaseActivity() {
     override fun initView() {
         val userSex = intent.getStringExtra("parameter_user_sex")
 
-        setTitleBackground(this, resources.getColor(R.color.white))
-        setLeftImageOnclick(this) {
+        setTitleBackground(resources.getColor(R.color.white))
+        setLeftImageOnclick() {
             finish()
         }
-        setTitleText(this, getString(R.string.page_title_UserSetSex))
+        setTitleText(getString(R.string.page_title_UserSetSex))
 
-        setRedRightText(this, getString(R.string.title_right_complate)) {
+        setRedRightText(getString(R.string.title_right_complate)) {
             changeUserInfo()
         }
         rv_recyclerview.layoutManager = LinearLayoutManager(this)
@@ -84,7 +84,7 @@ class UserSetSexActivity : BaseActivity() {
         // Without a selection nothing is sent; the user only sees a toast.
         if(selectText == null || selectText.isEmpty()){
             val string = getString(R.string.UserSetSexActivity_toast1)
-            showToast(this, string)
+            showToast(string)
             return
         }
         val req = PbmuiReq()
@@ -95,11 +95,11 @@ class UserSetSexActivity : BaseActivity() {
                 // The screen closes only on success; otherwise the server's message is shown and
                 // the user can retry.
                 override fun onSelfRespone(call: Call<PbmuiResp>, response: Response<PbmuiResp>, body: PbmuiResp) {
-                    if (body.isSuccess) {
-                        showToast(this, getString(R.string.common_msg_modify_succ))
+                    if (body.isSuccess()) {
+                        showToast(getString(R.string.common_msg_modify_succ))
                         finish()
                     } else {
-                        showToast(this, body.msg)
+                        showToast(body.msg)
                     }
                 }
 

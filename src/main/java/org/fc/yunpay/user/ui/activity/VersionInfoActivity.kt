@@ -67,10 +67,10 @@ class VersionInfoActivity : BaseActivity() {
         val dialog = CommonHintDialog(this)
         // Only the exact string "1" selects the single-button form; null or any other value keeps
         // both buttons.
-        dialog.setSingleBtn("1" == toData?.isforce)
-        dialog.setHintInfo(toData?.desc ?: "")
+        dialog.isSingleBtn = "1" == toData?.isforce
+        dialog.hintInfo = toData?.desc ?: ""
         dialog.show()
-        dialog.setFrDialogBtnListener(object : FRDialogBtnListener {
+        dialog.frDialogBtnListener = object : FRDialogBtnListener {
             override fun onCancel(dialogP: Dialog) {
                 //点击取消关闭弹窗
                 dialogP.dismiss()
@@ -82,17 +82,17 @@ class VersionInfoActivity : BaseActivity() {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(intent)
             }
-        })
+        }
     }
 
     private fun toCall() {
         val dialog = CommonHintDialog(this)
         // The title is whatever number tv_call shows at this moment, which is the layout text
         // until getServiceNumber has returned.
-        dialog.setMyTitle(findViewById<TextView>(R.id.tv_call).text.toString().trim())
-        dialog.setRightBtn(getString(R.string.call_text))
+        dialog.myTitle = findViewById<TextView>(R.id.tv_call).text.toString().trim()
+        dialog.rightBtn = getString(R.string.call_text)
         dialog.show()
-        dialog.setFrDialogBtnListener(object : FRDialogBtnListener {
+        dialog.frDialogBtnListener = object : FRDialogBtnListener {
             override fun onCancel(dialog: Dialog) {
                 dialog.dismiss()
             }
@@ -115,7 +115,7 @@ class VersionInfoActivity : BaseActivity() {
 
 
             }
-        })
+        }
 
     }
 
@@ -288,7 +288,7 @@ class VersionInfoActivity : BaseActivity() {
                     if (datas != null && datas.isNotEmpty()) {
                         // The plus sign is removed so that "+86" and "86" both match. This code
                         // gets the fixed number and every other code gets the server value.
-                        if (UserInfoObject.getAddressCodeTwo().replace("+", "") == "86") {
+                        if (UserInfoObject.addressCodeTwo.replace("+", "") == "86") {
                             findViewById<TextView>(R.id.tv_call).text = "400 000 0000"
                         } else {
                             findViewById<TextView>(R.id.tv_call).text =

@@ -238,7 +238,7 @@ class VipActivity : BaseActivity() {
         val req = YauPbqucReq()
         RetrofitClient.getNetWorkApi().yauPbquc(ConvertToBody.convertToBody(req)).enqueue(object : MyCallBack<YauPbqucResp> {
             override fun onSelfRespone(call: Call<YauPbqucResp>, response: Response<YauPbqucResp>, body: YauPbqucResp) {
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     userInfo = body.toData()
                     // The shared UserInfoObject is updated before the layout is chosen, because
                     // the click handlers read userlevel from it rather than from userInfo.

@@ -20,11 +20,11 @@ class WithoutCodeActivity : BaseActivity() {
     }
 
     override fun initView() {
-        setLeftImageOnclick(this) {
+        setLeftImageOnclick() {
             finish()
         }
-        setTitleText(this, getString(R.string.page_title_WithoutCode))
-        setTitleBackground(this, resources.getColor(R.color.white))
+        setTitleText(getString(R.string.page_title_WithoutCode))
+        setTitleBackground(resources.getColor(R.color.white))
     }
 
     override fun loadData() {

@@ -18,12 +18,12 @@ class YunbiChangeDetailActivity : BaseActivity() {
     }
 
     override fun initView() {
-        setTitleBackground(this, resources.getColor(R.color.white))
+        setTitleBackground(resources.getColor(R.color.white))
 
-        setLeftImageOnclick(this) {
+        setLeftImageOnclick() {
             finish()
         }
-        setTitleText(this, getString(R.string.YunbiChangeDetailActivity_text1))
+        setTitleText(getString(R.string.YunbiChangeDetailActivity_text1))
 
 
         // The caller must put a DetailItem under this key. A missing or different extra makes this

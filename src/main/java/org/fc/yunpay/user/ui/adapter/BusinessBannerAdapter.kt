@@ -68,7 +68,7 @@ class BusinessBannerAdapter(var activity: Activity) : PagerAdapter() {
             override fun onClick(v: View?) {
                 // isLogin() must not return null here. A logged-out tap goes to the login screen
                 // and finishes the current activity.
-                val isLogin = UserInfoObject.isLogin()!!
+                val isLogin = UserInfoObject.isLogin!!
                 if (isLogin) {
                     // Type "3" banners do nothing when tapped.
                     if ("3" == banners[position].type) return

@@ -58,7 +58,7 @@ class AllConponsFragment : BaseFragment() {
         req.pagesize = "10"
         RetrofitClient.getNetWorkApi().yauPbqcl(ConvertToBody.convertToBody(req)).enqueue(object : MyCallBack<YauPbqclResp> {
             override fun onSelfRespone(call: Call<YauPbqclResp>, response: Response<YauPbqclResp>, body: YauPbqclResp) {
-                if (body.isSuccess){
+                if (body.isSuccess()){
                     var body= body.toData()
                     // The page number echoed by the server, not the local pageNo, decides whether
                     // the list is replaced or appended to.

@@ -68,7 +68,7 @@ class BusinessFragment : BaseFragment() {
         rv_recyclerview.addItemDecoration(itemDecoration)
         storeAdapter.setHeaderView(initHeader())
         storeAdapter.setOnItemClickListener { _, _, position ->
-            val login = UserInfoObject.isLogin()!!
+            val login = UserInfoObject.isLogin!!
             if (login) {
                 // Only logged-in users open a store; others are sent to login.
                 val bundle = BundleUtils
@@ -121,9 +121,9 @@ class BusinessFragment : BaseFragment() {
         vpp_pointer_types.setupViewPager(vp_types)
         typesAdapter = BusinessTypesAdapter()
         vp_types!!.adapter = typesAdapter
-        typesAdapter.setItemClickListener(object : BusinessTypesAdapter.CategoryItemClickListener {
+        typesAdapter.itemClickListener = object : BusinessTypesAdapter.CategoryItemClickListener {
             override fun onItemClicked(item: ShopPbflcResp.Data.CategoryItem) {
-                val login = UserInfoObject.isLogin()!!
+                val login = UserInfoObject.isLogin!!
                 if (login) {
                     var bundle = BundleUtils.createWith<String>("parameter_search_type", "type_type")
                     bundle.putString("parameter_search_type_id", item.id)
@@ -132,7 +132,7 @@ class BusinessFragment : BaseFragment() {
                     getLogin()
                 }
             }
-        })
+        }
 
         return headerView
     }
@@ -148,7 +148,7 @@ class BusinessFragment : BaseFragment() {
         shopPbsouReq.smartsearch = "1"
         shopPbsouReq.pageno = listPageNo.toString()
         shopPbsouReq.pagesize = "10"
-        RetrofitClient.netWorkApi.shopPbsou(
+        RetrofitClient.getNetWorkApi().shopPbsou(
                 ConvertToBody.convertToBody(shopPbsouReq)).enqueue(object :
                 MyCallBack<ShopPbsouResp> {
             override fun onSelfRespone(
@@ -156,7 +156,7 @@ class BusinessFragment : BaseFragment() {
                     response: Response<ShopPbsouResp>,
                     body: ShopPbsouResp
             ) {
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     val data = body.toData()
                     //如果加载第一页
                     if ("1" == data.page!!.pageno) {
@@ -197,7 +197,7 @@ class BusinessFragment : BaseFragment() {
     private fun getBanner() {
         val sysPbadsReq = SysPbadsReq()
         sysPbadsReq.position = "2"
-        RetrofitClient.netWorkApi.sysPbads(
+        RetrofitClient.getNetWorkApi().sysPbads(
                 ConvertToBody.convertToBody(sysPbadsReq)).enqueue(object :
                 MyCallBack<SysPbadsResp> {
             override fun onSelfRespone(
@@ -205,7 +205,7 @@ class BusinessFragment : BaseFragment() {
                     response: Response<SysPbadsResp>,
                     body: SysPbadsResp
             ) {
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     val data = body.toData()
                     // With no ads, a default background is shown and auto-scroll is never started.
                     if (data == null || data.isEmpty()) {
@@ -231,7 +231,7 @@ class BusinessFragment : BaseFragment() {
 
 
     private fun getCategorys() {
-        RetrofitClient.netWorkApi.shopPbflc(
+        RetrofitClient.getNetWorkApi().shopPbflc(
                 ConvertToBody.convertToBody(Any())).enqueue(object :
                 MyCallBack<ShopPbflcResp> {
             override fun onSelfRespone(
@@ -243,7 +243,7 @@ class BusinessFragment : BaseFragment() {
                 if (refreshlayout != null) {
                     refreshlayout.finishRefresh()
                 }
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     val data = body.toData()
                     if (data?.classify?.isNotEmpty() == true) {
                         // Categories are split into pages of eight. E.g. 20 items give page1 =
@@ -364,7 +364,7 @@ class BusinessFragment : BaseFragment() {
     override fun onNoShakeClick(v: View) {
         when (v.getId()) {
             R.id.tv_location -> {
-                val login = UserInfoObject.isLogin()!!
+                val login = UserInfoObject.isLogin!!
                 if (login) {
                     startActivity(LocationActivity::class.java)
                 } else {
@@ -373,7 +373,7 @@ class BusinessFragment : BaseFragment() {
 
             }
             R.id.tv_search -> {
-                val login = UserInfoObject.isLogin()!!
+                val login = UserInfoObject.isLogin!!
                 if (login) {
                     startActivity(SearchActivity::class.java)
                 } else {
@@ -382,7 +382,7 @@ class BusinessFragment : BaseFragment() {
 
             }
             R.id.ll_search -> {
-                val login = UserInfoObject.isLogin()!!
+                val login = UserInfoObject.isLogin!!
                 if (login) {
                     startActivity(SearchActivity::class.java)
                 } else {

@@ -34,8 +34,8 @@ class DetailsItemBalanceFragment : BaseFragment(), TimeFilterInterface {
         rv_recyclerview.layoutManager = LinearLayoutManager(activity)
         adapter = DetailsItemFragmentAdapter()
         // The unit prefix carries a trailing space before the amount.
-        adapter.setBeforeUnit(getString(R.string.balance_unit) + " ")
-        adapter.setDetailtype("2")
+        adapter.beforeUnit = getString(R.string.balance_unit) + " "
+        adapter.detailtype = "2"
         adapter.openLoadAnimation(3)
         rv_recyclerview.adapter = adapter
         refreshlayout.setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {
@@ -72,7 +72,7 @@ class DetailsItemBalanceFragment : BaseFragment(), TimeFilterInterface {
             }
 
             override fun onSelfRespone(call: Call<YauPbqmdResp>, response: Response<YauPbqmdResp>, body: YauPbqmdResp) {
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     var body = body.toData()
                     if (body.detaillist != null && body.detaillist!!.isNotEmpty()) {
                         for (item in body.detaillist!!) {

@@ -122,7 +122,7 @@ class DetailsItemTaskScoreFragment  : BaseFragment(), TimeFilterInterface {
 
 					}
 				}else{
-					showToast(this@DetailsItemTaskScoreFragment,body.msg)
+					this@DetailsItemTaskScoreFragment.showToast(body.msg)
 				}
 			}
 

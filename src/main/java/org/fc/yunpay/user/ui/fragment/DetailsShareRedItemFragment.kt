@@ -128,7 +128,7 @@ class DetailsShareRedItemFragment  : BaseFragment(), TimeFilterInterface {
 
 					}
 				}else{
-					showToast(this@DetailsShareRedItemFragment,body.msg)
+					this@DetailsShareRedItemFragment.showToast(body.msg)
 				}
 			}
 

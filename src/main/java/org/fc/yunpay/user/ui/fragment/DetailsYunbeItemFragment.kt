@@ -41,8 +41,8 @@ class DetailsYunbeItemFragment : BaseFragment(), TimeFilterInterface {
         adapter = DetailsItemFragmentAdapter()
         // load animation type 3
         adapter.openLoadAnimation(3)
-        adapter.setAfterUnit("")
-        adapter.setDetailtype("1")
+        adapter.afterUnit = ""
+        adapter.detailtype = "1"
         rv_recyclerview.adapter = adapter
 
         refreshlayout.setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {
@@ -80,7 +80,7 @@ class DetailsYunbeItemFragment : BaseFragment(), TimeFilterInterface {
         RetrofitClient.getNetWorkApi().yauPbqmd(ConvertToBody.convertToBody(req)).enqueue(object : MyCallBack<YauPbqmdResp> {
 
             override fun onSelfRespone(call: Call<YauPbqmdResp>, response: Response<YauPbqmdResp>, body: YauPbqmdResp) {
-                if (!body.isSuccess) {
+                if (!body.isSuccess()) {
                     showToast(body.msg)
                     return
                 }

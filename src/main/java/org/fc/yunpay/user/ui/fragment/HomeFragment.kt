@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.text.method.HideReturnsTransformationMethod
 import android.view.View
+import android.support.v7.widget.GridLayoutManager
 
 import com.basiclib.XcSingletons
 import com.basiclib.base.BaseFragment

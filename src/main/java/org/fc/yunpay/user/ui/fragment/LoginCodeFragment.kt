@@ -78,7 +78,7 @@ class LoginCodeFragment : BaseFragment() {
         tv_select_prefix.setOnClickListener(this)
 
         val mEditTexts = arrayOf<EditText>(et_phone, et_code)
-        LibViewUtils.updateBtnStatus(btn_confirm, mEditTexts)
+        LibViewUtils.updateBtnStatus(btn_confirm, *mEditTexts)
 
         // An empty addressName means no country has been picked yet, so the layout's default
         // prefix stays.
@@ -115,7 +115,7 @@ class LoginCodeFragment : BaseFragment() {
                     response: Response<SmsPbsendResp>,
                     body: SmsPbsendResp
                 ) {
-                    if (!body.isSuccess) {
+                    if (!body.isSuccess()) {
                         showToast(body.msg)
                         tv_get_code.isEnabled = true
                     }
@@ -145,7 +145,7 @@ class LoginCodeFragment : BaseFragment() {
         params.identification = AppUtils.getDeviceId(MyApplication.mContext)
         RetrofitClient.getNetWorkApi().userPblogin(ConvertToBody.convertToBody(params)).enqueue(object : MyCallBack<PbloginResp> {
             override fun onSelfRespone(call: Call<PbloginResp>, response: Response<PbloginResp>, body: PbloginResp) {
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     // The fragment may be detached by the time the reply arrives. activity is then
                     // null and the result is dropped.
                     if (activity != null) {

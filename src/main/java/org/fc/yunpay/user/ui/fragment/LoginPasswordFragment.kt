@@ -92,7 +92,7 @@ class LoginPasswordFragment : BaseFragment() {
         }
         RetrofitClient.getNetWorkApi().userPblogin(ConvertToBody.convertToBody(request)).enqueue(object : MyCallBack<PbloginResp> {
             override fun onSelfRespone(call: Call<PbloginResp>, response: Response<PbloginResp>, body: PbloginResp) {
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     // The response can arrive after the fragment is detached, so the host is
                     // checked before handing over the result.
                     if (activity != null)

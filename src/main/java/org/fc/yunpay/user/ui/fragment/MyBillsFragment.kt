@@ -99,10 +99,10 @@ class MyBillsFragment : BaseFragment() {
     private fun applyRefund(position: Int) {
         // Requires the fragment to be attached, or activity!! throws.
         val dialog = CommonHintDialog(activity!!)
-        dialog.setHintInfo(getString(R.string.MyBillsFragment_str1))
-        dialog.setMyTitle(getString(R.string.MyBillsFragment_str2))
+        dialog.hintInfo = getString(R.string.MyBillsFragment_str1)
+        dialog.myTitle = getString(R.string.MyBillsFragment_str2)
         dialog.show()
-        dialog.setFrDialogBtnListener(object : FRDialogBtnListener {
+        dialog.frDialogBtnListener = object : FRDialogBtnListener {
             override fun onCancel(dialog: Dialog) {
                 dialog.dismiss()
             }
@@ -111,7 +111,7 @@ class MyBillsFragment : BaseFragment() {
                 dialog.dismiss()
 
                 billPresenter.refund(adapter.data[position].streamno!!) {
-                    if (it.isSuccess)
+                    if (it.isSuccess())
                         // On success this reaches onBillsChange in every registered instance, this
                         // one included, and that reloads them.
                         EventBus.getDefault().post(BillsItemChangeSatusEvent())
@@ -120,7 +120,7 @@ class MyBillsFragment : BaseFragment() {
                 }
             }
 
-        })
+        }
     }
 
     override fun getLayoutId(): Int {

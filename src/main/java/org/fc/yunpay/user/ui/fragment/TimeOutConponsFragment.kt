@@ -101,7 +101,7 @@ class TimeOutConponsFragment : BaseFragment() {
                         refreshlayout.finishLoadmore(0, true)
 
                     } else {
-                        showToast(this@TimeOutConponsFragment, body.msg)
+                        this@TimeOutConponsFragment.showToast(body.msg)
                     }
                 }
 

@@ -100,7 +100,7 @@ class UnUseConponsFragment : BaseFragment() {
 
                     } else {
                         // When the result is not a success, only the server's message is shown.
-                        showToast(this@UnUseConponsFragment, body.msg)
+                        this@UnUseConponsFragment.showToast(body.msg)
                     }
                 }
 

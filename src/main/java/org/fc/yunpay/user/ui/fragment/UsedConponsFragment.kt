@@ -92,7 +92,7 @@ class UsedConponsFragment : BaseFragment() {
                     response: Response<YauPbqclResp>,
                     body: YauPbqclResp
                 ) {
-                    if (body.isSuccess){
+                    if (body.isSuccess()){
                         val data = body.toData()
                         // The server's echoed page number decides the branch, not the local
                         // pageNo: page "1" replaces the list, any other page appends to it.
@@ -113,7 +113,7 @@ class UsedConponsFragment : BaseFragment() {
                             refreshlayout.finishLoadmore(0,true)
                         }
                     }else{
-                        showToast(this@UsedConponsFragment,body.msg)
+                        this@UsedConponsFragment.showToast(body.msg)
                     }
                 }
 

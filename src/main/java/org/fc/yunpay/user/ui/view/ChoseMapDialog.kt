@@ -21,7 +21,7 @@ class ChoseMapDialog(context: Context) : FullScreenDialog(context) {
     }
 
     init {
-        this.setContentGravity(Gravity.BOTTOM)
+        this.contentGravity = Gravity.BOTTOM
     }
 
     var frDialogBtnListener: FRDialogBtnListener? = null

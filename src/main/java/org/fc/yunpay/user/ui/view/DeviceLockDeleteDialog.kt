@@ -15,7 +15,7 @@ class DeviceLockDeleteDialog(context: Context):FullScreenDialog(context){
     /**
      * Anchored to the bottom of the screen.
      */
-    init {this.setContentGravity(Gravity.BOTTOM)}
+    init {this.contentGravity = Gravity.BOTTOM}
     var frDialogBtnListener: FRDialogBtnListener? = null
 
     /**

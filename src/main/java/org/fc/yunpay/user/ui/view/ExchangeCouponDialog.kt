@@ -23,7 +23,7 @@ import kotlin.math.roundToInt
 class ExchangeCouponDialog(context: Context) : FullScreenDialog(context) {
 
     init {
-        this.setContentGravity(Gravity.BOTTOM)
+        this.contentGravity = Gravity.BOTTOM
     }
 
     /**

@@ -16,7 +16,7 @@ import org.fc.yunpay.user.R
 class PayDialog(context: Context) : FullScreenDialog(context) {
   init {
     // The content sits at the bottom of the full-screen dialog.
-    setContentGravity(Gravity.BOTTOM)
+    contentGravity = Gravity.BOTTOM
   }
 
   var moneyStr: String? = null

@@ -19,7 +19,7 @@ import org.fc.yunpay.user.R
 
 class SelectPayModeDialog(context: Context) : FullScreenDialog(context) {
   init {
-    setContentGravity(Gravity.BOTTOM)
+    contentGravity = Gravity.BOTTOM
   }
 
   var currentMode: String? = null

@@ -22,7 +22,7 @@ class SelectUserIconDialog(context: Context):FullScreenDialog(context) {
     }
 
     init {
-        setContentGravity(Gravity.BOTTOM)
+        contentGravity = Gravity.BOTTOM
     }
 
     override fun initView() {

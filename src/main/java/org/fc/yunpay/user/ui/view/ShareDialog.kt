@@ -26,7 +26,7 @@ class ShareDialog(context: Context):FullScreenDialog(context) {
     }
 
     init {
-        setContentGravity(Gravity.BOTTOM)
+        contentGravity = Gravity.BOTTOM
     }
 
     override fun initView() {

@@ -41,7 +41,7 @@ class ShareDialogTwo : FullScreenDialog {
      * image throws when the dialog builds its view.
      */
     constructor(context: Context, listBean: SharePosterBeans.ListBean) : super(context) {
-        setContentGravity(Gravity.BOTTOM)
+        contentGravity = Gravity.BOTTOM
         this.listBean = listBean
         SWLog.e(listBean.toString())
     }

@@ -41,7 +41,7 @@ class StoreShareDialog(context: Context): FullScreenDialog(context) {
     }
 
     init {
-        setContentGravity(Gravity.BOTTOM)
+        contentGravity = Gravity.BOTTOM
     }
 
     override fun initView() {

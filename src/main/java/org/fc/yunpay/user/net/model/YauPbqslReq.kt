@@ -1,0 +1,6 @@
+package org.fc.yunpay.user.net.model
+
+/**
+ * Same request/response shape as ShopListReq.
+ */
+typealias YauPbqslReq = ShopListReq

@@ -1,0 +1,446 @@
+// Stand-in for the app's backend API (the /yps/*.do hosts), its SMS gateway, the OSS token and
+// object endpoints and the APK download host, for local runs and tests. In memory, seeded from
+// seed.json on the class path. Start: java -cp <classes>:gson.jar org.fc.yunpay.stubserver.StubServer [port]
+package org.fc.yunpay.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.logging.Logger;
+
+/**
+ * One dispatcher for every request. POST /yps/&lt;family&gt;/&lt;name&gt;.do goes to the handler of its
+ * family; PUT/GET of other paths are the OSS object store, GET / is the OSS token endpoint and
+ * GET /download/* is the APK download.
+ */
+public class StubServer {
+
+    static final Logger LOG = Logger.getLogger("StubServer");
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    /** Success code of the envelope. */
+    static final String OK = "10000";
+
+    /** Tokens the app sets before login (guest browsing). */
+    static final Set<String> GUEST_TOKENS = new HashSet<>(Arrays.asList(
+            "YOUR_DEFAULT_USER_TOKEN", "YOUR_USER_TOKEN", "YOUR_GUEST_USER_TOKEN", ""));
+
+    /** Paths a guest may call; every other path needs a logged-in account. */
+    static final Set<String> OPEN = new HashSet<>(Arrays.asList(
+            "user/pblogin", "user/pbtpl", "user/pbregister", "user/pbverify", "user/pbreset",
+            "sms/pbsend", "sms/pbverify",
+            "sys/pbads", "sys/pbagre", "sys/pbconf", "sys/pbupgrade", "sys/pbareacountrycode", "sys/pbarea",
+            "que/pbhelp", "que/pbkeys", "mkt/pbarenc",
+            "shop/pbsou", "shop/pbflc", "shop/pbshx", "shop/pbjpl", "shop/pbqos", "shop/pbqmg", "shop/pbqsg",
+            "shop/pbqgd", "shop/pbacd", "shop/pbact", "shop/pbsjx", "shop/pbyhj", "shop/pbqgl", "shop/pbrms",
+            "yau/pbqaa", "yau/pbaai", "yau/pbqpi", "yau/pbqsc", "yau/pbqgs", "yau/pbqam", "yau/pbqol",
+            "yau/pbrcc", "yau/pbqrg", "yau/pbqag", "yau/pbqsp"));
+
+    private static StubServer running;
+
+    final Store db;
+    private HttpServer http;
+    private ExecutorService pool;
+    private final Map<String, Handler> families = new HashMap<>();
+    private final Map<String, byte[]> objects = new HashMap<>();
+    private final TradeApi trade;
+
+    /** A family of paths (user, sms, trade, ...). */
+    interface Handler {
+        Reply handle(String name, Req r);
+    }
+
+    public StubServer() {
+        db = new Store();
+        UserApi user = new UserApi(db);
+        families.put("user", user);
+        families.put("sms", user);
+        InfoApi info = new InfoApi(db);
+        families.put("sys", info);
+        families.put("que", info);
+        families.put("sec", info);
+        families.put("mkt", info);
+        families.put("shop", new ShopApi(db));
+        families.put("yau", new YauApi(db));
+        trade = new TradeApi(db);
+        families.put("trade", trade);
+        MsgApi msg = new MsgApi(db);
+        families.put("msg", msg);
+        families.put("mobileb", msg);
+    }
+
+    // ------------------------------------------------------------------ start / stop / test hooks
+
+    /** Starts the shared instance on the port (0 = any free port) and returns it. */
+    public static synchronized StubServer start(int port) throws IOException {
+        if (running != null) running.close();
+        StubServer s = new StubServer();
+        s.open(port);
+        running = s;
+        return s;
+    }
+
+    /** Stops the shared instance, if one runs. */
+    public static synchronized void stop() {
+        if (running != null) running.close();
+        running = null;
+    }
+
+    /** The instance started by start(), or null. */
+    public static synchronized StubServer get() {
+        return running;
+    }
+
+    public void open(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::dispatch);
+        pool = Executors.newFixedThreadPool(4, task -> {
+            Thread t = new Thread(task, "stub-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.start();
+        LOG.info("StubServer listening on " + baseUrl());
+    }
+
+    public void close() {
+        if (http != null) http.stop(0);
+        if (pool != null) pool.shutdownNow();
+        http = null;
+        pool = null;
+    }
+
+    /** The bound port. */
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The value for the app's yunpay.api.base setting, e.g. http://127.0.0.1:8080/ */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The last SMS code sent to the number (without prefix, or "prefix.number") for the type, or null. */
+    public String lastSmsCode(String phone, String type) {
+        return db.lastSmsCode(phone, type);
+    }
+
+    /** Bytes stored by an OSS PUT for the object key (e.g. "head/abc.jpg"), or null. */
+    public synchronized byte[] uploadedObject(String key) {
+        return objects.get(key.startsWith("/") ? key.substring(1) : key);
+    }
+
+    /** Read access to the state, for tests. */
+    public Store store() {
+        return db;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        StubServer s = start(port);
+        System.out.println("StubServer on port " + s.port() + "  (app setting: -Dyunpay.api.base=" + s.baseUrl() + ")");
+    }
+
+    // ------------------------------------------------------------------ dispatcher
+
+    private void dispatch(HttpExchange ex) throws IOException {
+        try {
+            String method = ex.getRequestMethod();
+            String path = ex.getRequestURI().getPath();
+            byte[] body = readAll(ex.getRequestBody());
+            if ("POST".equals(method) && path.startsWith("/yps/") && path.endsWith(".do")) {
+                api(ex, path.substring(5, path.length() - 3), body);
+            } else if ("PUT".equals(method)) {
+                putObject(ex, path, body);
+            } else if ("GET".equals(method) && (path.equals("/") || path.isEmpty())) {
+                stsToken(ex);
+            } else if ("GET".equals(method) && path.startsWith("/download/")) {
+                send(ex, 200, "application/vnd.android.package-archive", db.apkBytes(path.substring(10)));
+            } else if ("GET".equals(method) && path.startsWith("/h5/")) {
+                page(ex, path);
+            } else if ("GET".equals(method) && objectFor(path) != null) {
+                send(ex, 200, "application/octet-stream", objectFor(path));
+            } else {
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            LOG.warning("request failed: " + e);
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private void api(HttpExchange ex, String path, byte[] body) throws IOException {
+        int slash = path.indexOf('/');
+        Handler h = slash < 0 ? null : families.get(path.substring(0, slash));
+        if (h == null) {
+            send(ex, 404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject params = new JsonObject();
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (!text.isEmpty()) {
+            JsonElement el = JsonParser.parseString(text);
+            if (el.isJsonObject()) params = el.getAsJsonObject();
+        }
+        String token = ex.getRequestHeaders().getFirst("Authorization");
+        if (token == null) token = "";
+        Req r = new Req(path, params, token, ex.getRequestHeaders().getFirst("Host"));
+        Reply reply;
+        synchronized (db) {
+            r.user = db.userByToken(token);
+            if (r.user == null && !OPEN.contains(path)) {
+                // A token this server never issued (or logged out) gets HTTP 406, as the app expects
+                // for an expired login; the guest token gets an envelope code "406" instead.
+                reply = GUEST_TOKENS.contains(token) ? Reply.fail("406", "please log in first")
+                        : Reply.fail("406", "token expired, please log in again").status(406);
+            } else {
+                try {
+                    reply = h.handle(path.substring(slash + 1), r);
+                } catch (Fail f) {
+                    reply = Reply.fail(f.code, f.getMessage());
+                }
+                if (reply == null) reply = Reply.fail("404", "unknown path " + path);
+            }
+        }
+        LOG.info("POST /yps/" + path + ".do token=" + mask(token) + " " + params + " -> " + reply.status + " " + reply.code + " " + reply.msg);
+        send(ex, reply.status, "application/json;charset=utf-8", reply.toJson(path.startsWith("msg/")).getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ------------------------------------------------------------------ OSS and download stand-ins
+
+    private void stsToken(HttpExchange ex) throws IOException {
+        JsonObject o = new JsonObject();
+        o.addProperty("StatusCode", 200);
+        o.addProperty("AccessKeyId", "STS.stand-in");
+        o.addProperty("AccessKeySecret", "stand-in-secret");
+        o.addProperty("SecurityToken", "stand-in-token-" + System.currentTimeMillis());
+        o.addProperty("Expiration", "2099-12-31T00:00:00Z");
+        send(ex, 200, "application/json", o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * H5 pages the app opens in its WebView. /h5/pay stands in for the external cashier: opening
+     * it pays the order or payment named in the query (what the provider's callback would do).
+     */
+    private void page(HttpExchange ex, String path) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String kv : query.split("&")) {
+                int eq = kv.indexOf('=');
+                if (eq > 0) q.put(java.net.URLDecoder.decode(kv.substring(0, eq), "UTF-8"), java.net.URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
+            }
+        }
+        String text = path.equals("/h5/pay") ? trade.completeExternal(q) : "Stand-in page " + path;
+        LOG.info("GET " + path + " " + q + " -> " + text);
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><p>"
+                + text.replace("<", "&lt;") + "</p></body></html>";
+        send(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private synchronized void putObject(HttpExchange ex, String path, byte[] body) throws IOException {
+        String key = objectKey(path);
+        objects.put(key, body);
+        LOG.info("OSS PUT " + key + " (" + body.length + " bytes)");
+        ex.getResponseHeaders().add("ETag", "\"" + md5Bytes(body).toUpperCase() + "\"");
+        ex.getResponseHeaders().add("x-oss-request-id", Long.toHexString(System.nanoTime()));
+        send(ex, 200, "text/plain", new byte[0]);
+    }
+
+    private synchronized byte[] objectFor(String path) {
+        return objects.get(objectKey(path));
+    }
+
+    /** Path-style requests carry the bucket first ("/sample-bucket/head/x.jpg"); the key drops it. */
+    private String objectKey(String path) {
+        String p = path.startsWith("/") ? path.substring(1) : path;
+        String bucket = db.seedStr("ossBucket") + "/";
+        return p.startsWith(bucket) ? p.substring(bucket.length()) : p;
+    }
+
+    // ------------------------------------------------------------------ request / reply
+
+    /** One API request: path, JSON body, token and the account it belongs to (null for a guest). */
+    static class Req {
+        final String path;
+        final JsonObject p;
+        final String token;
+        final String host;
+        Store.User user;
+
+        Req(String path, JsonObject p, String token, String host) {
+            this.path = path;
+            this.p = p;
+            this.token = token;
+            this.host = host;
+        }
+
+        /** The parameter as a string; "" when absent or null. */
+        String s(String key) {
+            JsonElement e = p.get(key);
+            if (e == null || e.isJsonNull()) return "";
+            return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+
+        boolean has(String key) {
+            JsonElement e = p.get(key);
+            return e != null && !e.isJsonNull();
+        }
+
+        /** A required parameter. */
+        String need(String key) {
+            String v = s(key).trim();
+            if (v.isEmpty()) throw new Fail("90001", "missing parameter " + key);
+            return v;
+        }
+
+        int i(String key, int def) {
+            try {
+                return Integer.parseInt(s(key).trim());
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        /** Amount in cents from a parameter already in cents. */
+        long cents(String key) {
+            try {
+                return Long.parseLong(need(key));
+            } catch (NumberFormatException e) {
+                throw new Fail("90002", "bad amount " + key);
+            }
+        }
+
+        /** The account, for paths that need one (the dispatcher already refused guests). */
+        Store.User me() {
+            if (user == null) throw new Fail("406", "please log in first");
+            return user;
+        }
+
+        /** Base URL of this server as the client reached it, for links the app opens. */
+        String base() {
+            return "http://" + (host == null ? "127.0.0.1" : host);
+        }
+    }
+
+    /** The envelope: {code, msg, data (JSON string), data_obj (msg/* only)}. */
+    static class Reply {
+        int status = 200;
+        String code;
+        String msg;
+        JsonElement data;
+
+        static Reply ok(JsonElement data) {
+            return ok(data, "success");
+        }
+
+        static Reply ok(JsonElement data, String msg) {
+            Reply r = new Reply();
+            r.code = OK;
+            r.msg = msg;
+            r.data = data;
+            return r;
+        }
+
+        static Reply fail(String code, String msg) {
+            Reply r = new Reply();
+            r.code = code;
+            r.msg = msg;
+            return r;
+        }
+
+        Reply status(int s) {
+            status = s;
+            return this;
+        }
+
+        String toJson(boolean withDataObj) {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", code);
+            o.addProperty("msg", msg);
+            // A success without data still carries "{}" so that the app's toData() parses it.
+            o.addProperty("data", data != null ? GSON.toJson(data) : OK.equals(code) ? "{}" : null);
+            if (withDataObj) o.add("data_obj", data);
+            return GSON.toJson(o);
+        }
+    }
+
+    /** A refused request: becomes an envelope with the code and message. */
+    static class Fail extends RuntimeException {
+        final String code;
+
+        Fail(String code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    static String md5(String s) {
+        return md5Bytes(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String md5Bytes(byte[] b) {
+        return hex("MD5", b);
+    }
+
+    static String sha1(String s) {
+        return hex("SHA-1", s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String hex(String alg, byte[] b) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte x : MessageDigest.getInstance(alg).digest(b)) sb.append(String.format("%02x", x & 0xff));
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String mask(String token) {
+        return token.length() > 8 ? token.substring(0, 8) + "…" : token;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(body);
+            }
+        }
+    }
+}
