@@ -65,8 +65,11 @@ class InfoApi implements StubServer.Handler {
             case "mkt/pbarenc": {
                 String parent = r.s("parentId").isEmpty() ? "0" : r.s("parentId");
                 String country = r.s("countryCode").replace("+", "");
-                return Reply.ok(a(db.filter("regions", g -> parent.equals(str(g, "parentId"))
-                        && (!"0".equals(parent) || country.isEmpty() || country.equals(str(g, "countryCode"))))));
+                java.util.List<JsonObject> l = db.filter("regions", g -> parent.equals(str(g, "parentId"))
+                        && (!"0".equals(parent) || country.equals(str(g, "countryCode"))));
+                // A country without seeded regions gets every top level.
+                if (l.isEmpty() && "0".equals(parent)) l = db.where("regions", "parentId", "0");
+                return Reply.ok(a(l));
             }
             case "que/pbfeed": {
                 User u = r.me();

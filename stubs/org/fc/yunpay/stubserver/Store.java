@@ -41,6 +41,8 @@ public class Store {
     final List<JsonObject> comments = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
     final List<Message> messages = new ArrayList<>();
+    /** This server's base URL as clients last reached it (for links made outside a request). */
+    String base = "";
     private long nextUserId = 100001;
     private long nextSeq = 1;
 
@@ -361,9 +363,14 @@ public class Store {
 
     // ------------------------------------------------------------------ small helpers
 
-    /** A new unique number with a prefix, e.g. S20261217000001. */
-    String seq(String prefix) {
-        return prefix + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%06d", nextSeq++);
+    /**
+     * A new unique id: date, a digit for the kind and a counter, all digits (the app parses some
+     * of them, e.g. streamNo, as numbers). Kinds: S stream, O order, K card, F offline, T transfer,
+     * C comment, M message, other 9.
+     */
+    String seq(String kind) {
+        int k = "SOKFTCM".indexOf(kind);
+        return new SimpleDateFormat("yyyyMMdd").format(new Date()) + (k < 0 ? 9 : k + 1) + String.format("%06d", nextSeq++);
     }
 
     static String now() {

@@ -29,8 +29,11 @@ import java.util.logging.Logger;
 
 /**
  * One dispatcher for every request. POST /yps/&lt;family&gt;/&lt;name&gt;.do goes to the handler of its
- * family; PUT/GET of other paths are the OSS object store, GET / is the OSS token endpoint and
- * GET /download/* is the APK download.
+ * family (user+sms, sys+que+sec+mkt, shop, yau, trade, msg+mobileb). GET / is the OSS token
+ * endpoint, PUT of any other path stores an OSS object and GET reads it back, GET /download/* is
+ * the APK download, GET /h5/* the pages the app opens (GET /h5/pay is the external cashier) and
+ * GET /img/* the seeded images. The app reaches it through -Dyunpay.api.base=http://127.0.0.1:PORT/
+ * (read by the app's HeaderInterceptor).
  */
 public class StubServer {
 
@@ -54,6 +57,10 @@ public class StubServer {
             "shop/pbqgd", "shop/pbacd", "shop/pbact", "shop/pbsjx", "shop/pbyhj", "shop/pbqgl", "shop/pbrms",
             "yau/pbqaa", "yau/pbaai", "yau/pbqpi", "yau/pbqsc", "yau/pbqgs", "yau/pbqam", "yau/pbqol",
             "yau/pbrcc", "yau/pbqrg", "yau/pbqag", "yau/pbqsp"));
+
+    /** A 1x1 PNG served for the seeded image paths (/img/...). */
+    static final byte[] PIXEL = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mP8/x8AAwMCAO+ip1sAAAAASUVORK5CYII=");
 
     private static StubServer running;
 
@@ -176,6 +183,8 @@ public class StubServer {
                 stsToken(ex);
             } else if ("GET".equals(method) && path.startsWith("/download/")) {
                 send(ex, 200, "application/vnd.android.package-archive", db.apkBytes(path.substring(10)));
+            } else if ("GET".equals(method) && path.startsWith("/img/")) {
+                send(ex, 200, "image/png", PIXEL);
             } else if ("GET".equals(method) && path.startsWith("/h5/")) {
                 page(ex, path);
             } else if ("GET".equals(method) && objectFor(path) != null) {
@@ -210,6 +219,7 @@ public class StubServer {
         Req r = new Req(path, params, token, ex.getRequestHeaders().getFirst("Host"));
         Reply reply;
         synchronized (db) {
+            db.base = r.base();
             r.user = db.userByToken(token);
             if (r.user == null && !OPEN.contains(path)) {
                 // A token this server never issued (or logged out) gets HTTP 406, as the app expects
@@ -225,7 +235,9 @@ public class StubServer {
                 if (reply == null) reply = Reply.fail("404", "unknown path " + path);
             }
         }
-        LOG.info("POST /yps/" + path + ".do token=" + mask(token) + " " + params + " -> " + reply.status + " " + reply.code + " " + reply.msg);
+        JsonObject shown = params.deepCopy();
+        for (String k : params.keySet()) if (k.toLowerCase().contains("pass") || k.toLowerCase().contains("pwd")) shown.addProperty(k, "***");
+        LOG.info("POST /yps/" + path + ".do token=" + mask(token) + " " + shown + " -> " + reply.status + " " + reply.code + " " + reply.msg);
         send(ex, reply.status, "application/json;charset=utf-8", reply.toJson(path.startsWith("msg/")).getBytes(StandardCharsets.UTF_8));
     }
 

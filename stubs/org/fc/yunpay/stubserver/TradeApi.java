@@ -174,12 +174,11 @@ class TradeApi implements StubServer.Handler {
         if (g == null) throw new Fail("70004", "goods not found");
         long price = Long.parseLong(str(g, "goodsamount"));
         long amt = r.cents("amt");
-        if (amt != price) throw new Fail("90010", "price changed, please refresh");
+        // amt is the unit price in cents as the app computes it ((int) (yuan * 100)), so one cent of
+        // rounding is allowed.
+        if (Math.abs(amt - price) > 1) throw new Fail("90010", "price changed, please refresh");
         int n = r.i("buyNum", 0);
         if (n < 1) throw new Fail("90011", "invalid quantity");
-        if ("2".equals(r.s("deliverType")) && (r.s("consigneeName").isEmpty() || r.s("consigneeAddress").isEmpty())) {
-            throw new Fail("90012", "delivery address missing");
-        }
         Order ord = new Order();
         ord.orderid = db.seq("O");
         ord.userid = u.userid;
@@ -237,7 +236,7 @@ class TradeApi implements StubServer.Handler {
         t.shopid = ord.shopid;
         t.merchantname = shop == null ? "" : str(shop, "shopname");
         t.classify = shop == null ? "" : str(shop, "classify");
-        t.listimg = str(db.goods(ord.goodid), "goodsimg");
+        t.listimg = db.base + str(db.goods(ord.goodid), "goodsimg");
         t.orderNo = ord.orderid;
         t.refundable = true;
         ord.streamNo = t.streamno;
@@ -287,7 +286,7 @@ class TradeApi implements StubServer.Handler {
 
     // ------------------------------------------------------------------ offline payments, top-ups, transfers
 
-    /** payType (paymentWayId): 0 blue points, 1 balance (at once); 300 Alipay, 301 WeChat (cashier page). */
+    /** payType (paymentWayId): 0 red points, 1 balance (at once); 300 Alipay, 301 WeChat (cashier page). */
     private Reply offlinePay(Req r) {
         User u = r.me();
         checkSign(r, "appId", "bonusPoint", "?mark", "payType", "payUser", "recieveUser", "requestTimestamp", "userType");
@@ -305,7 +304,7 @@ class TradeApi implements StubServer.Handler {
         t.mark = r.s("mark");
         if ("0".equals(type) || "1".equals(type)) {
             try {
-                db.book(u, "0".equals(type) ? "5" : "2", -cents, "paid to " + to.displayName(), t.streamno, "offline").other = to.loginname;
+                db.book(u, "0".equals(type) ? "3" : "2", -cents, "paid to " + to.displayName(), t.streamno, "offline").other = to.loginname;
             } catch (Fail f) {
                 db.trades.remove(t.streamno);
                 throw f;
@@ -403,14 +402,16 @@ class TradeApi implements StubServer.Handler {
                 throw new Fail("90013", "withdrawal method not supported");
         }
         String from = "2".equals(r.s("withDrawType")) ? "3" : "2";
-        long fee = new BigDecimal(cents).multiply(new BigDecimal(str(cfg, "withdraw_scale"))).setScale(0, BigDecimal.ROUND_UP).longValue();
-        long score = new BigDecimal(cents).multiply(new BigDecimal(str(cfg, "score_scale"))).longValue();
+        // withdraw_scale and score_scale are percentages (the app computes amount * score_scale / 100).
+        long fee = new BigDecimal(cents).multiply(new BigDecimal(str(cfg, "withdraw_scale"))).divide(new BigDecimal(100), 0, BigDecimal.ROUND_UP).longValue();
+        long score = new BigDecimal(cents).multiply(new BigDecimal(str(cfg, "score_scale"))).divide(new BigDecimal(100), 0, BigDecimal.ROUND_DOWN).longValue();
         Trade t = db.trade(u, "5", "withdrawal", cents, r.s("payType"), bankName);
         db.book(u, from, -cents, "withdrawal to " + bankName, t.streamno, "withdraw").fee = fee;
         if (score > 0) db.book(u, "4", score, "withdrawal task score", t.streamno, "withdraw");
-        return Reply.ok(o("streamNo", t.streamno, "username", u.displayName(), "number", mask(number), "bankcardno", mask(number),
-                "bankname", bankName, "actualAccount", yuan(cents - fee), "serviceFee", yuan(fee), "applyTime", t.createtime,
-                "taskScore", yuan(score)), "withdrawal accepted");
+        // number: what is left of the source money, and taskScore, in whole units (the app parses both as int).
+        return Reply.ok(o("streamNo", t.streamno, "username", u.displayName(), "number", Store.balanceOf(u, from) / 100,
+                "bankcardno", mask(number), "bankname", bankName, "actualAccount", yuan(cents - fee), "serviceFee", yuan(fee),
+                "applyTime", t.createtime, "taskScore", score / 100), "withdrawal accepted");
     }
 
     private Reply refund(Req r) {
@@ -536,7 +537,7 @@ class TradeApi implements StubServer.Handler {
 
     private static String payWayName(String code) {
         switch (code == null ? "" : code) {
-            case "0": return "blue points";
+            case "0": return "red points";
             case "1": return "card";
             case "100": return "red points";
             case "101": return "balance";

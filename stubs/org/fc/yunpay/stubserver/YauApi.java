@@ -42,13 +42,13 @@ class YauApi implements StubServer.Handler {
             case "pbqua": return Reply.ok(assets(r.me()));
             case "pbqma": {
                 User u = r.me();
-                return Reply.ok(o("cloud", yuan(u.cloud), "sumbonus", yuan(bonusTotal(u))));
+                return Reply.ok(o("cloud", u.cloud, "sumbonus", bonusTotal(u)));
             }
             case "pbqmi": {
                 User u = r.me();
-                return Reply.ok(o("dailymoney", yuan(dailyBonus(u)), "cloud", yuan(u.cloud), "sumbonus", yuan(bonusTotal(u)),
-                        "masterLevel", u.isVip() ? "2" : "1", "dailycloud", "0.00", "invitenum", level(u, 1).size(),
-                        "summoney", yuan(u.balance)));
+                return Reply.ok(o("dailymoney", dailyBonus(u), "cloud", u.cloud, "sumbonus", bonusTotal(u),
+                        "masterLevel", u.isVip() ? "2" : "1", "dailycloud", "0", "invitenum", level(u, 1).size(),
+                        "summoney", u.balance));
             }
             case "pbqmd": return Reply.ok(history(r));
             case "pbqsd": return Reply.ok(historyDetail(r));
@@ -100,20 +100,20 @@ class YauApi implements StubServer.Handler {
                     if (x.isVip()) { if (biz) gb++; else gu++; } else { if (biz) b++; else n++; }
                 }
                 return Reply.ok(o("goldenbiznum", gb, "goldenusernum", gu, "biznum", b, "usernum", n,
-                        "money", yuan(u.balance), "cloud", yuan(u.cloud)));
+                        "money", u.balance, "cloud", u.cloud));
             }
             case "pbqss": {
                 User u = r.me();
                 List<User> biz = merchantsInvited(u);
-                return Reply.ok(o("merchant", biz.size(), "money", yuan(u.balance), "total", level(u, 1).size(),
-                        "taskscore", yuan(u.taskscore), "cloud", yuan(u.cloud), "plant", "0"));
+                return Reply.ok(o("merchant", biz.size(), "money", u.balance, "total", level(u, 1).size(),
+                        "taskscore", u.taskscore, "cloud", u.cloud, "plant", "0"));
             }
             case "pbqsl": {
                 User u = r.me();
                 List<JsonObject> list = new ArrayList<>();
                 for (User m : merchantsInvited(u)) {
                     list.add(o("merchantname", m.displayName(), "invitenum", level(m, 1).size(), "merchantid", m.userid,
-                            "sumnum", "0", "summoney", "0.00"));
+                            "sumnum", "0", "summoney", "0"));
                 }
                 JsonObject page = Store.page(list, r.has("pgeno") ? r.i("pgeno", 1) : r.i("pageno", 1), r.i("pagesize", 10), "shoplist");
                 page.add("goodslist", new JsonArray());
@@ -214,11 +214,12 @@ class YauApi implements StubServer.Handler {
         return o;
     }
 
+    /** Totals in cents, as whole numbers (the home page parses them with Long.valueOf). */
     private JsonObject assets(User u) {
         pendingBonus(u);
-        return o("usablebalance", yuan(u.balance), "usablecloud", yuan(u.cloud), "usabletaskscore", yuan(u.taskscore),
-                "usablebonus", yuan(u.bonus), "usablebluescore", yuan(u.blue), "offlinescore", yuan(u.offline),
-                "dayBonus", yuan(dailyBonus(u)), "dayBonusTotal", yuan(bonusTotal(u)),
+        return o("usablebalance", u.balance, "usablecloud", u.cloud, "usabletaskscore", u.taskscore,
+                "usablebonus", u.bonus, "usablebluescore", u.blue, "offlinescore", u.offline,
+                "dayBonus", dailyBonus(u), "dayBonusTotal", bonusTotal(u),
                 "dayBonusStatus", Store.today().equals(u.dayBonusDate) ? "1" : "0");
     }
 
@@ -231,7 +232,7 @@ class YauApi implements StubServer.Handler {
             if (!type.isEmpty() && !type.equals(h.detailtype)) continue;
             if (!begin.isEmpty() && h.dtime.compareTo(begin) < 0) continue;
             if (!end.isEmpty() && h.dtime.substring(0, Math.min(end.length(), h.dtime.length())).compareTo(end) > 0) continue;
-            list.add(o("dname", h.dname, "dtime", h.dtime, "dheadimg", "", "dvalue", (h.cents > 0 ? "+" : "") + yuan(h.cents),
+            list.add(o("dname", h.dname, "dtime", h.dtime, "dheadimg", "", "dvalue", String.valueOf(h.cents),
                     "dorderno", h.dorderno, "dtype", h.dtype, "dstatus", h.dstatus, "dstatusstr", h.dstatusstr, "icon", h.icon,
                     "detailtype", h.detailtype));
         }
@@ -369,13 +370,17 @@ class YauApi implements StubServer.Handler {
             u.bankname = u.bankcardno = u.bankBranch = u.bankImage = u.bankUser = "";
             return Reply.ok(purse(u), "bank card removed");
         }
-        String number = r.need("bankNumber").replace(" ", "");
+        // Two namings are in use: bankname/bankcardno/bankBranchName/bankImage/realname and
+        // bankName/bankNumber/branch/image/userName.
+        String number = (r.has("bankcardno") ? r.s("bankcardno") : r.need("bankNumber")).replace(" ", "");
         if (!number.matches("\\d{12,19}")) throw new Fail("80008", "invalid card number");
+        String bank = r.has("bankname") ? r.s("bankname") : r.s("bankName");
+        if (bank.isEmpty()) throw new Fail("90001", "missing parameter bankname");
         u.bankcardno = number;
-        u.bankname = r.need("bankName");
-        u.bankBranch = r.s("branch");
-        u.bankImage = r.s("image");
-        u.bankUser = r.s("userName");
+        u.bankname = bank;
+        u.bankBranch = r.has("bankBranchName") ? r.s("bankBranchName") : r.s("branch");
+        u.bankImage = r.has("bankImage") ? r.s("bankImage") : r.s("image");
+        u.bankUser = r.has("realname") ? r.s("realname") : r.s("userName");
         return Reply.ok(purse(u), "bank card saved");
     }
 
@@ -411,7 +416,7 @@ class YauApi implements StubServer.Handler {
         for (Trade t : db.trades.values()) {
             if (!t.userid.equals(u.userid)) continue;
             if (!type.isEmpty() && !"0".equals(type) && !type.equals(t.tradestate)) continue;
-            list.add(0, o("streamno", t.streamno, "userid", t.userid, "createtime", t.createtime, "amount", yuan(t.amount),
+            list.add(0, o("streamno", t.streamno, "userid", t.userid, "createtime", t.createtime, "amount", t.amount,
                     "tradetype", t.tradetype, "tradetypestr", t.tradetypestr, "tradestate", t.tradestate,
                     "tradestatestr", stateStr(t.tradestate), "username", t.username, "hascommit", t.commented ? "1" : "0",
                     "canrefund", t.refundable && "1".equals(t.tradestate) ? "1" : "0", "listimg", t.listimg,
@@ -425,7 +430,7 @@ class YauApi implements StubServer.Handler {
         Trade t = db.trades.get(r.need("streamno"));
         if (t == null || !t.userid.equals(u.userid)) throw new Fail("80009", "bill not found");
         JsonObject d = o("streamno", t.streamno, "tradestate", t.tradestate, "classify", t.classify,
-                "merchantname", t.merchantname, "tradetime", t.createtime, "pamentway", t.pamentway, "amount", yuan(t.amount),
+                "merchantname", t.merchantname, "tradetime", t.createtime, "pamentway", t.pamentway, "amount", t.amount,
                 "tradestatestr", stateStr(t.tradestate), "classifystr", t.tradetypestr, "pamentwaystr", t.pamentwaystr);
         return o("detail", d);
     }

@@ -141,11 +141,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return childClickViewIds;
     }
 
-    /** The row's index in the adapter's data list (its layout position minus the header row). */
+    /** The row's index in the adapter's data list (its position minus the header row). */
     int getDataPosition() {
-        int position = getLayoutPosition();
+        int position = getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) {
-            position = getAdapterPosition();
+            position = getLayoutPosition();
         }
         if (position == RecyclerView.NO_POSITION) {
             return RecyclerView.NO_POSITION;

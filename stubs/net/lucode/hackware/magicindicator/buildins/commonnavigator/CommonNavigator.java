@@ -155,7 +155,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             mIndicator.onPositionDataProvide(mPositionDataList);
             mIndicator.onPageScrolled(mLastScrollPosition, mLastScrollOffset, 0);
         }
-        scrollToTitle(mSelectedIndex, false);
+        if (changed) {
+            scrollToTitle(mSelectedIndex, false);
+        }
     }
 
     private void preparePositionData() {

@@ -85,8 +85,8 @@ public class EasyCaptureActivity extends BaseActivityJava<ZxingPresenter> {
     @OnClick(R.id.tv_album)
     public void onAlbumClicked() {
         if (!FastClickUtil.isFastClick()) {
-            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            intent.setType("image/*");
+            Intent intent = new Intent(Intent.ACTION_PICK);
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, REQUEST_ALBUM);
         }
     }

@@ -122,8 +122,10 @@ class AssetDetailActivity : BaseActivity() {
 
     /** The shown tab, when its list can be filtered (its view exists). */
     private fun currentFilterTarget(): TimeFilterInterface? {
-        val index = findViewById<ViewPager>(R.id.vp_asset_detail)!!.currentItem
-        val fragment = fragments.getOrNull(index) ?: return null
+        val pager = findViewById<ViewPager>(R.id.vp_asset_detail)!!
+        // After a re-creation the pager shows the restored fragments, found by the adapter's tag.
+        val fragment = supportFragmentManager.findFragmentByTag("android:switcher:${pager.id}:${pager.currentItem}")
+                ?: fragments.getOrNull(pager.currentItem) ?: return null
         return if (fragment.isAdded && fragment.view != null) fragment as? TimeFilterInterface else null
     }
 

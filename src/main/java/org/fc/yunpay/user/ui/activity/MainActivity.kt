@@ -240,8 +240,8 @@ class MainActivity : BaseActivity() {
             dialog?.dismiss()
         }
         dialog = CommonHintDialog(this)?.apply {
-            this.setHintInfo(getString(R.string.MainActivity_str1))
-            this.setFrDialogBtnListener(object : FRDialogBtnListener {
+            this.hintInfo = getString(R.string.MainActivity_str1)
+            this.frDialogBtnListener = object : FRDialogBtnListener {
                 override fun onCancel(dialog: Dialog) {
                     dialog.dismiss()
                 }
@@ -252,7 +252,7 @@ class MainActivity : BaseActivity() {
                     dialog.dismiss()
                 }
 
-            })
+            }
             this.show()
         }
 

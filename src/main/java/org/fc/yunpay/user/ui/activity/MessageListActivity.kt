@@ -116,10 +116,10 @@ class MessageListActivity:BaseActivity() {
 
     override fun loadData() {
         // 获取消息列表
-        msgListPresenter.getMsgList { msg ->
+        msgListPresenter.getMsgList({ msg ->
             handleListData(msg)
 
-        }
+        })
     }
 
     /**

@@ -179,7 +179,7 @@ class MyStarActivity : BaseActivity() {
                         }
                         // Only page "1" replaces the list, so a refresh drops stale rows. Any
                         // other page number echoed by the server is appended.
-                        if ("1" != data.getPage()!!.getPageno()) {// 加载更多，添加即可
+                        if ("1" != data.page!!.pageno) {// 加载更多，添加即可
                             storeAdapter.addData(needDatas)
                         } else {
                             storeAdapter.setNewData(needDatas)
@@ -188,13 +188,13 @@ class MyStarActivity : BaseActivity() {
                             var isMax = false
                             // With no page number, isMax stays false and loading more remains
                             // possible.
-                            if (!data.getPage()!!.getPageno().isNullOrEmpty()) {
+                            if (!data.page!!.pageno.isNullOrEmpty()) {
 
                                 // Uses the server's page size and total, not the requested size.
                                 // For example, size 10 × page 3 = 30 ≥ total 25, so no further
                                 // page is loaded.
-                                isMax = data.getPage()!!.getPagesize()!!.toInt() * data.getPage()!!.getPageno()!!.toInt() >=
-                                        data.getPage()!!.getSum()!!.toInt()
+                                isMax = data.page!!.pagesize!!.toInt() * data.page!!.pageno!!.toInt() >=
+                                        data.page!!.sum!!.toInt()
                             }
                             finishRefresh(0)
                             setLoadmoreFinished(isMax)

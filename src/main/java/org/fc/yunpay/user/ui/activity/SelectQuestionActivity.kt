@@ -51,7 +51,7 @@ class SelectQuestionActivity : BaseActivity() {
             .build()
         rv_recyclerview.addItemDecoration(divider)
         adapter.setOnItemClickListener { adapter, view, i ->
-            this.adapter.setSelectText(this.adapter.data[i] as String? ?: "")
+            this.adapter.selectText = this.adapter.data[i] as String? ?: ""
             this.adapter.notifyDataSetChanged()
             // Let the selection highlight show briefly before returning the result
             MyApplication.handler.postDelayed({

@@ -17,7 +17,7 @@ class ServiceMerchantActivity : BaseActivity() {
         // throw UninitializedPropertyAccessException.
         presenter = MerchantServicePresenter()
         // Presenter errors are shown through the activity's error display.
-        presenter.setErrorCallBack { showErrorMsg(it) }
+        presenter.errorCallBack = { showErrorMsg(it) }
         setLeftImageOnclick() { finish() }
         setTitleText(getString(R.string.page_title_ServiceMerchant))
         setTitleBackground(resources.getColor(R.color.white))

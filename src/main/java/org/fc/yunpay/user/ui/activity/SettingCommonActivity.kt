@@ -33,7 +33,6 @@ class SettingCommonActivity : BaseActivity() {
     override fun initView() {
         setLeftImageOnclick({ finish() })
         setTitleText(
-            this,
             getString(R.string.page_title_SettingCommon)
         )
         setTitleBackground(resources.getColor(R.color.white))

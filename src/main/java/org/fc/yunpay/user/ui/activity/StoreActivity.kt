@@ -515,7 +515,7 @@ class StoreActivity : BaseActivity() {
                             getString(R.string.StoreActivity_seeAll),
                             data.page!!.sum.toString()
                         )
-                        initComment(data.comments)
+                        initComment(data.comments?.toMutableList())
                     }
                 }
 
@@ -564,7 +564,7 @@ class StoreActivity : BaseActivity() {
                     // merchant.
                     if (body.isSuccess()) {
                         merchant = body.toData().merchant
-                        photos = body.toData().photos
+                        photos = body.toData().photos?.toMutableList()
                         tv_store_address.text = merchant!!.address
                         tv_store_score.text = merchant!!.score
 
@@ -580,7 +580,7 @@ class StoreActivity : BaseActivity() {
                         rb_star.setOnCheckedChangeListener(null)
                         rb_star.isChecked = "1" == merchant!!.collectionstatus
                         rb_star.setOnCheckedChangeListener(starCheckedListener)
-                        initPhoto(body.toData().photos)
+                        initPhoto(body.toData().photos?.toMutableList())
                         // scale is a fraction shown as a percentage, so "0.05" becomes 5.0 before
                         // formatting. A missing or null scale counts as 0.0.
                         tv_scale.text = YbUtils.removeOutZero(
@@ -721,7 +721,7 @@ class StoreActivity : BaseActivity() {
                     // A non-success response keeps the previous couponlist.
                     if (body.isSuccess()) {
                         val data = body.toData()
-                        couponlist = data.couponlist
+                        couponlist = data.couponlist?.toMutableList()
                     }
                 }
 

@@ -69,7 +69,7 @@ class UserSetAddressActivity : BaseActivity() {
             .build()
         rv_recyclerview.addItemDecoration(divider)
         addressAdapter.setOnItemClickListener { adapter, view, position ->
-            addressAdapter.setSelectText(addressAdapter.getItem(position) ?: "")
+            addressAdapter.selectText = addressAdapter.getItem(position) ?: ""
             // Row position indexes level1 directly because loadData builds the rows and level1 in
             // one loop, in the same order.
             val selectLevel1 = level1[position]

@@ -84,7 +84,7 @@ class UserSetAddressLevel2Activity : BaseActivity() {
             .build()
         rv_recyclerview.addItemDecoration(divider)
         addressAadapter.setOnItemClickListener { adapter, view, position ->
-            addressAadapter.setSelectText(addressAadapter.getItem(position) ?: "")
+            addressAadapter.selectText = addressAadapter.getItem(position) ?: ""
             selectLevel2 = allCitys[position]
             addressAadapter.notifyDataSetChanged()
             changeUserInfo()

@@ -65,13 +65,13 @@ class UserSetConstellationActivity : BaseActivity()  {
         if(!parameter_user_constellation.isNullOrEmpty()){
             // This is skipped when the extra is null or empty, so the page opens with nothing
             // selected.
-            adapter.setSelectText(parameter_user_constellation)
+            adapter.selectText = parameter_user_constellation
         }
 
         rv_recyclerview.addItemDecoration(divider)
 
         adapter.setOnItemClickListener { adapter, view, position ->
-            this@UserSetConstellationActivity.adapter.setSelectText(this@UserSetConstellationActivity.adapter.data[position] as String)
+            this@UserSetConstellationActivity.adapter.selectText = this@UserSetConstellationActivity.adapter.data[position] as String
             this@UserSetConstellationActivity.adapter.notifyDataSetChanged()
         }
     }
@@ -84,7 +84,7 @@ class UserSetConstellationActivity : BaseActivity()  {
     }
     //更改用户基本信息
     private fun changeUserInfo(){
-        var seleceName=adapter.getSelectText();
+        var seleceName=adapter.selectText;
 
         // Nothing is sent until a row has been picked.
         if(seleceName.isNullOrEmpty()){
@@ -96,7 +96,7 @@ class UserSetConstellationActivity : BaseActivity()  {
 
         // Items are null until loadData runs, so an empty list is passed then. Prepending "" turns
         // the returned code into the string the request field needs.
-        req.constellation= "" + ConfigString.getConstellationCode(items?:mutableListOf(),adapter.getSelectText())
+        req.constellation= "" + ConfigString.getConstellationCode(items?:mutableListOf(),adapter.selectText)
 
         // This uses the same yauPbmui call as the email screen, and minetype tells the two apart:
         // 6 here, 2 for email.

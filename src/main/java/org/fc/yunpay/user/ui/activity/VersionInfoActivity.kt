@@ -123,8 +123,8 @@ class VersionInfoActivity : BaseActivity() {
         RetrofitClient.getNetWorkApi().sysPbupgrade(ConvertToBody.convertToBody(Any()))
             .enqueue(object : MyCallBack<SysPbupgradeResp> {
                 override fun onSelfRespone(
-                    call: Call<SysPbupgradeResp?>,
-                    response: Response<SysPbupgradeResp?>,
+                    call: Call<SysPbupgradeResp>,
+                    response: Response<SysPbupgradeResp>,
                     body: SysPbupgradeResp
                 ) {
                     // On a failed or unsuccessful reply, tv_upgrade keeps its layout text and
@@ -174,8 +174,8 @@ class VersionInfoActivity : BaseActivity() {
                 val resp = SysPbagreResp()
                 RetrofitClient.getNetWorkApi().sysPbagre(ConvertToBody.convertToBody(resp)).enqueue(object : MyCallBack<SysPbagreResp> {
                     override fun onSelfRespone(
-                        call: Call<SysPbagreResp?>,
-                        response: Response<SysPbagreResp?>,
+                        call: Call<SysPbagreResp>,
+                        response: Response<SysPbagreResp>,
                         body: SysPbagreResp
                     ) {
                     }
@@ -227,8 +227,8 @@ class VersionInfoActivity : BaseActivity() {
                 val resp = SysPbagreResp()
                 RetrofitClient.getNetWorkApi().sysPbagre(ConvertToBody.convertToBody(resp)).enqueue(object : MyCallBack<SysPbagreResp> {
                     override fun onSelfRespone(
-                        call: Call<SysPbagreResp?>,
-                        response: Response<SysPbagreResp?>,
+                        call: Call<SysPbagreResp>,
+                        response: Response<SysPbagreResp>,
                         body: SysPbagreResp
                     ) {
                     }
@@ -277,8 +277,8 @@ class VersionInfoActivity : BaseActivity() {
             }
 
             override fun onSelfRespone(
-                call: Call<SysPbconfResp?>,
-                response: Response<SysPbconfResp?>,
+                call: Call<SysPbconfResp>,
+                response: Response<SysPbconfResp>,
                 body: SysPbconfResp
             ) {
                 if (body.isSuccess()) {

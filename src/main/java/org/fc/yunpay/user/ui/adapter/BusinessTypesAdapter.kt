@@ -22,9 +22,9 @@ import org.fc.yunpay.user.threePart.ali_oss.OSSUploadFileUtils
  */
 class BusinessTypesAdapter : PagerAdapter() {
 
-    var page1: List<ShopPbflcResp.Data.CategoryItem> = mutableListOf()
-    var page2: List<ShopPbflcResp.Data.CategoryItem> = mutableListOf()
-    var page3: List<ShopPbflcResp.Data.CategoryItem> = mutableListOf()
+    var page1: MutableList<ShopPbflcResp.Data.CategoryItem> = mutableListOf()
+    var page2: MutableList<ShopPbflcResp.Data.CategoryItem> = mutableListOf()
+    var page3: MutableList<ShopPbflcResp.Data.CategoryItem> = mutableListOf()
     var itemClickListener: CategoryItemClickListener? = null
     var iInt = 0
 

@@ -162,10 +162,10 @@ class HomeFragment: BaseFragment() {
         CommonHintDialog(activity!!).apply {
             // Compared as "1".equals so a null versionInfo or isforce gives false, which means two
             // buttons.
-            setSingleBtn("1".equals(versionInfo?.isforce))
-            setHintInfo(versionInfo?.desc ?:"")
+            isSingleBtn = "1".equals(versionInfo?.isforce)
+            hintInfo = versionInfo?.desc ?:""
             this.show()
-            setFrDialogBtnListener(object : FRDialogBtnListener {
+            frDialogBtnListener = object : FRDialogBtnListener {
                 override fun onCancel(dialog: Dialog) {
                     dialog.dismiss()
                 }
@@ -177,7 +177,7 @@ class HomeFragment: BaseFragment() {
                     this@HomeFragment.startActivity(intent)
                 }
 
-            })
+            }
         }
     }
 

@@ -78,16 +78,16 @@ class LoginPasswordFragment : BaseFragment() {
     fun login() {
         var request = PbloginReq("0").also {
             // Surrounding whitespace is trimmed before sending.
-            it.setLoginname(et_username.text.toString().trim())
-            it.setPassword(et_password.text.toString().trim())
+            it.loginname = et_username.text.toString().trim()
+            it.password = et_password.text.toString().trim()
 
             // The identification field is always set, with an empty string when no device id is
             // available.
             var id = AppUtils.getDeviceId(MyApplication.mContext)
             if (id.isNotEmpty()) {
-                it.setIdentification(id)
+                it.identification = id
             } else {
-                it.setIdentification("")
+                it.identification = ""
             }
         }
         RetrofitClient.getNetWorkApi().userPblogin(ConvertToBody.convertToBody(request)).enqueue(object : MyCallBack<PbloginResp> {
