@@ -127,14 +127,29 @@ class InfoApi implements StubServer.Handler {
         return 0;
     }
 
-    /** No character recognition here: the fields come from the user's saved real-name data, if any. */
+    /**
+     * Stand-in for ID-card OCR: reads the text fields realname=, idcard=, begin=, end= (yyyyMMdd)
+     * embedded in the uploaded image (e.g. a PNG tEXt or JPEG comment), else the user's saved
+     * real-name data. side 1 needs name and number, side 2 the dates.
+     */
     private Reply ocr(Req r) {
         User u = r.me();
-        r.need("imgUrl");
-        if (u.idCard == null) throw new Fail("60001", "the card could not be read, please type the details");
-        JsonObject c = u.idCard;
-        return Reply.ok(o("realname", str(c, "realname"), "idcard", str(c, "cardno"),
-                "begin", str(c, "idCardStartTime"), "end", str(c, "idCardEndTime")));
+        byte[] img = db.objects.get(db.objectKey(r.need("imgUrl")));
+        String text = img == null ? "" : new String(img, java.nio.charset.StandardCharsets.ISO_8859_1);
+        JsonObject c = u.idCard == null ? new JsonObject() : u.idCard;
+        JsonObject out = o("realname", field(text, "realname", str(c, "realname")), "idcard", field(text, "idcard", str(c, "cardno")),
+                "begin", field(text, "begin", str(c, "idCardStartTime")), "end", field(text, "end", str(c, "idCardEndTime")));
+        boolean back = "2".equals(r.s("side"));
+        if (back ? str(out, "begin").isEmpty() : str(out, "realname").isEmpty() || str(out, "idcard").isEmpty()) {
+            throw new Fail("60001", "the card could not be read, please try another photo");
+        }
+        return Reply.ok(out);
+    }
+
+    /** The value after "key=" in the text, up to ';', a line end or a non-printable byte. */
+    private static String field(String text, String key, String fallback) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:^|[^a-z])" + key + "=([^;\\r\\n\\x00-\\x1f]+)").matcher(text);
+        return m.find() ? new String(m.group(1).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8).trim() : fallback;
     }
 
     /** Seed paths are relative ("/h5/x.html"); the app opens them on this server. */

@@ -41,6 +41,8 @@ public class Store {
     final List<JsonObject> comments = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
     final List<Message> messages = new ArrayList<>();
+    /** OSS objects by key ("head/x.jpg"); written by PUT outside the lock, hence concurrent. */
+    final Map<String, byte[]> objects = new java.util.concurrent.ConcurrentHashMap<>();
     /** This server's base URL as clients last reached it (for links made outside a request). */
     String base = "";
     private long nextUserId = 100001;
@@ -204,6 +206,17 @@ public class Store {
     /** The APK served by GET /download/&lt;name&gt;: a stand-in file, not an installable app. */
     byte[] apkBytes(String name) {
         return ("stand-in apk " + name + " " + str(obj("upgrade"), "version")).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The object key of an OSS path or URL: path-style requests carry the bucket first
+     * ("/sample-bucket/head/x.jpg"), the key drops it.
+     */
+    String objectKey(String pathOrUrl) {
+        String p = pathOrUrl.replaceFirst("^[a-z]+://[^/]*", "");
+        p = p.startsWith("/") ? p.substring(1) : p;
+        String bucket = seedStr("ossBucket") + "/";
+        return p.startsWith(bucket) ? p.substring(bucket.length()) : p;
     }
 
     // ------------------------------------------------------------------ accounts and tokens

@@ -68,7 +68,6 @@ public class StubServer {
     private HttpServer http;
     private ExecutorService pool;
     private final Map<String, Handler> families = new HashMap<>();
-    private final Map<String, byte[]> objects = new HashMap<>();
     private final TradeApi trade;
 
     /** A family of paths (user, sms, trade, ...). */
@@ -153,8 +152,8 @@ public class StubServer {
     }
 
     /** Bytes stored by an OSS PUT for the object key (e.g. "head/abc.jpg"), or null. */
-    public synchronized byte[] uploadedObject(String key) {
-        return objects.get(key.startsWith("/") ? key.substring(1) : key);
+    public byte[] uploadedObject(String key) {
+        return db.objects.get(key.startsWith("/") ? key.substring(1) : key);
     }
 
     /** Read access to the state, for tests. */
@@ -273,24 +272,17 @@ public class StubServer {
         send(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    private synchronized void putObject(HttpExchange ex, String path, byte[] body) throws IOException {
-        String key = objectKey(path);
-        objects.put(key, body);
+    private void putObject(HttpExchange ex, String path, byte[] body) throws IOException {
+        String key = db.objectKey(path);
+        db.objects.put(key, body);
         LOG.info("OSS PUT " + key + " (" + body.length + " bytes)");
         ex.getResponseHeaders().add("ETag", "\"" + md5Bytes(body).toUpperCase() + "\"");
         ex.getResponseHeaders().add("x-oss-request-id", Long.toHexString(System.nanoTime()));
         send(ex, 200, "text/plain", new byte[0]);
     }
 
-    private synchronized byte[] objectFor(String path) {
-        return objects.get(objectKey(path));
-    }
-
-    /** Path-style requests carry the bucket first ("/sample-bucket/head/x.jpg"); the key drops it. */
-    private String objectKey(String path) {
-        String p = path.startsWith("/") ? path.substring(1) : path;
-        String bucket = db.seedStr("ossBucket") + "/";
-        return p.startsWith(bucket) ? p.substring(bucket.length()) : p;
+    private byte[] objectFor(String path) {
+        return db.objects.get(db.objectKey(path));
     }
 
     // ------------------------------------------------------------------ request / reply

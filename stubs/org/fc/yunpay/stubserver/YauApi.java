@@ -226,7 +226,7 @@ class YauApi implements StubServer.Handler {
     private JsonObject history(Req r) {
         User u = r.me();
         String type = r.s("detailtype");
-        String begin = r.s("begintime"), end = r.s("endtime");
+        String begin = normDate(r.s("begintime")), end = normDate(r.s("endtime"));
         List<JsonObject> list = new ArrayList<>();
         for (History h : u.history) {
             if (!type.isEmpty() && !type.equals(h.detailtype)) continue;
@@ -237,6 +237,13 @@ class YauApi implements StubServer.Handler {
                     "detailtype", h.detailtype));
         }
         return Store.page(list, r.i("pageno", 1), r.i("pagesize", 10), "detaillist");
+    }
+
+    /** A filter date as "yyyy-MM-dd…": epoch milliseconds are converted, "/" and "." become "-". */
+    static String normDate(String d) {
+        d = d.trim();
+        if (d.matches("\\d{12,}")) return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(Long.parseLong(d)));
+        return d.replace('/', '-').replace('.', '-');
     }
 
     private JsonObject historyDetail(Req r) {

@@ -39,6 +39,8 @@ public abstract class BasePresenterjava<V extends Activity, M> {
 
     }
 
+    public void initView() {}
+    public void loadData() {}
 
     /**
      * This clears the references, so no request callback may use mView, mModel or the composite
