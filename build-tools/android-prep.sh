@@ -4,7 +4,7 @@
 set -euo pipefail
 target=$1
 framework=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$target/aar-classes" "$target/javac-classes" "$target/test-aar-classes" "$target/aar" "$target/generated-sources/r"
+mkdir -p "$target/classes" "$target/javac-classes" "$target/test-aar-classes" "$target/aar" "$target/generated-sources/r"
 unpack() { # $1 = aar dir, $2 = where its classes go
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue
@@ -13,15 +13,17 @@ unpack() { # $1 = aar dir, $2 = where its classes go
     # androidx.fragment is only there so that javac can resolve immersionbar's overloads; on Kotlin's class
     # path it would make the synthetic-views plugin bind to androidx fragments instead of the support ones.
     case "$dir" in */androidx.fragment.*) into="$target/javac-classes" ;; esac
-    if [ ! -d "$dir" ]; then
-      mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
+    stamp="$into/.unpacked-$(basename "$aar" .aar)"
+    if [ ! -e "$stamp" ]; then
+      rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
       for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
         if [ -e "$jar" ]; then unzip -q -o "$jar" -d "$into" -x 'META-INF/*' 'module-info.class' || { rc=$?; [ $rc -eq 1 ] || [ $rc -eq 11 ]; }; fi
       done
+      touch "$stamp"
     fi
   done
 }
-unpack "$target/aars/main" "$target/aar-classes"
+unpack "$target/aars/main" "$target/classes"
 unpack "$target/aars/test" "$target/test-aar-classes"
 res_args=() packages=(com.basiclib com.sahooz.library com.fc.fcyslibrary)
 for aar in "$target/aars/main"/*.aar; do

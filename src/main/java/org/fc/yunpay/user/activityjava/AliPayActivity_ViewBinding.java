@@ -29,6 +29,8 @@ public class AliPayActivity_ViewBinding<T extends AliPayActivity> implements Unb
 
   private View rlSaveView;
 
+  private View tvSaveView;
+
   /**
    * Every lookup is required: a missing id or a view of the wrong type throws at once, and the
    * quoted text names the field or method in the error.
@@ -53,7 +55,7 @@ public class AliPayActivity_ViewBinding<T extends AliPayActivity> implements Unb
         target.onLlTimeClicked();
       }
     });
-    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_score, "field 'tvMoney'", TextView.class);
     target.llQ = Utils.findRequiredViewAsType(source, R.id.ll_q, "field 'llQ'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.pay_yes, "field 'payYes' and method 'onPayYesClicked'");
     target.payYes = Utils.castView(view, R.id.pay_yes, "field 'payYes'", Button.class);
@@ -75,6 +77,14 @@ public class AliPayActivity_ViewBinding<T extends AliPayActivity> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.rl_save, "method 'onSaveClicked'");
     rlSaveView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSaveClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onSaveClicked'");
+    tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,6 +117,8 @@ public class AliPayActivity_ViewBinding<T extends AliPayActivity> implements Unb
     ivLeftImageView = null;
     rlSaveView.setOnClickListener(null);
     rlSaveView = null;
+    tvSaveView.setOnClickListener(null);
+    tvSaveView = null;
 
     this.target = null;
   }

@@ -31,6 +31,10 @@ public class FirstLevelRecommendationListActivity_ViewBinding<T extends FirstLev
 
   private View view2131297601;
 
+  private View viewTvSearch;
+
+  private View viewTvScreen;
+
   @UiThread
   public FirstLevelRecommendationListActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -73,6 +77,22 @@ public class FirstLevelRecommendationListActivity_ViewBinding<T extends FirstLev
         target.onSearchClicked();
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_search, "method 'onSearchClicked'");
+    viewTvSearch = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSearchClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_screen, "method 'onScreenClicked'");
+    viewTvScreen = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onScreenClicked();
+      }
+    });
   }
 
   @Override
@@ -100,6 +120,10 @@ public class FirstLevelRecommendationListActivity_ViewBinding<T extends FirstLev
     view2131296567 = null;
     view2131297601.setOnClickListener(null);
     view2131297601 = null;
+    viewTvSearch.setOnClickListener(null);
+    viewTvSearch = null;
+    viewTvScreen.setOnClickListener(null);
+    viewTvScreen = null;
 
     this.target = null;
   }

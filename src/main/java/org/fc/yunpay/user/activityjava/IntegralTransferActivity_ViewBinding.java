@@ -28,6 +28,8 @@ public class IntegralTransferActivity_ViewBinding<T extends IntegralTransferActi
 
   private View view2131296691;
 
+  private View viewFinish;
+
   @UiThread
   public IntegralTransferActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -58,6 +60,14 @@ public class IntegralTransferActivity_ViewBinding<T extends IntegralTransferActi
         target.onFinishClicked();
       }
     });
+    view = Utils.findRequiredView(source, R.id.finish, "method 'onFinishClicked'");
+    viewFinish = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onFinishClicked();
+      }
+    });
   }
 
   @Override
@@ -81,6 +91,8 @@ public class IntegralTransferActivity_ViewBinding<T extends IntegralTransferActi
     view2131296409 = null;
     view2131296691.setOnClickListener(null);
     view2131296691 = null;
+    viewFinish.setOnClickListener(null);
+    viewFinish = null;
 
     this.target = null;
   }

@@ -35,6 +35,12 @@ public class MyRecommendJavaActivity_ViewBinding<T extends MyRecommendJavaActivi
 
   private View view2131296404;
 
+  private View viewRightTxt;
+
+  private View viewRightTxtTwo;
+
+  private View viewPhoneMessageFollower;
+
   @UiThread
   public MyRecommendJavaActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -112,6 +118,30 @@ public class MyRecommendJavaActivity_ViewBinding<T extends MyRecommendJavaActivi
         target.onphoneMessageClicke();
       }
     });
+    view = Utils.findRequiredView(source, R.id.right_txt, "method 'onRightClicked'");
+    viewRightTxt = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRightClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.right_txt_two, "method 'onRightClickedTwo'");
+    viewRightTxtTwo = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRightClickedTwo();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.phone_message_follower, "method 'onphoneMessageClicke'");
+    viewPhoneMessageFollower = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onphoneMessageClicke();
+      }
+    });
   }
 
   @Override
@@ -149,6 +179,12 @@ public class MyRecommendJavaActivity_ViewBinding<T extends MyRecommendJavaActivi
     view2131296405 = null;
     view2131296404.setOnClickListener(null);
     view2131296404 = null;
+    viewRightTxt.setOnClickListener(null);
+    viewRightTxt = null;
+    viewRightTxtTwo.setOnClickListener(null);
+    viewRightTxtTwo = null;
+    viewPhoneMessageFollower.setOnClickListener(null);
+    viewPhoneMessageFollower = null;
 
     this.target = null;
   }

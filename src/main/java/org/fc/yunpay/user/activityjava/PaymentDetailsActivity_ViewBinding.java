@@ -23,6 +23,8 @@ public class PaymentDetailsActivity_ViewBinding<T extends PaymentDetailsActivity
 
   private View finishClickView;
 
+  private View viewPayDetailsToHomeBtn;
+
   @UiThread
   public PaymentDetailsActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -57,6 +59,14 @@ public class PaymentDetailsActivity_ViewBinding<T extends PaymentDetailsActivity
         target.onFinishClicked();
       }
     });
+    view = Utils.findRequiredView(source, R.id.pay_details_to_home_btn, "method 'onFinishClicked'");
+    viewPayDetailsToHomeBtn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onFinishClicked();
+      }
+    });
   }
 
   @Override
@@ -81,6 +91,8 @@ public class PaymentDetailsActivity_ViewBinding<T extends PaymentDetailsActivity
     ivLeftImageView = null;
     finishClickView.setOnClickListener(null);
     finishClickView = null;
+    viewPayDetailsToHomeBtn.setOnClickListener(null);
+    viewPayDetailsToHomeBtn = null;
 
     this.target = null;
   }

@@ -43,6 +43,14 @@ public class ShopsDetailsActivity_ViewBinding<T extends ShopsDetailsActivity> im
 
   private View view2131297612;
 
+  private View viewLlThree;
+
+  private View viewLlCall;
+
+  private View viewLlMore;
+
+  private View viewLlShowShopAll;
+
   @UiThread
   public ShopsDetailsActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -139,6 +147,38 @@ public class ShopsDetailsActivity_ViewBinding<T extends ShopsDetailsActivity> im
         target.onShowShopAll();
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_three, "method 'onRbStarClicked'");
+    viewLlThree = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRbStarClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_call, "method 'onRbCalClicked'");
+    viewLlCall = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRbCalClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_more, "method 'onCommentClickedMore'");
+    viewLlMore = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onCommentClickedMore();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_show_shop_all, "method 'onShowShopAll'");
+    viewLlShowShopAll = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onShowShopAll();
+      }
+    });
   }
 
   @Override
@@ -189,6 +229,14 @@ public class ShopsDetailsActivity_ViewBinding<T extends ShopsDetailsActivity> im
     view2131297263 = null;
     view2131297612.setOnClickListener(null);
     view2131297612 = null;
+    viewLlThree.setOnClickListener(null);
+    viewLlThree = null;
+    viewLlCall.setOnClickListener(null);
+    viewLlCall = null;
+    viewLlMore.setOnClickListener(null);
+    viewLlMore = null;
+    viewLlShowShopAll.setOnClickListener(null);
+    viewLlShowShopAll = null;
 
     this.target = null;
   }

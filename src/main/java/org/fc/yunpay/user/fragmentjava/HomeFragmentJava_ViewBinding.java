@@ -61,6 +61,14 @@ public class HomeFragmentJava_ViewBinding<T extends HomeFragmentJava> implements
 
   private View rlAfterSalesView;
 
+  private View viewLlTokensSummary;
+
+  private View viewTvUserGrade;
+
+  private View viewIvSign;
+
+  private View viewIvTwoT;
+
   @UiThread
   public HomeFragmentJava_ViewBinding(final T target, View source) {
     this.target = target;
@@ -233,6 +241,38 @@ public class HomeFragmentJava_ViewBinding<T extends HomeFragmentJava> implements
         target.onRlAfterSalesClicked();
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_tokens_summary, "method 'onLlTokensSummary'");
+    viewLlTokensSummary = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onLlTokensSummary();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_user_grade, "method 'onUserGradeclicked'");
+    viewTvUserGrade = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onUserGradeclicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_sign, "method 'onIvSignClicked'");
+    viewIvSign = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onIvSignClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_two_t, "method 'onIvTwoClicked'");
+    viewIvTwoT = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onIvTwoClicked();
+      }
+    });
   }
 
   @Override
@@ -317,6 +357,14 @@ public class HomeFragmentJava_ViewBinding<T extends HomeFragmentJava> implements
     rlToBeReceivedView = null;
     rlAfterSalesView.setOnClickListener(null);
     rlAfterSalesView = null;
+    viewLlTokensSummary.setOnClickListener(null);
+    viewLlTokensSummary = null;
+    viewTvUserGrade.setOnClickListener(null);
+    viewTvUserGrade = null;
+    viewIvSign.setOnClickListener(null);
+    viewIvSign = null;
+    viewIvTwoT.setOnClickListener(null);
+    viewIvTwoT = null;
 
     // The target is cleared last, so the guard above catches any repeat call.
     this.target = null;
