@@ -37,10 +37,23 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the stand-in server on a free port and points the app's one URL setting at it. */
+    /**
+     * Starts the stand-in server on a free port and points the app's one URL setting at it. Retrofit picks its
+     * platform by java.vm.name: as on a phone ("Dalvik"), its callbacks run on the main looper, not on OkHttp's
+     * threads; the name is set only while Retrofit's platform is made, so that OkHttp keeps its JVM platform.
+     */
     public static StubServer startServer() throws IOException {
         StubServer server = StubServer.start(0);
         System.setProperty("yunpay.api.base", server.baseUrl());
+        String vm = System.getProperty("java.vm.name");
+        try {
+            System.setProperty("java.vm.name", "Dalvik");
+            Class.forName("retrofit2.Platform", true, AppDriver.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         return server;
     }
 
