@@ -406,7 +406,12 @@ class TradeApi implements StubServer.Handler {
         long fee = new BigDecimal(cents).multiply(new BigDecimal(str(cfg, "withdraw_scale"))).divide(new BigDecimal(100), 0, BigDecimal.ROUND_UP).longValue();
         long score = new BigDecimal(cents).multiply(new BigDecimal(str(cfg, "score_scale"))).divide(new BigDecimal(100), 0, BigDecimal.ROUND_DOWN).longValue();
         Trade t = db.trade(u, "5", "withdrawal", cents, r.s("payType"), bankName);
-        db.book(u, from, -cents, "withdrawal to " + bankName, t.streamno, "withdraw").fee = fee;
+        try {
+            db.book(u, from, -cents, "withdrawal to " + bankName, t.streamno, "withdraw").fee = fee;
+        } catch (Fail f) {
+            db.trades.remove(t.streamno); // a refused withdrawal leaves no bill
+            throw f;
+        }
         if (score > 0) db.book(u, "4", score, "withdrawal task score", t.streamno, "withdraw");
         // number: what is left of the source money, and taskScore, in whole units (the app parses both as int).
         return Reply.ok(o("streamNo", t.streamno, "username", u.displayName(), "number", Store.balanceOf(u, from) / 100,

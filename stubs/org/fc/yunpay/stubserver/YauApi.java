@@ -232,11 +232,20 @@ class YauApi implements StubServer.Handler {
             if (!type.isEmpty() && !type.equals(h.detailtype)) continue;
             if (!begin.isEmpty() && h.dtime.compareTo(begin) < 0) continue;
             if (!end.isEmpty() && h.dtime.substring(0, Math.min(end.length(), h.dtime.length())).compareTo(end) > 0) continue;
-            list.add(o("dname", h.dname, "dtime", h.dtime, "dheadimg", "", "dvalue", String.valueOf(h.cents),
+            // The app reads dtime as epoch milliseconds (DetailsItemFragmentAdapter).
+            list.add(o("dname", h.dname, "dtime", millis(h.dtime), "dheadimg", "", "dvalue", String.valueOf(h.cents),
                     "dorderno", h.dorderno, "dtype", h.dtype, "dstatus", h.dstatus, "dstatusstr", h.dstatusstr, "icon", h.icon,
                     "detailtype", h.detailtype));
         }
         return Store.page(list, r.i("pageno", 1), r.i("pagesize", 10), "detaillist");
+    }
+
+    static String millis(String time) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime());
+        } catch (java.text.ParseException e) {
+            return time;
+        }
     }
 
     /** A filter date as "yyyy-MM-dd…": epoch milliseconds are converted, "/" and "." become "-". */
