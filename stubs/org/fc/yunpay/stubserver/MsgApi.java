@@ -101,7 +101,7 @@ class MsgApi implements StubServer.Handler {
         m.type = type;
         m.title = title;
         m.content = content;
-        m.sendTime = Store.now();
+        m.sendTime = String.valueOf(System.currentTimeMillis()); // the app reads send_time as epoch milliseconds
         m.fromNick = from;
         db.messages.add(0, m);
         return m;

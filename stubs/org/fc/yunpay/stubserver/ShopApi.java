@@ -90,7 +90,7 @@ class ShopApi implements StubServer.Handler {
     }
 
     private Reply search(Req r) {
-        String words = (r.s("searchname") + " " + r.s("smartsearch")).trim().toLowerCase();
+        String words = r.s("searchname").trim().toLowerCase();
         String classify = r.s("classify");
         List<JsonObject> shops = db.filter("shops", s -> (classify.isEmpty() || classify.equals(str(s, "classify")))
                 && (words.isEmpty() || (str(s, "shopname") + " " + str(s, "title") + " " + str(s, "address")).toLowerCase().contains(words)));

@@ -360,14 +360,14 @@ class YauApi implements StubServer.Handler {
     private Reply bindWithdrawAccount(Req r) {
         User u = r.me();
         if ("1".equals(r.need("paytype"))) {
-            u.wxOpenid = r.need("wxopenid");
+            u.wxOpenid = r.s("wxopenid"); // empty: the app's "delete" unbinds
             u.wxNickName = r.s("wxnickname");
         } else {
             String id = r.s("zfbUserId");
             // The Alipay SDK hands the app an auth code; this stand-in turns it into a stable user id.
-            if (id.isEmpty()) id = "2088" + StubServer.md5(r.need("authCode")).replaceAll("\\D", "").concat("000000000000").substring(0, 12);
+            if (id.isEmpty() && !r.s("authCode").isEmpty()) id = "2088" + StubServer.md5(r.need("authCode")).replaceAll("\\D", "").concat("000000000000").substring(0, 12);
             u.zfbUserId = id;
-            u.zfbNumber = r.s("zfbNumber").isEmpty() ? u.mobile : r.s("zfbNumber");
+            u.zfbNumber = id.isEmpty() ? "" : r.s("zfbNumber").isEmpty() ? u.mobile : r.s("zfbNumber");
         }
         return Reply.ok(purse(u), "account bound");
     }
@@ -564,8 +564,10 @@ class YauApi implements StubServer.Handler {
     }
 
     private JsonObject recommendations(Req r) {
-        User u = r.me();
-        if (!r.s("userId").isEmpty() && !r.s("userId").equals(u.userid)) throw new Fail("80013", "not your account");
+        User me = r.me();
+        // userId names whose referrals to list: me, or one of my referrals (the level-two list asks for theirs).
+        User u = r.s("userId").isEmpty() ? me : db.user(r.s("userId"));
+        if (u == null || u != me && !level(me, 1).contains(u) && !level(me, 2).contains(u)) throw new Fail("80013", "not your account");
         int lvl = Math.max(1, Math.min(3, r.i("type", 1)));
         String who = r.s("userIdentity"), search = r.s("search");
         List<JsonObject> list = new ArrayList<>();

@@ -18,12 +18,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.fc.yunpay.stubserver.StubServer;
+import org.fc.yunpay.user.utils.FastClickUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +62,8 @@ public final class AppDriver {
     /**
      * Android creates the manifest's content providers (Picasso's among them) when the app starts; Robolectric
      * only does so on a first query, so they are created here. The permissions the launch asks for are granted,
-     * as a user tapping "allow" would.
+     * as a user tapping "allow" would (and the normal ones, which Android grants at install). Each test is a new app
+     * process, but the sandbox keeps static fields while its clock starts over, so the repeat-tap guard starts afresh.
      */
     public static void grantPermissions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -73,7 +76,10 @@ public final class AppDriver {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS,
-                Manifest.permission.CALL_PHONE);
+                Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -1);
     }
 
     public static <T extends Activity> T launch(Class<T> cls) {

@@ -75,15 +75,9 @@ public class AccountJobsTest {
     public void setUp() throws Exception {
         server = AppDriver.startServer();
         AppDriver.grantPermissions();
-        // A normal permission in the manifest, which Android grants at install (the login screens ask for it).
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_LOCATION_EXTRA_COMMANDS");
         // The country the first-run pages / the picker leave behind.
         UserInfoObject.INSTANCE.setAddressName("Malaysia");
         UserInfoObject.INSTANCE.setAddressCodeTwo("+60");
-        // The repeat-tap guard is static and Robolectric restarts the clock for each test: start it afresh.
-        java.lang.reflect.Field last = org.fc.yunpay.user.utils.FastClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
     }
 
     @After

@@ -56,7 +56,6 @@ import org.fc.yunpay.user.ui.activity.MainActivity;
 import org.fc.yunpay.user.ui.activity.ShareRedActivity;
 import org.fc.yunpay.user.ui.activity.SignActivity;
 import org.fc.yunpay.user.ui.activity.VipActivity;
-import org.fc.yunpay.user.utils.FastClickUtil;
 import org.fc.yunpay.user.utils.YbUtils;
 import org.junit.After;
 import org.junit.Before;
@@ -66,7 +65,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -98,10 +96,6 @@ public class MoneyJobsTest {
     public void setUp() throws Exception {
         server = AppDriver.startServer();
         AppDriver.grantPermissions();
-        // The repeat-tap guard is static; the clock starts again with each test.
-        Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
         register();
     }
 

@@ -152,7 +152,7 @@ public class SelfPushUtils {
                 case "102":
                     //  打开 my Bills
                     EventBus.getDefault().post(new NewNotificationEvent());
-                    intent = new Intent(context, MybillsActivity.class);
+                    intent = new Intent(context, MybillsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // the push context is not an activity
                     intent.putExtra("parameter_my_bills_type", "0");
                     context.startActivity(intent);
                     break;
@@ -163,7 +163,7 @@ public class SelfPushUtils {
                 case "105":
                 default:
                     //  打开 MainActivity
-                    intent.setClass(context, MainActivity.class);
+                    intent.setClass(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     break;
 

@@ -1,0 +1,620 @@
+package org.fc.yunpay.user.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.basiclib.utils.AppManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mirinix.common.UserInfoObject;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UHandler;
+import com.umeng.message.entity.UMessage;
+
+import org.fc.yunpay.stubserver.StubServer;
+import org.fc.yunpay.user.AppDriver;
+import org.fc.yunpay.user.R;
+import org.fc.yunpay.user.activityjava.AddZfbNumberActivity;
+import org.fc.yunpay.user.activityjava.FirstLevelRecommendationListActivity;
+import org.fc.yunpay.user.activityjava.IdCardActivity;
+import org.fc.yunpay.user.activityjava.MyRecommendJavaActivity;
+import org.fc.yunpay.user.activityjava.TwoLevelRecommendationListActivity;
+import org.fc.yunpay.user.activityjava.webview.WebViewActivity;
+import org.fc.yunpay.user.common.UserSettingObject;
+import org.fc.yunpay.user.constants.CacheConstants;
+import org.fc.yunpay.user.constants.YbConstants;
+import org.fc.yunpay.user.net.model.TradePbpayReq;
+import org.fc.yunpay.user.ui.activity.MainActivity;
+import org.fc.yunpay.user.ui.activity.MessageListActivity;
+import org.fc.yunpay.user.ui.activity.MybillsActivity;
+import org.fc.yunpay.user.ui.activity.SettingActivity;
+import org.fc.yunpay.user.ui.activity.SettingCommonActivity;
+import org.fc.yunpay.user.ui.activity.UserInformationActivity;
+import org.fc.yunpay.user.ui.activity.UserSetLanguageActivity;
+import org.fc.yunpay.user.utils.YbUtils;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs B.24-B.33: profile, withdrawal accounts, real name, referrals, bills, notice popup and H5 pages, messages,
+ * settings (sounds, help, version, about, language, logout) and push taps, as a logged-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppDriver.startServer();
+        AppDriver.grantPermissions();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        YbConstants.INSTANCE.setNET_LAN("en-us");
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    /** B.24: nickname, sex, email and area set from the profile screen show on it when it is opened again. */
+    @Test
+    public void editProfileNicknameSexEmailAndArea() throws Exception {
+        loginAs(register("60", "0123450001", null));
+        UserInformationActivity info = AppDriver.launch(UserInformationActivity.class);
+        assertTrue(AppDriver.waitFor(() -> "0123450001".equals(text(info, R.id.tv_username))));
+
+        AppDriver.click(info, R.id.ll_user_nick_name);
+        Activity nick = AppDriver.follow(info);
+        ((EditText) nick.findViewById(R.id.et_input)).setText("Alice");
+        AppDriver.click(nick, R.id.iv_right_text);
+        assertTrue(AppDriver.waitFor(nick::isFinishing));
+
+        AppDriver.click(info, R.id.ll_user_sex);
+        Activity sex = AppDriver.follow(info);
+        clickRow(sex.findViewById(R.id.rv_recyclerview), "女");
+        AppDriver.click(sex, R.id.iv_right_text);
+        assertTrue(AppDriver.waitFor(sex::isFinishing));
+
+        AppDriver.click(info, R.id.ll_user_email);
+        Activity email = AppDriver.follow(info);
+        ((EditText) email.findViewById(R.id.et_input)).setText("alice@example.com");
+        AppDriver.click(email, R.id.iv_right_text);
+        assertTrue(AppDriver.waitFor(email::isFinishing));
+
+        AppDriver.click(info, R.id.ll_user_addr);
+        assertTrue(AppDriver.waitFor(() -> pickInDialog("Kuala Lumpur")));
+        assertTrue(AppDriver.waitFor(() -> pickInDialog("Bukit Bintang")));
+        assertTrue(AppDriver.waitFor(() -> "Kuala LumpurBukit Bintang".equals(text(info, R.id.tv_user_addr))));
+
+        UserInformationActivity again = AppDriver.launch(UserInformationActivity.class);
+        assertTrue(AppDriver.waitFor(() -> "Alice".equals(text(again, R.id.tv_nick_name))
+                && "alice@example.com".equals(text(again, R.id.tv_user_email))
+                && "女".equals(text(again, R.id.tv_user_sex))
+                && "Kuala LumpurBukit Bintang".equals(text(again, R.id.tv_user_addr))));
+    }
+
+    /** B.24 rules: an empty nickname is refused on the phone, a bad email by the server, and the screen stays. */
+    @Test
+    public void emptyNicknameAndBadEmailAreRefused() throws Exception {
+        loginAs(register("60", "0123450002", null));
+        UserInformationActivity info = AppDriver.launch(UserInformationActivity.class);
+
+        AppDriver.click(info, R.id.ll_user_nick_name);
+        Activity nick = AppDriver.follow(info);
+        ((EditText) nick.findViewById(R.id.et_input)).setText("   ");
+        AppDriver.click(nick, R.id.iv_right_text);
+        assertEquals(nick.getString(R.string.activity_user_set_nick_name__hint), ShadowToast.getTextOfLatestToast());
+        assertFalse(nick.isFinishing());
+
+        AppDriver.click(info, R.id.ll_user_email);
+        Activity email = AppDriver.follow(info);
+        ((EditText) email.findViewById(R.id.et_input)).setText("not-an-email");
+        AppDriver.click(email, R.id.iv_right_text);
+        assertTrue(AppDriver.waitFor(() -> "invalid email".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(email.isFinishing());
+    }
+
+    /** B.25: an Alipay account added by number shows on the profile; deleting it there unbinds it again. */
+    @Test
+    public void bindAndRemoveAlipayAccount() throws Exception {
+        loginAs(register("60", "0123450003", null));
+        AddZfbNumberActivity add = AppDriver.launch(AddZfbNumberActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddZfbNumberActivity.class).putExtra("name", "Me"));
+        ((EditText) add.findViewById(R.id.ed_zfb_number)).setText("alice@alipay.example");
+        AppDriver.click(add, R.id.btn_confirm);
+        assertTrue(AppDriver.waitFor(add::isFinishing));
+        assertEquals("account bound", ShadowToast.getTextOfLatestToast());
+
+        UserInformationActivity info = AppDriver.launch(UserInformationActivity.class);
+        String bound = info.getString(R.string.my_purse_text_10) + "(0123450003)";
+        assertTrue(text(info, R.id.tv_ali), AppDriver.waitFor(() -> bound.equals(text(info, R.id.tv_ali))));
+        assertTrue(AppDriver.waitFor(() -> info.getRealstateString() != null));
+
+        AppDriver.click(info, R.id.ll_ali);
+        AppDriver.click(dialogView(info, R.id.btn_no));
+        String unbound = info.getString(R.string.my_purse_text_51);
+        assertTrue(AppDriver.waitFor(() -> unbound.equals(text(info, R.id.tv_ali))));
+
+        // Without WeChat on the phone the WeChat row only says so.
+        AppDriver.click(info, R.id.ll_wx);
+        assertEquals(info.getString(R.string.my_purse_text_6), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** B.31: the messages tab shows the newest platform notice; its list opens the detail page and marks it read. */
+    @Test
+    public void messagesTabOpensTheNoticeListAndReadsAMessage() throws Exception {
+        Account me = loginAs(register("60", "0123450004", null));
+        MainActivity main = AppDriver.launch(MainActivity.class);
+        ((RadioButton) main.findViewById(R.id.rb_main_branch)).setChecked(true);
+        AppDriver.idle();
+        assertTrue(AppDriver.waitFor(() -> "Welcome".equals(text(main, R.id.tv_platform_msg))
+                && "1".equals(text(main, R.id.tv_platform_count))));
+
+        AppDriver.click(main, R.id.rl_platform_msg);
+        Activity list = AppDriver.follow(main);
+        assertTrue(list instanceof MessageListActivity);
+        RecyclerView rv = list.findViewById(R.id.rv_recyclerview);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(list).contains("Welcome")));
+
+        clickRow(rv, "Welcome");
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(String.valueOf(detail.getExtras()), detail.getStringExtra("parameter_webview_url").contains("msg_type=3"));
+        assertTrue(AppDriver.waitFor(() -> "0".equals(count(me, "3"))));
+    }
+
+    /**
+     * B.32: a sound switch is saved on the server; help lists the questions; the version screen says the app is up to
+     * date and shows the hotline; about opens the "us" page with the app's language.
+     */
+    @Test
+    public void settingsSoundsHelpAndAbout() throws Exception {
+        Account me = loginAs(register("60", "0123450005", null));
+        SettingCommonActivity common = AppDriver.launch(SettingCommonActivity.class);
+        CheckBox msgSound = common.findViewById(R.id.cb_msg_sound);
+        assertTrue(msgSound.isChecked());
+        AppDriver.click(msgSound);
+        assertTrue(AppDriver.waitFor(() -> "0".equals(info(me).get("issound").getAsString())));
+        assertEquals("0", UserInfoObject.INSTANCE.getIssound());
+
+        SettingActivity settings = AppDriver.launch(SettingActivity.class);
+        AppDriver.click(settings, R.id.ll_user_center_bangzhu);
+        Activity help = AppDriver.follow(settings);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(help).contains("How do I top up?")));
+
+        AppDriver.click(settings, R.id.tv_version);
+        Activity version = AppDriver.follow(settings);
+        assertTrue(AppDriver.waitFor(() -> version.getString(R.string.VersionInfo_new_version).equals(text(version, R.id.tv_upgrade))
+                && "+60 3 0000 0000".equals(text(version, R.id.tv_call))));
+
+        assertTrue(AppDriver.waitFor(() -> !CacheConstants.INSTANCE.getABOUT_US().isEmpty()));
+        AppDriver.click(settings, R.id.tv_about);
+        Activity web = AppDriver.follow(settings);
+        assertTrue(web instanceof WebViewActivity);
+        String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertNotNull(url);
+        assertTrue(url, url.contains("/h5/us.html") && url.contains("UI-Language=en-us"));
+    }
+
+    /** B.32 rule: logout ends the session on the server and clears the login, but keeps the static settings. */
+    @Test
+    public void logoutClearsTheLoginButKeepsStaticSettings() throws Exception {
+        Account me = loginAs(register("60", "0123450006", null));
+        UserInfoObject.INSTANCE.setLocallat("3.1");
+        SettingActivity settings = AppDriver.launch(SettingActivity.class);
+        AppDriver.click(settings, R.id.btn_logout);
+        assertTrue(AppDriver.waitFor(settings::isFinishing));
+
+        assertFalse(UserInfoObject.INSTANCE.isLogin());
+        assertEquals("YOUR_GUEST_USER_TOKEN", UserInfoObject.INSTANCE.getUserToken());
+        assertEquals("", UserInfoObject.INSTANCE.getUserId());
+        assertFalse(UserSettingObject.INSTANCE.isFristInstall());
+        assertTrue(UserSettingObject.INSTANCE.isFristInstallTwo());
+        assertEquals("3.1", UserInfoObject.INSTANCE.getLocallat());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(406, post("yau/pbqui", me.token, new JsonObject()).get("status").getAsInt());
+    }
+
+    /** B.32 rule: the language chosen in the settings is the UI-Language the app sends from then on. */
+    @Test
+    public void languageSettingChangesTheLanguageTheAppSends() throws Exception {
+        loginAs(register("60", "0123450007", null));
+        SettingCommonActivity common = AppDriver.launch(SettingCommonActivity.class);
+        AppDriver.click(common, R.id.ll_language);
+        Activity language = AppDriver.follow(common);
+        assertTrue(language instanceof UserSetLanguageActivity);
+        clickRow(language.findViewById(R.id.rv_recyclerview), "简体中文");
+        AppDriver.click(language, R.id.iv_right_text);
+        assertEquals("简体中文", UserSettingObject.INSTANCE.getSpUsingLanguage());
+
+        ShadowLog.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertTrue(AppDriver.follow(language) instanceof MainActivity);
+        assertTrue(AppDriver.waitFor(() -> sentHeaders().contains("UI-Language: zh-cn")));
+        assertFalse(sentHeaders().contains("UI-Language: en-us"));
+    }
+
+    /** B.33: a tapped push opens the web page (type 1), the bills (100-102) or else the main screen. */
+    @Test
+    public void pushTapRoutesByType() throws Exception {
+        loginAs(register("60", "0123450008", null));
+        Application app = RuntimeEnvironment.getApplication();
+        UHandler handler = PushAgent.getInstance(app).getNotificationClickHandler();
+        AppManager.getAppManager().finishAllActivity();
+
+        handler.handleMessage(app, push("1", "http://127.0.0.1/h5/news.html"));
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(String.valueOf(web.getExtras()).contains("/h5/news.html"));
+
+        handler.handleMessage(app, push("101", ""));
+        Intent bills = shadowOf(app).getNextStartedActivity();
+        assertEquals(MybillsActivity.class.getName(), bills.getComponent().getClassName());
+        assertEquals("0", bills.getStringExtra("parameter_my_bills_type"));
+
+        handler.handleMessage(app, push("104", ""));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // With the main screen open, it routes the tap itself.
+        MainActivity main = AppDriver.launch(MainActivity.class);
+        handler.handleMessage(app, push("100", ""));
+        AppDriver.idle();
+        assertEquals(MybillsActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * B.27: the invite card shows my invite code and opens my referrals: a friend who registered with the code is on
+     * level one, their friend on level two.
+     */
+    @Test
+    public void referralsListedByInviteLevel() throws Exception {
+        Account me = register("60", "0123450010", null);
+        Account friend = register("60", "0123450011", me.invite);
+        register("60", "0123450012", friend.invite);
+        loginAs(me);
+        Activity inviteCard = AppDriver.launch(MyRecommendJavaActivity.class);
+        assertEquals(me.invite, text(inviteCard, R.id.tv_code));
+        AppDriver.click(inviteCard, R.id.right_txt);
+        Activity first = AppDriver.follow(inviteCard);
+        assertTrue(first instanceof FirstLevelRecommendationListActivity);
+        RecyclerView rv = first.findViewById(R.id.rv_recyclerview);
+        assertTrue(AppDriver.waitFor(() -> rowWith(rv, "0123450011") != null));
+        assertEquals(null, rowWith(rv, "0123450012"));
+        assertEquals("1", text(first, R.id.tv_user_number_two));
+        assertEquals("2", text(first, R.id.tv_people_all_number));
+
+        AppDriver.click(rowWith(rv, "0123450011").findViewById(R.id.ll_two));
+        Activity second = AppDriver.follow(first);
+        assertTrue(second instanceof TwoLevelRecommendationListActivity);
+        RecyclerView rv2 = second.findViewById(R.id.rv_recyclerview);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppDriver.waitFor(() -> rowWith(rv2, "0123450012") != null));
+    }
+
+    /**
+     * B.26: both card photos are required before anything is sent; an identity the server holds shows as verified
+     * on the profile and masked on the card screen.
+     */
+    @Test
+    public void realNameNeedsCardPhotosAndShowsVerified() throws Exception {
+        Account me = loginAs(register("60", "0123450020", null));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), IdCardActivity.class)
+                .putExtra("stateString", "0");
+        Activity card = AppDriver.launch(IdCardActivity.class, open);
+        ((EditText) card.findViewById(R.id.ed_name)).setText("Alice Tan");
+        ((EditText) card.findViewById(R.id.ed_name_number)).setText("900101145678");
+        AppDriver.click(card, R.id.id_card_tv_yes);
+        assertEquals(card.getString(R.string.activity_id_card_text_20), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, dialogView(card, R.id.tv_yes));
+
+        // Saved as the app submits it (yau/pbmps with the uploaded photo paths).
+        JsonObject submit = new JsonObject();
+        submit.addProperty("realname", "Alice Tan");
+        submit.addProperty("cardno", "900101145678");
+        submit.addProperty("idCardFront", "/bank/front.jpg");
+        submit.addProperty("idCardBack", "/bank/back.jpg");
+        assertEquals("10000", post("yau/pbmps", me.token, submit).get("code").getAsString());
+        UserInformationActivity info = AppDriver.launch(UserInformationActivity.class);
+        assertTrue(AppDriver.waitFor(() -> info.getString(R.string.user_text_2).equals(text(info, R.id.tv_user_id_card))));
+        Activity verified = AppDriver.launch(IdCardActivity.class, open);
+        assertTrue(AppDriver.waitFor(() -> "********n".equals(text(verified, R.id.tv_yes_name))));
+    }
+
+    /** B.30: after a login the main screen shows the server's notice popup. */
+    @Test
+    public void noticePopupAfterLogin() throws Exception {
+        loginAs(register("60", "0123450030", null));
+        MainActivity main = AppDriver.launch(MainActivity.class);
+        assertTrue(AppDriver.waitFor(() -> dialogView(main, R.id.viewpager_notice) != null));
+        ViewPager pages = (ViewPager) dialogView(main, R.id.viewpager_notice);
+        assertEquals(1, pages.getAdapter().getCount());
+        // The seeded notice (closeType 1, closeSeconds 5) counts down on its close button, then closes itself.
+        assertTrue(String.valueOf(((TextView) dialogView(main, R.id.bt_delete)).getText()).startsWith(main.getString(R.string.home_dialog_text_1)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(null, dialogView(main, R.id.viewpager_notice));
+    }
+
+    /** B.28: a paid top-up is listed in my bills, without a refund button, and its detail shows its number and state. */
+    @Test
+    public void billsListAndDetail() throws Exception {
+        Account me = loginAs(register("60", "0123450040", null));
+        String streamNo = topUp(me, "2500");
+        Activity bills = AppDriver.launch(MybillsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MybillsActivity.class)
+                        .putExtra("parameter_my_bills_type", "0"));
+        RecyclerView rv = (RecyclerView) find(bills.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(AppDriver.visibleTexts(bills).toString(), AppDriver.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1));
+        // A top-up cannot be refunded: its row has no refund button.
+        assertEquals(View.GONE, rowAt(rv, 0).findViewById(R.id.tv_refund).getVisibility());
+        AppDriver.click(rowAt(rv, 0));
+        Activity detail = AppDriver.follow(bills);
+        assertTrue(AppDriver.waitFor(() -> streamNo.equals(text(detail, R.id.tv_order_id))
+                && "done".equals(text(detail, R.id.tv_order_status))));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** An account made through the server API the way the app registers (SMS code, then register). */
+    static final class Account {
+        String userid, token, invite, mobile, prefix;
+    }
+
+    private Account register(String prefix, String mobile, String referrer) throws IOException {
+        JsonObject sms = new JsonObject();
+        sms.addProperty("mobileprefix", prefix);
+        sms.addProperty("mobile", mobile);
+        sms.addProperty("type", "10");
+        post("sms/pbsend", "", sms);
+        JsonObject reg = new JsonObject();
+        reg.addProperty("mobileprefix", prefix);
+        reg.addProperty("mobile", mobile);
+        reg.addProperty("smscode", server.lastSmsCode(mobile, "10"));
+        reg.addProperty("password", "secret123");
+        if (referrer != null) {
+            reg.addProperty("referrer", referrer);
+        }
+        JsonObject data = JsonParser.parseString(post("user/pbregister", "", reg).get("data").getAsString()).getAsJsonObject();
+        Account a = new Account();
+        a.userid = data.get("userid").getAsString();
+        a.token = data.get("token").getAsString();
+        a.invite = data.get("invite").getAsString();
+        a.mobile = mobile;
+        a.prefix = prefix;
+        return a;
+    }
+
+    /** Stores the login as LoginPresenter does after user/pblogin. */
+    private static Account loginAs(Account a) {
+        UserSettingObject.INSTANCE.setFristInstall(false);
+        UserInfoObject.INSTANCE.setLogin(true);
+        UserInfoObject.INSTANCE.setUserName(a.mobile);
+        UserInfoObject.INSTANCE.setUserPhone(a.mobile);
+        UserInfoObject.INSTANCE.setUserId(a.userid);
+        UserInfoObject.INSTANCE.setUserToken(a.token);
+        UserInfoObject.INSTANCE.setInviteCode(a.invite);
+        UserInfoObject.INSTANCE.setIssound("1");
+        UserInfoObject.INSTANCE.setIsmoney("1");
+        UserInfoObject.INSTANCE.setMobile_prefix(a.prefix);
+        UserInfoObject.INSTANCE.setAddressCodeTwo("+" + a.prefix);
+        UserInfoObject.INSTANCE.setPhoneAddress("0");
+        return a;
+    }
+
+    /** POSTs to the stand-in server; the envelope, with the HTTP status added as "status". */
+    private JsonObject post(String path, String token, JsonObject body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "yps/" + path + ".do").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        int status = c.getResponseCode();
+        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            int n;
+            while (in != null && (n = in.read(b)) > 0) {
+                buf.write(b, 0, n);
+            }
+            JsonObject env = JsonParser.parseString(buf.toString("UTF-8")).getAsJsonObject();
+            env.addProperty("status", status);
+            return env;
+        }
+    }
+
+    private JsonObject info(Account a) {
+        try {
+            return JsonParser.parseString(post("user/pbinfo", a.token, new JsonObject()).get("data").getAsString()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Unread messages of a type, as the server counts them. */
+    private String count(Account a, String type) {
+        try {
+            JsonObject q = new JsonObject();
+            q.addProperty("user_id", a.userid);
+            q.addProperty("msg_type", type);
+            JsonObject env = post("msg/pbgmc", a.token, q);
+            return env.getAsJsonObject("data_obj").get("count").getAsString();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A top-up signed as the app signs it, paid on the stand-in cashier page; its stream number. */
+    private String topUp(Account a, String cents) throws IOException {
+        TradePbpayReq req = new TradePbpayReq();
+        req.setAmt(cents);
+        req.setAppId("1");
+        req.setPayType("1");
+        req.setUserId(a.userid);
+        req.setRequestTimestamp(String.valueOf(System.currentTimeMillis()));
+        req.setSign(YbUtils.INSTANCE.getRechargeSign(req));
+        JsonObject body = JsonParser.parseString(new Gson().toJson(req)).getAsJsonObject();
+        JsonObject env = post("trade/pbpay", a.token, body);
+        String streamNo = JsonParser.parseString(env.get("data").getAsString()).getAsJsonObject().get("streamNo").getAsString();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "h5/pay?streamNo=" + streamNo).openConnection();
+        assertEquals(200, c.getResponseCode());
+        return streamNo;
+    }
+
+    private static View rowAt(RecyclerView rv, int position) {
+        layOut(rv);
+        return rv.getChildAt(position);
+    }
+
+    private static String text(Activity activity, int id) {
+        TextView v = activity.findViewById(id);
+        return v == null ? null : v.getText().toString().trim();
+    }
+
+    /** Taps the row of a list that shows the text. */
+    private static void clickRow(RecyclerView rv, String rowText) {
+        AppDriver.waitFor(() -> rowWith(rv, rowText) != null);
+        AppDriver.click(rowWith(rv, rowText));
+    }
+
+    private static void layOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+    }
+
+    private static View rowWith(RecyclerView rv, String rowText) {
+        layOut(rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (AppDriver.viewWithText(rv.getChildAt(i), rowText) != null) {
+                return rv.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Picks the entry in the open address dialog's list; false while it is not listed yet. */
+    private static boolean pickInDialog(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return false;
+        }
+        ListView list = findList(dialog.getWindow().getDecorView());
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.h_item_name)).getText().toString())) {
+                list.performItemClick(row, i, i);
+                AppDriver.idle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((ViewGroup) v).getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View dialogView(Activity activity, int id) {
+        AppDriver.idle();
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                View v = ((DialogFragment) f).getDialog().findViewById(id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, Class<?> cls) {
+        if (cls.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), cls);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The request headers the app logged (LXSHttpLog) since the log was last cleared. */
+    private static String sentHeaders() {
+        StringBuilder sb = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ShopUser")) {
+            if (item.msg.startsWith("headers")) {
+                sb.append(item.msg).append('\n');
+            }
+        }
+        return sb.toString();
+    }
+
+    private static UMessage push(String type, String content) throws Exception {
+        JSONObject extra = new JSONObject().put("type", type).put("content", content);
+        JSONObject body = new JSONObject().put("title", "t").put("text", "x").put("after_open", "go_custom");
+        UMessage msg = new UMessage(new JSONObject()
+                .put("msg_id", "m" + type).put("display_type", "notification").put("body", body).put("extra", extra));
+        msg.clickOrDismiss = true; // a tap, not a swipe away
+        return msg;
+    }
+}
