@@ -148,17 +148,22 @@ public final class AppDriver {
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
+        List<Dialog> dialogs = new ArrayList<>();
         if (activity instanceof FragmentActivity) {
             for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
-                        && ((DialogFragment) f).getDialog().isShowing()) {
-                    collect(((DialogFragment) f).getDialog().getWindow().getDecorView(), texts);
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                    dialogs.add(((DialogFragment) f).getDialog());
                 }
             }
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
-            collect(dialog.getWindow().getDecorView(), texts);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        if (latest != null && latest.getOwnerActivity() == activity && !dialogs.contains(latest)) {
+            dialogs.add(latest);
+        }
+        for (Dialog dialog : dialogs) {
+            if (dialog.isShowing()) {
+                collect(dialog.getWindow().getDecorView(), texts);
+            }
         }
         return texts;
     }

@@ -1,23 +1,20 @@
 package org.fc.yunpay.user.utils;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Digests used for request signatures and file names. Results are lower-case hex.
+ * Digests used for request signatures and file names: lower-case hex, as com.basiclib's EncryptionUtils makes them.
  */
 public class EncryptionUtils {
 
     public static String md5(String text) {
-        return digest("MD5", text);
+        return com.basiclib.utils.EncryptionUtils.md5(text);
     }
 
     public static String sha1(String text) {
-        return digest("SHA-1", text);
+        return com.basiclib.utils.EncryptionUtils.sha1(text);
     }
 
     /**
@@ -36,26 +33,5 @@ public class EncryptionUtils {
             builder.append(sorted.get(i));
         }
         return md5(sha1(builder.toString()));
-    }
-
-    private static String digest(String algorithm, String text) {
-        if (text == null) {
-            text = "";
-        }
-        try {
-            MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
-            byte[] bytes = messageDigest.digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder(bytes.length * 2);
-            for (byte b : bytes) {
-                int v = b & 0xff;
-                if (v < 0x10) {
-                    hex.append('0');
-                }
-                hex.append(Integer.toHexString(v));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(algorithm + " not available", e);
-        }
     }
 }
