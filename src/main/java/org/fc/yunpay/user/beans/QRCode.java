@@ -1,5 +1,7 @@
 package org.fc.yunpay.user.beans;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -9,6 +11,7 @@ public class QRCode implements Serializable {
     private String type;
     private String userId;
     private String userHeadUrl;
+    @SerializedName(value = "username", alternate = "userName")
     private String userName;
     private String shopName;
     private String moneyType;

@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.basiclib.utils.AppManager;
+import com.basiclib.utils.EncryptionUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,10 +38,13 @@ import org.fc.yunpay.user.activityjava.IdCardActivity;
 import org.fc.yunpay.user.activityjava.MyRecommendJavaActivity;
 import org.fc.yunpay.user.activityjava.TwoLevelRecommendationListActivity;
 import org.fc.yunpay.user.activityjava.webview.WebViewActivity;
+import org.fc.yunpay.user.beans.PayOrderRsp;
 import org.fc.yunpay.user.common.UserSettingObject;
 import org.fc.yunpay.user.constants.CacheConstants;
 import org.fc.yunpay.user.constants.YbConstants;
 import org.fc.yunpay.user.net.model.TradePbpayReq;
+import org.fc.yunpay.user.presenter.AppH5UrlConfig;
+import org.fc.yunpay.user.ui.activity.CommentActivity;
 import org.fc.yunpay.user.ui.activity.MainActivity;
 import org.fc.yunpay.user.ui.activity.MessageListActivity;
 import org.fc.yunpay.user.ui.activity.MybillsActivity;
@@ -48,6 +52,7 @@ import org.fc.yunpay.user.ui.activity.SettingActivity;
 import org.fc.yunpay.user.ui.activity.SettingCommonActivity;
 import org.fc.yunpay.user.ui.activity.UserInformationActivity;
 import org.fc.yunpay.user.ui.activity.UserSetLanguageActivity;
+import org.fc.yunpay.user.ui.adapter.MyBillsAdapter;
 import org.fc.yunpay.user.utils.YbUtils;
 import org.json.JSONObject;
 import org.junit.After;
@@ -88,6 +93,9 @@ public class ProfileJobsTest {
     public void setUp() throws Exception {
         server = AppDriver.startServer();
         AppDriver.grantPermissions();
+        // A new process has loaded no H5 address yet; the sandbox keeps them from the test before.
+        AppH5UrlConfig.INSTANCE.setToData(null);
+        AppH5UrlConfig.INSTANCE.setMessageUrl(null);
     }
 
     @After
@@ -201,7 +209,8 @@ public class ProfileJobsTest {
         clickRow(rv, "Welcome");
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(String.valueOf(detail.getExtras()), detail.getStringExtra("parameter_webview_url").contains("msg_type=3"));
+        String page = detail.getStringExtra("parameter_webview_url");
+        assertTrue(page, page.startsWith(server.baseUrl() + "h5/message.html?") && page.contains("msg_type=3"));
         assertTrue(AppDriver.waitFor(() -> "0".equals(count(me, "3"))));
     }
 
@@ -277,13 +286,20 @@ public class ProfileJobsTest {
         assertFalse(sentHeaders().contains("UI-Language: en-us"));
     }
 
-    /** B.33: a tapped push opens the web page (type 1), the bills (100-102) or else the main screen. */
+    /** B.33: a tapped push opens the message page (type 3), the web page (type 1), the bills (100-102) or else the main screen. */
     @Test
     public void pushTapRoutesByType() throws Exception {
         loginAs(register("60", "0123450008", null));
         Application app = RuntimeEnvironment.getApplication();
         UHandler handler = PushAgent.getInstance(app).getNotificationClickHandler();
         AppManager.getAppManager().finishAllActivity();
+
+        // Right after a cold start: the message page's address comes from the server first.
+        handler.handleMessage(app, push("3", "M1"));
+        Intent[] notice = new Intent[1];
+        assertTrue(AppDriver.waitFor(() -> (notice[0] = shadowOf(app).getNextStartedActivity()) != null));
+        String page = notice[0].getStringExtra("parameter_webview_url");
+        assertTrue(page, page.startsWith(server.baseUrl() + "h5/message.html?") && page.contains("message_id=M1"));
 
         handler.handleMessage(app, push("1", "http://127.0.0.1/h5/news.html"));
         Intent web = shadowOf(app).getNextStartedActivity();
@@ -377,19 +393,35 @@ public class ProfileJobsTest {
         assertEquals(null, dialogView(main, R.id.viewpager_notice));
     }
 
-    /** B.28: a paid top-up is listed in my bills, without a refund button, and its detail shows its number and state. */
+    /**
+     * B.28: a paid top-up is listed in my bills, without a refund button, and its detail shows its number and state;
+     * the comment button of a purchase's row takes a review of its shop.
+     */
     @Test
-    public void billsListAndDetail() throws Exception {
+    public void billsListDetailAndReview() throws Exception {
         Account me = loginAs(register("60", "0123450040", null));
         String streamNo = topUp(me, "2500");
+        buyLatte(me);
         Activity bills = AppDriver.launch(MybillsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MybillsActivity.class)
                         .putExtra("parameter_my_bills_type", "0"));
         RecyclerView rv = (RecyclerView) find(bills.getWindow().getDecorView(), RecyclerView.class);
-        assertTrue(AppDriver.visibleTexts(bills).toString(), AppDriver.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1));
+        assertTrue(AppDriver.visibleTexts(bills).toString(), AppDriver.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2));
+        int topUpRow = streamNo.equals(((MyBillsAdapter) rv.getAdapter()).getData().get(0).getStreamno()) ? 0 : 1;
         // A top-up cannot be refunded: its row has no refund button.
-        assertEquals(View.GONE, rowAt(rv, 0).findViewById(R.id.tv_refund).getVisibility());
-        AppDriver.click(rowAt(rv, 0));
+        assertEquals(View.GONE, rowAt(rv, topUpRow).findViewById(R.id.tv_refund).getVisibility());
+
+        AppDriver.click(rowAt(rv, 1 - topUpRow).findViewById(R.id.tv_to_comment));
+        Activity comment = AppDriver.follow(bills);
+        assertTrue(String.valueOf(comment), comment instanceof CommentActivity);
+        ((EditText) comment.findViewById(R.id.et_input)).setText("Good latte");
+        AppDriver.click(comment, R.id.iv_right_text);
+        assertTrue(AppDriver.waitFor(comment::isFinishing));
+        JsonObject shop = new JsonObject();
+        shop.addProperty("shopid", "501");
+        assertTrue(post("shop/pbjpl", me.token, shop).toString().contains("Good latte"));
+
+        AppDriver.click(rowAt(rv, topUpRow));
         Activity detail = AppDriver.follow(bills);
         assertTrue(AppDriver.waitFor(() -> streamNo.equals(text(detail, R.id.tv_order_id))
                 && "done".equals(text(detail, R.id.tv_order_status))));
@@ -503,6 +535,25 @@ public class ProfileJobsTest {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "h5/pay?streamNo=" + streamNo).openConnection();
         assertEquals(200, c.getResponseCode());
         return streamNo;
+    }
+
+    /** Orders a Latte of shop 501 as the app does and pays it from the balance. */
+    private void buyLatte(Account a) throws IOException {
+        String ts = String.valueOf(System.currentTimeMillis());
+        String signed = "amt=1200&appId=1&buyNum=1&deliverType=1&goodid=601&goodname=Latte&merchantid=801"
+                + "&open_key=OPEN_KEY_PLACEHOLDER&payUser=" + a.userid + "&requestTimestamp=" + ts + "&serviceType=2";
+        JsonObject order = JsonParser.parseString("{goodid: '601', goodname: 'Latte', amt: '1200', merchantid: '801', "
+                + "buyNum: '1', deliverType: '1', serviceType: '2', appId: '1'}").getAsJsonObject();
+        order.addProperty("payUser", a.userid);
+        order.addProperty("requestTimestamp", ts);
+        order.addProperty("sign", EncryptionUtils.md5(EncryptionUtils.sha1(signed)));
+        PayOrderRsp pay = new PayOrderRsp();
+        pay.setOrderId(JsonParser.parseString(post("trade/pbpaor", a.token, order).get("data").getAsString())
+                .getAsJsonObject().get("orderid").getAsString());
+        pay.setPayOption("101");
+        pay.setRequestTimestamp(ts);
+        pay.setSign();
+        assertEquals("10000", post("trade/pbolpay", a.token, JsonParser.parseString(new Gson().toJson(pay)).getAsJsonObject()).get("code").getAsString());
     }
 
     private static View rowAt(RecyclerView rv, int position) {

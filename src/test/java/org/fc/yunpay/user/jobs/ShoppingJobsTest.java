@@ -18,6 +18,7 @@ import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.basiclib.utils.EncryptionUtils;
 import com.common.SPUtils;
@@ -248,14 +249,26 @@ public class ShoppingJobsTest {
         assertEquals("2", json.get("type").getAsString());
     }
 
-    /** B.12: transfer blue points to another account found by its number; the points move on the server. */
+    /**
+     * B.12: scanning a friend's transfer code names the receiver; transfer blue points to an account found by its
+     * number; the points move on the server.
+     */
     @Test
     public void transferringPointsByAccountMovesThemToTheOtherUser() throws Exception {
         Account friend = register("0161000008");
         Account me = register("0161000009");
         earnBluePoints(me);
+        logIn(friend);
+        ImageView friendsCode = AppDriver.launch(IntegralTransferQRCodeActivity.class).findViewById(R.id.QR_Code);
+        assertTrue(AppDriver.waitFor(() -> friendsCode.getDrawable() instanceof BitmapDrawable));
         logIn(me);
         setPayPassword(me);
+        CameraStandIn.setFrame(((BitmapDrawable) friendsCode.getDrawable()).getBitmap());
+        EasyCaptureActivity scan = AppDriver.launch(EasyCaptureActivity.class);
+        assertTrue(AppDriver.waitFor(scan::isFinishing));
+        Activity scanned = AppDriver.follow(scan);
+        assertTrue(String.valueOf(scanned), scanned instanceof IntegralTransferActivity);
+        assertEquals(friend.loginname, ((TextView) scanned.findViewById(R.id.user_name_tv)).getText().toString());
 
         IntegralTransferQRCodeActivity qr = AppDriver.launch(IntegralTransferQRCodeActivity.class);
         AppDriver.click(qr, R.id.shoudong);

@@ -122,6 +122,15 @@ public class SelfPushUtils {
             if (type == null) {
                 type = "";
             }
+            // Types 3 and 4 open a page on the message URL, which a process that has just started has not loaded yet.
+            if (("3".equals(type) || "4".equals(type)) && AppH5UrlConfig.INSTANCE.getMessageUrl() == null) {
+                AppH5UrlConfig.INSTANCE.loadMessageUrl(url -> {
+                    AppH5UrlConfig.INSTANCE.setMessageUrl(url);
+                    selfHandleClickMessage(context, msg);
+                    return null;
+                });
+                return;
+            }
 
             Intent intent = new Intent();
             // Built for every type, but only types 3 and 4 use it.

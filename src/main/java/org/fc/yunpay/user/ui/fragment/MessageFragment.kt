@@ -19,6 +19,7 @@ import org.fc.yunpay.user.net.model.MsgPbgmcReq
 import org.fc.yunpay.user.net.model.MsgPbgmcResp
 import org.fc.yunpay.user.net.model.MsgPbgmsReq
 import org.fc.yunpay.user.net.model.MsgPbgmsResp
+import org.fc.yunpay.user.presenter.AppH5UrlConfig
 import org.fc.yunpay.user.ui.activity.MessageListActivity
 import org.fc.yunpay.user.ui.adapter.MessageMainListAdapter
 import retrofit2.Call
@@ -55,6 +56,7 @@ class MessageFragment : BaseFragment() {
         if (view == null || UserInfoObject.isLogin != true) {
             return
         }
+        AppH5UrlConfig.loadMessageUrl {} // the notices' detail pages are built on it
         loadNotice(MSG_TYPE_PLATFORM, R.id.tv_platform_count, R.id.tv_platform_msg)
         loadNotice(MSG_TYPE_SYSTEM, R.id.tv_system_count, R.id.tv_system_msg)
         loadConversations()

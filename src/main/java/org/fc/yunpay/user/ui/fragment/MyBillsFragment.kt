@@ -69,7 +69,7 @@ class MyBillsFragment : BaseFragment() {
                     // 申请退款
                     applyRefund(position)
                 }
-                R.id.tv_comment -> {
+                R.id.tv_to_comment -> {
                     // 评论
                     val bundle = BundleUtils.createWith(
                         "parameter_merchant_id",
