@@ -116,9 +116,10 @@ class MsgApi implements StubServer.Handler {
                 for (JsonObject c : u.contacts) {
                     User x = db.userByPhone(u.mobileprefix, str(c, "mobile"));
                     JsonObject e = c.deepCopy();
-                    e.addProperty("flag", x == null ? "0" : "1");
+                    // flag as the list labels it: 1 invite, 2 invited, 5 registered; head picks one of 8 default avatars.
+                    e.addProperty("flag", x != null ? 5 : str(c, "sendTime").isEmpty() ? 1 : 2);
                     e.addProperty("recType", x != null && u.userid.equals(x.referrerId) ? "1" : "0");
-                    e.addProperty("head", x == null ? "" : x.headimage);
+                    e.addProperty("head", Math.floorMod(str(c, "mobile").hashCode(), 8));
                     String n = str(c, "name");
                     e.addProperty("sortLetters", n.isEmpty() || !Character.isLetter(n.charAt(0)) ? "#" : n.substring(0, 1).toUpperCase());
                     out.add(e);

@@ -48,9 +48,10 @@ public class Store {
     private long nextUserId = 100001;
     private long nextSeq = 1;
 
-    /** One account. Money is kept in cents. */
+    /** One account. Money is kept in cents, the task score in whole points. */
     static class User {
         String userid, mobileprefix, mobile, loginname, password = "", paypwd = "";
+        boolean paypwdChecked;
         String nickname = "", headimage = "", email = "", gender = "", constellation = "", autograph = "",
                 income = "", occupation = "";
         String province = "", provincekey = "", city = "", citykey = "", region = "", regionkey = "",
@@ -92,10 +93,10 @@ public class Store {
 
     /** One line of a money history. detailtype: 1 cloud, 2 balance, 3 red (bonus), 4 task score, 5 blue. */
     static class History {
-        String detailtype, dname, dtime, dorderno, dtype, dstatus = "1", dstatusstr = "done", icon = "";
+        String detailtype, dname, dtime, dorderno, dtype, dstatus = "1", dstatusstr = "done";
         long cents;
         long fee;
-        String other = "", mark = "";
+        String other = "";
     }
 
     static class Sms {
@@ -127,7 +128,7 @@ public class Store {
 
     /** A bank card bound through trade/pbsxybc*. */
     static class Card {
-        String bindCardId, userid, bankName, bankCardNumber, cardType, phone, name, idCardNum, smsCode;
+        String bindCardId, userid, bankName, bankCardNumber, cardType, phone, name, idCardNum;
         boolean confirmed, h5;
     }
 
@@ -306,6 +307,13 @@ public class Store {
             }
         }
         return false;
+    }
+
+    /** Uses up a code of the phone that sms/pbverify checked; false when there is none. */
+    boolean useVerifiedSms(String prefix, String mobile) {
+        String head = prefix.replace("+", "") + "." + mobile + "|";
+        long now = System.currentTimeMillis();
+        return sms.entrySet().removeIf(e -> e.getKey().startsWith(head) && e.getValue().verified && now - e.getValue().at < SMS_TTL_MS);
     }
 
     /** Test hook: phone is the number alone or "prefix.number". */

@@ -31,7 +31,8 @@ import java.util.logging.Logger;
  * One dispatcher for every request. POST /yps/&lt;family&gt;/&lt;name&gt;.do goes to the handler of its
  * family (user+sms, sys+que+sec+mkt, shop, yau, trade, msg+mobileb). GET / is the OSS token
  * endpoint, PUT of any other path stores an OSS object and GET reads it back, GET /download/* is
- * the APK download, GET /h5/* the pages the app opens (GET /h5/pay is the external cashier) and
+ * the APK download, GET /h5/* the pages the app opens (GET /h5/pay is the external cashier,
+ * GET /h5/addBankCard.html the bank's card binding page) and
  * GET /img/* the seeded images. The app reaches it through -Dyunpay.api.base=http://127.0.0.1:PORT/
  * (read by the app's HeaderInterceptor).
  */
@@ -254,7 +255,8 @@ public class StubServer {
 
     /**
      * H5 pages the app opens in its WebView. /h5/pay stands in for the external cashier: opening
-     * it pays the order or payment named in the query (what the provider's callback would do).
+     * it pays the order or payment named in the query (what the provider's callback would do);
+     * /h5/addBankCard.html, the bank's page, binds the card named in the query.
      */
     private void page(HttpExchange ex, String path) throws IOException {
         Map<String, String> q = new HashMap<>();
@@ -265,7 +267,8 @@ public class StubServer {
                 if (eq > 0) q.put(java.net.URLDecoder.decode(kv.substring(0, eq), "UTF-8"), java.net.URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
             }
         }
-        String text = path.equals("/h5/pay") ? trade.completeExternal(q) : "Stand-in page " + path;
+        String text = path.equals("/h5/pay") ? trade.completeExternal(q)
+                : path.equals("/h5/addBankCard.html") ? trade.bindExternal(q) : "Stand-in page " + path;
         LOG.info("GET " + path + " " + q + " -> " + text);
         String html = "<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><p>"
                 + text.replace("<", "&lt;") + "</p></body></html>";

@@ -147,7 +147,7 @@ class TradeApi implements StubServer.Handler {
                 User u = r.me();
                 checkSign(r, "bindCardId");
                 Card c = myCard(u, r.need("bindCardId"));
-                c.confirmed = true;
+                if (!c.confirmed) throw new Fail("90021", "card not bound yet");
                 return Reply.ok(o("bindCardId", c.bindCardId), "card bound");
             }
             case "pbsxyubc": {
@@ -234,6 +234,7 @@ class TradeApi implements StubServer.Handler {
         Trade t = db.trade(u, "1", "purchase", ord.amt, ord.payOption, payWayName(ord.payOption));
         t.tradetype = "1";
         t.shopid = ord.shopid;
+        t.otherUser = ord.merchantid;
         t.merchantname = shop == null ? "" : str(shop, "shopname");
         t.classify = shop == null ? "" : str(shop, "classify");
         t.listimg = db.base + str(db.goods(ord.goodid), "goodsimg");
@@ -281,6 +282,16 @@ class TradeApi implements StubServer.Handler {
             }
             t.tradestate = "1";
             return "payment " + t.streamno + " done";
+        }
+    }
+
+    /** The bank's binding page (GET /h5/addBankCard.html?bindCardId=…) binds the card. Returns a line of text. */
+    String bindExternal(Map<String, String> q) {
+        synchronized (db) {
+            Card c = db.cards.get(q.getOrDefault("bindCardId", ""));
+            if (c == null || !c.h5) return "card not found";
+            c.confirmed = true;
+            return "card " + c.bindCardId + " bound";
         }
     }
 
@@ -336,7 +347,7 @@ class TradeApi implements StubServer.Handler {
         if (!u.userid.equals(r.s("userId"))) throw new Fail("90009", "payer is not the logged-in user");
         long cents = r.cents("amt");
         if (cents <= 0) throw new Fail("90002", "bad amount amt");
-        Trade t = db.trade(u, "3", "top-up", cents, r.s("payType"), payWayName("1"));
+        Trade t = db.trade(u, "3", "top-up", cents, r.s("payType"), payWayName(r.s("payType")));
         t.tradestate = "0";
         t.classify = "topup";
         return Reply.ok(o("web_cash_address", r.base() + "/h5/pay?streamNo=" + t.streamno, "streamNo", t.streamno), "please pay on the cashier page");
@@ -402,9 +413,9 @@ class TradeApi implements StubServer.Handler {
                 throw new Fail("90013", "withdrawal method not supported");
         }
         String from = "2".equals(r.s("withDrawType")) ? "3" : "2";
-        // withdraw_scale and score_scale are percentages (the app computes amount * score_scale / 100).
+        // withdraw_scale and score_scale are percentages (the app computes amount * score_scale / 100); the task score is in whole points.
         long fee = new BigDecimal(cents).multiply(new BigDecimal(str(cfg, "withdraw_scale"))).divide(new BigDecimal(100), 0, BigDecimal.ROUND_UP).longValue();
-        long score = new BigDecimal(cents).multiply(new BigDecimal(str(cfg, "score_scale"))).divide(new BigDecimal(100), 0, BigDecimal.ROUND_DOWN).longValue();
+        long score = new BigDecimal(cents).multiply(new BigDecimal(str(cfg, "score_scale"))).divide(new BigDecimal(10000), 0, BigDecimal.ROUND_DOWN).longValue();
         Trade t = db.trade(u, "5", "withdrawal", cents, r.s("payType"), bankName);
         try {
             db.book(u, from, -cents, "withdrawal to " + bankName, t.streamno, "withdraw").fee = fee;
@@ -416,7 +427,7 @@ class TradeApi implements StubServer.Handler {
         // number: what is left of the source money, and taskScore, in whole units (the app parses both as int).
         return Reply.ok(o("streamNo", t.streamno, "username", u.displayName(), "number", Store.balanceOf(u, from) / 100,
                 "bankcardno", mask(number), "bankname", bankName, "actualAccount", yuan(cents - fee), "serviceFee", yuan(fee),
-                "applyTime", t.createtime, "taskScore", score / 100), "withdrawal accepted");
+                "applyTime", t.createtime, "taskScore", score), "withdrawal accepted");
     }
 
     private Reply refund(Req r) {

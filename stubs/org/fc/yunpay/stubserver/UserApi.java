@@ -209,18 +209,26 @@ class UserApi implements StubServer.Handler {
         return Reply.ok(null, "saved");
     }
 
-    /** hdtype 1 verifies the payment password (md5 as the app sends it), 2 sets it. */
+    /**
+     * hdtype 1 verifies the payment password (md5 as the app sends it), 2 sets it. Replacing one
+     * needs the old one verified just before (the change flow) or a code checked by sms/pbverify.
+     */
     private Reply payPassword(Req r) {
         User u = r.me();
         String password = r.need("password");
         User named = db.userByAccount(r.s("loginname"));
         if (named != null && named != u) throw new Fail("50007", "account mismatch");
         if ("2".equals(r.s("hdtype"))) {
+            if (!u.paypwd.isEmpty() && !u.paypwdChecked && !db.useVerifiedSms(u.mobileprefix, u.mobile)) {
+                throw new Fail("50011", "please verify the old password or an SMS code first");
+            }
+            u.paypwdChecked = false;
             u.paypwd = password;
             return Reply.ok(null, "payment password set");
         }
         if (u.paypwd.isEmpty()) throw new Fail("50008", "payment password not set");
         if (!u.paypwd.equals(password)) throw new Fail("50009", "payment password wrong");
+        u.paypwdChecked = true;
         return Reply.ok(null, "payment password correct");
     }
 

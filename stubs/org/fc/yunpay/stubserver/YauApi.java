@@ -5,6 +5,7 @@ package org.fc.yunpay.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.fc.yunpay.stubserver.StubServer.Fail;
@@ -47,7 +48,7 @@ class YauApi implements StubServer.Handler {
             case "pbqmi": {
                 User u = r.me();
                 return Reply.ok(o("dailymoney", dailyBonus(u), "cloud", u.cloud, "sumbonus", bonusTotal(u),
-                        "masterLevel", u.isVip() ? "2" : "1", "dailycloud", "0", "invitenum", level(u, 1).size(),
+                        "masterLevel", u.isVip() ? "2" : "1", "invitenum", level(u, 1).size(),
                         "summoney", u.balance));
             }
             case "pbqmd": return Reply.ok(history(r));
@@ -106,14 +107,17 @@ class YauApi implements StubServer.Handler {
                 User u = r.me();
                 List<User> biz = merchantsInvited(u);
                 return Reply.ok(o("merchant", biz.size(), "money", u.balance, "total", level(u, 1).size(),
-                        "taskscore", u.taskscore, "cloud", u.cloud, "plant", "0"));
+                        "taskscore", u.taskscore, "cloud", u.cloud));
             }
             case "pbqsl": {
                 User u = r.me();
                 List<JsonObject> list = new ArrayList<>();
                 for (User m : merchantsInvited(u)) {
+                    int n = 0;
+                    long sum = 0;
+                    for (Trade t : db.trades.values()) if (m.userid.equals(t.otherUser) && "1".equals(t.tradestate)) { n++; sum += t.amount; }
                     list.add(o("merchantname", m.displayName(), "invitenum", level(m, 1).size(), "merchantid", m.userid,
-                            "sumnum", "0", "summoney", "0"));
+                            "sumnum", n, "summoney", yuan(sum)));
                 }
                 JsonObject page = Store.page(list, r.has("pgeno") ? r.i("pgeno", 1) : r.i("pageno", 1), r.i("pagesize", 10), "shoplist");
                 page.add("goodslist", new JsonArray());
@@ -175,10 +179,9 @@ class YauApi implements StubServer.Handler {
                 return Reply.ok(o("paramVal", params.get(key).getAsString()));
             }
             case "pbqsc": {
-                String q = r.need("searchContent");
+                String q = r.s("searchContent");
                 JsonArray out = new JsonArray();
                 for (JsonObject un : db.filter("unions", x -> true)) {
-                    un.addProperty("unionPath", InfoApi.abs(r, str(un, "unionPath")));
                     un.addProperty("unionUrl", InfoApi.abs(r, str(un, "unionUrl")) + enc(q));
                     out.add(un);
                 }
@@ -219,7 +222,7 @@ class YauApi implements StubServer.Handler {
         pendingBonus(u);
         return o("usablebalance", u.balance, "usablecloud", u.cloud, "usabletaskscore", u.taskscore,
                 "usablebonus", u.bonus, "usablebluescore", u.blue, "offlinescore", u.offline,
-                "dayBonus", dailyBonus(u), "dayBonusTotal", bonusTotal(u),
+                "dayBonus", yuan(dailyBonus(u)), "dayBonusTotal", BigDecimal.valueOf(bonusTotal(u), 2).stripTrailingZeros().toPlainString(),
                 "dayBonusStatus", Store.today().equals(u.dayBonusDate) ? "1" : "0");
     }
 
@@ -234,7 +237,7 @@ class YauApi implements StubServer.Handler {
             if (!end.isEmpty() && h.dtime.substring(0, Math.min(end.length(), h.dtime.length())).compareTo(end) > 0) continue;
             // The app reads dtime as epoch milliseconds (DetailsItemFragmentAdapter).
             list.add(o("dname", h.dname, "dtime", millis(h.dtime), "dheadimg", "", "dvalue", String.valueOf(h.cents),
-                    "dorderno", h.dorderno, "dtype", h.dtype, "dstatus", h.dstatus, "dstatusstr", h.dstatusstr, "icon", h.icon,
+                    "dorderno", h.dorderno, "dtype", h.dtype, "dstatus", h.dstatus, "dstatusstr", h.dstatusstr,
                     "detailtype", h.detailtype));
         }
         return Store.page(list, r.i("pageno", 1), r.i("pagesize", 10), "detaillist");
@@ -263,7 +266,7 @@ class YauApi implements StubServer.Handler {
                 long amount = Math.abs(h.cents);
                 return o("loginName", h.other.isEmpty() ? u.loginname : h.other, "currencyType", "RM", "amount", yuan(amount),
                         "feeAmount", yuan(h.fee), "actualAmount", yuan(amount - h.fee), "settlementAmount", yuan(amount - h.fee),
-                        "rewardAmount", "0.00", "receiveTime", h.dtime, "mark", h.mark.isEmpty() ? h.dname : h.mark);
+                        "rewardAmount", "0.00", "receiveTime", h.dtime, "mark", h.dname);
             }
         }
         throw new Fail("80004", "record not found");
@@ -354,7 +357,7 @@ class YauApi implements StubServer.Handler {
         Store.Card c = firstCard(u);
         return o("authInfo", authInfo(u), "bankname", c == null ? u.bankname : c.bankName,
                 "bankno", c == null ? u.bankcardno : c.bankCardNumber, "nickname", u.nickname, "wxNickName", u.wxNickName,
-                "wxOpenid", u.wxOpenid, "zfbNumber", u.zfbNumber, "zfbUserId", u.zfbUserId);
+                "wxOpenid", u.wxOpenid, "zfbNumber", u.zfbNumber.isEmpty() ? JsonNull.INSTANCE : u.zfbNumber, "zfbUserId", u.zfbUserId);
     }
 
     private Reply bindWithdrawAccount(Req r) {
@@ -367,7 +370,8 @@ class YauApi implements StubServer.Handler {
             // The Alipay SDK hands the app an auth code; this stand-in turns it into a stable user id.
             if (id.isEmpty() && !r.s("authCode").isEmpty()) id = "2088" + StubServer.md5(r.need("authCode")).replaceAll("\\D", "").concat("000000000000").substring(0, 12);
             u.zfbUserId = id;
-            u.zfbNumber = id.isEmpty() ? "" : r.s("zfbNumber").isEmpty() ? u.mobile : r.s("zfbNumber");
+            // Typed in by hand (no auth code), the id is the account itself.
+            u.zfbNumber = id.isEmpty() ? "" : r.s("authCode").isEmpty() ? id : u.mobile;
         }
         return Reply.ok(purse(u), "account bound");
     }
@@ -403,18 +407,18 @@ class YauApi implements StubServer.Handler {
     private JsonArray withdrawAccounts(User u) {
         JsonArray out = new JsonArray();
         out.add(o("payWay", "wx", "payWayCode", u.wxOpenid, "payWayFlag", u.wxOpenid.isEmpty() ? "0" : "1",
-                "payWayName", u.wxOpenid.isEmpty() ? "WeChat" : "WeChat (" + u.wxNickName + ")", "payWayIcon", "", "intentType", "1"));
+                "payWayName", u.wxOpenid.isEmpty() ? "WeChat" : "WeChat (" + u.wxNickName + ")", "payWayIcon", ""));
         out.add(o("payWay", "zfb", "payWayCode", u.zfbUserId, "payWayFlag", u.zfbUserId.isEmpty() ? "0" : "1",
-                "payWayName", u.zfbUserId.isEmpty() ? "Alipay" : "Alipay (" + u.zfbNumber + ")", "payWayIcon", "", "intentType", "2"));
+                "payWayName", u.zfbUserId.isEmpty() ? "Alipay" : "Alipay (" + u.zfbNumber + ")", "payWayIcon", ""));
         boolean any = false;
         for (Store.Card c : db.cards.values()) {
             if (!c.userid.equals(u.userid) || !c.confirmed) continue;
             any = true;
             String n = c.bankCardNumber;
             out.add(o("payWay", "bank", "payWayCode", c.bindCardId, "payWayFlag", "1",
-                    "payWayName", c.bankName + " (" + n.substring(Math.max(0, n.length() - 4)) + ")", "payWayIcon", "", "intentType", "3"));
+                    "payWayName", c.bankName + " (" + n.substring(Math.max(0, n.length() - 4)) + ")", "payWayIcon", ""));
         }
-        if (!any) out.add(o("payWay", "bank", "payWayCode", "", "payWayFlag", "0", "payWayName", "Bank card", "payWayIcon", "", "intentType", "3"));
+        if (!any) out.add(o("payWay", "bank", "payWayCode", "", "payWayFlag", "0", "payWayName", "Bank card", "payWayIcon", ""));
         return out;
     }
 
@@ -425,17 +429,24 @@ class YauApi implements StubServer.Handler {
 
     // ------------------------------------------------------------------ bills and favourites
 
+    /**
+     * listtype is the tab: 1 paid, 2 received (money others paid me), 3 top-ups, 4 withdrawals; empty or 0 all.
+     * userid and username are the other party: the payee (or the way of a top-up) of mine, the payer of a receipt.
+     */
     private JsonObject bills(Req r) {
         User u = r.me();
         String type = r.s("listtype");
         List<JsonObject> list = new ArrayList<>();
         for (Trade t : db.trades.values()) {
-            if (!t.userid.equals(u.userid)) continue;
-            if (!type.isEmpty() && !"0".equals(type) && !type.equals(t.tradestate)) continue;
-            list.add(0, o("streamno", t.streamno, "userid", t.userid, "createtime", t.createtime, "amount", t.amount,
+            boolean mine = t.userid.equals(u.userid);
+            if (!mine && (!u.userid.equals(t.otherUser) || "0".equals(t.tradestate))) continue;
+            String tab = !mine ? "2" : "3".equals(t.tradetype) ? "3" : "5".equals(t.tradetype) ? "4" : "1";
+            if (!type.isEmpty() && !"0".equals(type) && !type.equals(tab)) continue;
+            list.add(0, o("streamno", t.streamno, "userid", mine ? t.otherUser : t.userid, "createtime", t.createtime, "amount", t.amount,
                     "tradetype", t.tradetype, "tradetypestr", t.tradetypestr, "tradestate", t.tradestate,
-                    "tradestatestr", stateStr(t.tradestate), "username", t.username, "hascommit", t.commented ? "1" : "0",
-                    "canrefund", t.refundable && "1".equals(t.tradestate) ? "1" : "0", "listimg", t.listimg,
+                    "tradestatestr", stateStr(t.tradestate), "username", !mine ? t.username : t.merchantname.isEmpty() ? t.pamentwaystr : t.merchantname,
+                    "hascommit", t.commented ? "1" : "0",
+                    "canrefund", mine && t.refundable && "1".equals(t.tradestate) ? "1" : "0", "listimg", t.listimg,
                     "shopid", t.shopid, "merchantid", t.otherUser));
         }
         return Store.page(list, r.i("pageno", 1), r.i("pagesize", 10), "list");
@@ -444,7 +455,7 @@ class YauApi implements StubServer.Handler {
     private JsonObject bill(Req r) {
         User u = r.me();
         Trade t = db.trades.get(r.need("streamno"));
-        if (t == null || !t.userid.equals(u.userid)) throw new Fail("80009", "bill not found");
+        if (t == null || !t.userid.equals(u.userid) && !u.userid.equals(t.otherUser)) throw new Fail("80009", "bill not found");
         JsonObject d = o("streamno", t.streamno, "tradestate", t.tradestate, "classify", t.classify,
                 "merchantname", t.merchantname, "tradetime", t.createtime, "pamentway", t.pamentway, "amount", t.amount,
                 "tradestatestr", stateStr(t.tradestate), "classifystr", t.tradetypestr, "pamentwaystr", t.pamentwaystr);
@@ -494,7 +505,7 @@ class YauApi implements StubServer.Handler {
 
     private Reply checkIn(User u) {
         if (!u.checkins.add(Store.today())) throw new Fail("80010", "already checked in today");
-        long score = Long.parseLong(db.seedStr("checkinTaskScore")) * 100;
+        long score = Long.parseLong(db.seedStr("checkinTaskScore"));
         db.book(u, "4", score, "daily check-in", db.seq("K"), "checkin");
         return Reply.ok(checkins(u), "checked in");
     }
@@ -513,7 +524,10 @@ class YauApi implements StubServer.Handler {
         return t;
     }
 
-    /** Makes sure today's bonus record exists (status 0 = not claimed) while there is a bonus to claim. */
+    /**
+     * Makes sure today's bonus record exists while there is a bonus: status 0 = not claimed, or
+     * credited at once (status 1) when the parameter bonus.auto.status is 1.
+     */
     private JsonObject pendingBonus(User u) {
         String id = Store.today().replace("-", "");
         for (JsonObject b : u.bonusRecords) if (id.equals(str(b, "id"))) return b;
@@ -521,7 +535,15 @@ class YauApi implements StubServer.Handler {
         if (amount <= 0) return null;
         JsonObject b = o("id", id, "bonusAmount", yuan(amount), "createTime", Store.now(), "status", "0", "feeAmount", "0.00");
         u.bonusRecords.add(0, b);
+        if ("1".equals(str(db.obj("params"), "bonus.auto.status"))) credit(u, b);
         return b;
+    }
+
+    private void credit(User u, JsonObject b) {
+        long cents = new BigDecimal(str(b, "bonusAmount")).movePointRight(2).longValue();
+        db.book(u, "3", cents, "daily bonus", "B" + str(b, "id") + u.userid, "bonus");
+        b.addProperty("status", "1");
+        u.dayBonusDate = Store.today();
     }
 
     /** type 1 previews, 2 claims the bonus record id (today's when id is empty). */
@@ -534,10 +556,7 @@ class YauApi implements StubServer.Handler {
         if (b == null) throw new Fail("80011", "no bonus to claim today");
         if ("1".equals(r.s("type"))) return Reply.ok(o("feeAmount", str(b, "feeAmount"), "bonusAmount", str(b, "bonusAmount"), "id", str(b, "id")));
         if ("1".equals(str(b, "status"))) throw new Fail("80012", "bonus already claimed");
-        long cents = new BigDecimal(str(b, "bonusAmount")).movePointRight(2).longValue();
-        db.book(u, "3", cents, "daily bonus", "B" + str(b, "id") + u.userid, "bonus");
-        b.addProperty("status", "1");
-        u.dayBonusDate = Store.today();
+        credit(u, b);
         return Reply.ok(o("feeAmount", str(b, "feeAmount"), "bonusAmount", str(b, "bonusAmount"), "id", str(b, "id")), "bonus claimed");
     }
 

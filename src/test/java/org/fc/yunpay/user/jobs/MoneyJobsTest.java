@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import org.fc.yunpay.stubserver.StubServer;
 import org.fc.yunpay.user.AppDriver;
 import org.fc.yunpay.user.R;
 import org.fc.yunpay.user.activityjava.ExchangeIntegralActivity;
+import org.fc.yunpay.user.activityjava.MoneyPassThreeWordActivity;
 import org.fc.yunpay.user.activityjava.MoneyPassTwoWordActivity;
 import org.fc.yunpay.user.activityjava.MoneyPassWordActivity;
 import org.fc.yunpay.user.activityjava.PaymentDetailsActivity;
@@ -31,6 +33,7 @@ import org.fc.yunpay.user.activityjava.bank.UnBindingBankCardActivity;
 import org.fc.yunpay.user.activityjava.securitypaypassword.AssetPasswordVerificationActivity;
 import org.fc.yunpay.user.activityjava.securitypaypassword.MoneyNewPassTwoWordActivity;
 import org.fc.yunpay.user.activityjava.securitypaypassword.MoneyNewPassWordActivity;
+import org.fc.yunpay.user.activityjava.webview.SelectPayWebViewActivity;
 import org.fc.yunpay.user.apijava.SelectPayAPI;
 import org.fc.yunpay.user.beans.LoginBeansJava;
 import org.fc.yunpay.user.beans.MarkOrderRsp;
@@ -55,6 +58,8 @@ import org.fc.yunpay.user.ui.activity.DetailsActivity;
 import org.fc.yunpay.user.ui.activity.MainActivity;
 import org.fc.yunpay.user.ui.activity.ShareRedActivity;
 import org.fc.yunpay.user.ui.activity.SignActivity;
+import org.fc.yunpay.user.ui.activity.TaskScoreActivity;
+import org.fc.yunpay.user.ui.activity.UserInformationActivity;
 import org.fc.yunpay.user.ui.activity.VipActivity;
 import org.fc.yunpay.user.utils.YbUtils;
 import org.junit.After;
@@ -146,6 +151,11 @@ public class MoneyJobsTest {
     public void withdrawTheBalanceToAlipay() throws Exception {
         readyToWithdraw(10000);
         ExchangeIntegralActivity exchange = openExchange();
+        // Picking WeChat, not bound yet, in the account chooser leads to the profile to bind it.
+        AppDriver.click(exchange, R.id.rl_select);
+        RecyclerView accounts = (RecyclerView) dialogView(exchange, R.id.dia_rv_pay_selete);
+        AppDriver.click(accounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item));
+        assertEquals(UserInformationActivity.class.getName(), shadowOf(exchange).getNextStartedActivity().getComponent().getClassName());
 
         ((EditText) exchange.findViewById(R.id.et_input)).setText("40");
         AppDriver.click(exchange, R.id.bt_yes);
@@ -160,36 +170,28 @@ public class MoneyJobsTest {
         assertEquals("60.00", assets().getUsablebalance());
     }
 
-    /** B.16: opening the red-packet page claims the day's bonus and shows it. */
+    /** B.16: the red-packet page shows the day's bonus in yuan, already credited (the seeded bonus.auto.status is 1). */
     @Test
-    public void redPacketPageClaimsTheDailyBonus() throws Exception {
+    public void redPacketPageShowsTheDailyBonusCredited() throws Exception {
         topUp(5000);
         buyWithBalance("601", "Latte", "801", "1200");
         UserInfoObject.INSTANCE.setShowRedSingin("0");
 
         ShareRedActivity red = AppDriver.launch(ShareRedActivity.class);
-        assertTrue(AppDriver.waitFor(() -> dialogView(red, R.id.tv_is_red_money_today_title) != null));
-        assertTrue(((TextView) dialogView(red, R.id.tv_is_red_money_today_title)).getText().toString().contains("0.01"));
+        String today = String.format(red.getString(R.string.asset_detail_item_text_30), "0.01");
+        assertTrue(AppDriver.waitFor(() -> today.equals(text(red, R.id.tv_money_today))));
+        assertNull(dialogView(red, R.id.tv_is_red_money_today_title));
         assertEquals("0.01", assets().getUsablebonus());
-        assertEquals("1", assets().getDayBonusStatus());
     }
 
-    /** B.16: the bonus list claims a day's record after the fee dialog is confirmed, then shows it claimed. */
+    /** B.16: with bonus.auto.status 1 the bonus list shows the day's record claimed, with nothing to confirm. */
     @Test
-    public void bonusListClaimsARecordAfterConfirming() throws Exception {
+    public void bonusListShowsTheDayCreditedByItself() throws Exception {
         topUp(5000);
         buyWithBalance("601", "Latte", "801", "1200");
         TopUpBonusPointsActivity list = AppDriver.launch(TopUpBonusPointsActivity.class);
         assertTrue(AppDriver.waitFor(() -> list.getRvRecyclerview().getChildCount() == 1));
-        String claim = list.getString(R.string.asset_detail_item_text_38);
-        assertTrue(AppDriver.visibleTexts(list).containsAll(Arrays.asList("+0.01", claim)));
-
-        AppDriver.click(AppDriver.viewWithText(list.getRvRecyclerview(), claim));
-        assertTrue(AppDriver.waitFor(() -> dialogView(list, R.id.tv_yes) != null));
-        AppDriver.click(dialogView(list, R.id.tv_yes));
-
-        String claimed = list.getString(R.string.asset_detail_item_text_39);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(list).contains(claimed)));
+        assertTrue(AppDriver.visibleTexts(list).containsAll(Arrays.asList("+0.01", list.getString(R.string.asset_detail_item_text_39))));
         assertEquals("0.01", assets().getUsablebonus());
     }
 
@@ -231,6 +233,27 @@ public class MoneyJobsTest {
 
         BankListActivity after = AppDriver.launch(BankListActivity.class);
         assertTrue(AppDriver.waitFor(() -> after.getBackListAdd().isShown()));
+    }
+
+    /** B.17: a card the bank binds on its page is not bound when the page is left; bound there, it is listed. */
+    @Test
+    public void aCardIsBoundOnlyOnTheBanksPage() throws Exception {
+        AddBankCardActivity add = AppDriver.launch(AddBankCardActivity.class);
+        add.getBankNumber().setText("6225 0000 1111 3333");
+        add.getBankName().setText("Li Lei");
+        add.getBankIdCard().setText("110101199001011234");
+        add.getBankPhone().setText(PHONE);
+        AppDriver.click(add.getBtnYes());
+        assertTrue(AppDriver.waitFor(add::isFinishing));
+        SelectPayWebViewActivity page = (SelectPayWebViewActivity) AppDriver.follow(add);
+        AppDriver.click(page, R.id.iv_back);
+        assertTrue(AppDriver.waitFor(page::isFinishing));
+        BankListActivity none = AppDriver.launch(BankListActivity.class);
+        assertTrue(AppDriver.waitFor(() -> !none.getBackListRv().isShown()));
+
+        new OkHttpClient().newCall(new Request.Builder().url(page.getIntent().getStringExtra("parameter_webview_url")).build()).execute().close();
+        BankListActivity bound = AppDriver.launch(BankListActivity.class);
+        assertTrue(AppDriver.waitFor(() -> bound.getBackListRv().isShown() && bound.getBackListRv().getChildCount() == 1));
     }
 
     /** B.18: recover the payment password by SMS code, then enter the new one twice. */
@@ -287,7 +310,8 @@ public class MoneyJobsTest {
         assertTrue(AppDriver.waitFor(() -> "1".equals(text(sign, R.id.tv_total_score))));
         assertEquals("checked in", ShadowToast.getTextOfLatestToast());
         assertFalse(sign.findViewById(R.id.btn_sign).isEnabled());
-        assertEquals("1000", assets().getUsabletaskscore());
+        TaskScoreActivity score = AppDriver.launch(TaskScoreActivity.class);
+        assertTrue(AppDriver.waitFor(() -> "10".equals(text(score, R.id.tv_task_score))));
     }
 
     // ------------------------------------------------------------------ rules
@@ -331,6 +355,30 @@ public class MoneyJobsTest {
         AppDriver.click(confirm.getBtnYes());
         assertTrue(AppDriver.waitFor(confirm::isFinishing));
         assertEquals("10000", payPasswordCheck("123456"));
+    }
+
+    /** B.18 rule: a payment password is replaced only after the old one is checked (or an SMS code, as above). */
+    @Test
+    public void replacingThePaymentPasswordNeedsTheOldOne() throws Exception {
+        setPayPassword("111111");
+        MoneyPassWordActivity first = AppDriver.launch(MoneyPassWordActivity.class);
+        first.getEdPassword().setText("222222");
+        MoneyPassTwoWordActivity confirm = (MoneyPassTwoWordActivity) AppDriver.follow(first);
+        confirm.getEdPassword().setText("222222");
+        AppDriver.click(confirm.getBtnYes());
+        assertTrue(AppDriver.waitFor(() -> "please verify the old password or an SMS code first".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("50009", payPasswordCheck("222222"));
+
+        MoneyPassThreeWordActivity old = AppDriver.launch(MoneyPassThreeWordActivity.class);
+        old.getEdPassword().setText("111111");
+        assertTrue(AppDriver.waitFor(old::isFinishing));
+        MoneyPassWordActivity again = (MoneyPassWordActivity) AppDriver.follow(old);
+        again.getEdPassword().setText("222222");
+        MoneyPassTwoWordActivity confirmAgain = (MoneyPassTwoWordActivity) AppDriver.follow(again);
+        confirmAgain.getEdPassword().setText("222222");
+        AppDriver.click(confirmAgain.getBtnYes());
+        assertTrue(AppDriver.waitFor(confirmAgain::isFinishing));
+        assertEquals("10000", payPasswordCheck("222222"));
     }
 
     /** The recharge and withdraw signs of YbUtils are accepted by the server; a request changed after signing is not. */

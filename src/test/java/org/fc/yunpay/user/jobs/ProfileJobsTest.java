@@ -3,11 +3,15 @@ package org.fc.yunpay.user.jobs;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +36,7 @@ import org.fc.yunpay.stubserver.StubServer;
 import org.fc.yunpay.user.AppDriver;
 import org.fc.yunpay.user.R;
 import org.fc.yunpay.user.activityjava.AddZfbNumberActivity;
+import org.fc.yunpay.user.activityjava.AddressBookActivity;
 import org.fc.yunpay.user.activityjava.FirstLevelRecommendationListActivity;
 import org.fc.yunpay.user.activityjava.IdCardActivity;
 import org.fc.yunpay.user.activityjava.MyRecommendJavaActivity;
@@ -68,6 +73,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -156,19 +162,21 @@ public class ProfileJobsTest {
         assertFalse(email.isFinishing());
     }
 
-    /** B.25: an Alipay account added by number shows on the profile; deleting it there unbinds it again. */
+    /** B.25: without an Alipay account the profile asks for its number; the number typed shows there; deleting it unbinds it. */
     @Test
     public void bindAndRemoveAlipayAccount() throws Exception {
         loginAs(register("60", "0123450003", null));
-        AddZfbNumberActivity add = AppDriver.launch(AddZfbNumberActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddZfbNumberActivity.class).putExtra("name", "Me"));
+        UserInformationActivity none = AppDriver.launch(UserInformationActivity.class);
+        assertTrue(AppDriver.waitFor(() -> none.getRealstateString() != null && none.getString(R.string.my_purse_text_51).equals(text(none, R.id.tv_ali))));
+        AppDriver.click(none, R.id.ll_ali);
+        AddZfbNumberActivity add = (AddZfbNumberActivity) AppDriver.follow(none);
         ((EditText) add.findViewById(R.id.ed_zfb_number)).setText("alice@alipay.example");
         AppDriver.click(add, R.id.btn_confirm);
         assertTrue(AppDriver.waitFor(add::isFinishing));
         assertEquals("account bound", ShadowToast.getTextOfLatestToast());
 
         UserInformationActivity info = AppDriver.launch(UserInformationActivity.class);
-        String bound = info.getString(R.string.my_purse_text_10) + "(0123450003)";
+        String bound = info.getString(R.string.my_purse_text_10) + "(alice@alipay.example)";
         assertTrue(text(info, R.id.tv_ali), AppDriver.waitFor(() -> bound.equals(text(info, R.id.tv_ali))));
         assertTrue(AppDriver.waitFor(() -> info.getRealstateString() != null));
 
@@ -377,7 +385,10 @@ public class ProfileJobsTest {
         assertEquals(null, dialogView(main, R.id.viewpager_notice));
     }
 
-    /** B.28: a paid top-up is listed in my bills, without a refund button, and its detail shows its number and state. */
+    /**
+     * B.28: a paid top-up is listed under the top-up tab of my bills, titled with the way it was paid, without a refund
+     * button, and its detail shows its number, state and way.
+     */
     @Test
     public void billsListAndDetail() throws Exception {
         Account me = loginAs(register("60", "0123450040", null));
@@ -385,14 +396,50 @@ public class ProfileJobsTest {
         Activity bills = AppDriver.launch(MybillsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MybillsActivity.class)
                         .putExtra("parameter_my_bills_type", "0"));
-        RecyclerView rv = (RecyclerView) find(bills.getWindow().getDecorView(), RecyclerView.class);
+        ViewPager pager = bills.findViewById(R.id.vp_viewpager);
+        pager.setCurrentItem(3);
+        AppDriver.idle();
+        RecyclerView rv = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView().findViewById(R.id.rv_recyclerview);
         assertTrue(AppDriver.visibleTexts(bills).toString(), AppDriver.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1));
+        assertEquals("Alipay", ((TextView) rowAt(rv, 0).findViewById(R.id.tv_bill_title)).getText().toString());
         // A top-up cannot be refunded: its row has no refund button.
         assertEquals(View.GONE, rowAt(rv, 0).findViewById(R.id.tv_refund).getVisibility());
         AppDriver.click(rowAt(rv, 0));
         Activity detail = AppDriver.follow(bills);
         assertTrue(AppDriver.waitFor(() -> streamNo.equals(text(detail, R.id.tv_order_id))
-                && "done".equals(text(detail, R.id.tv_order_status))));
+                && "done".equals(text(detail, R.id.tv_order_status)) && "Alipay".equals(text(detail, R.id.tv_pay_way))));
+    }
+
+    /** B.27: uploaded contacts are listed with what the list labels: registered, or to invite. */
+    @Test
+    public void contactsShowWhoIsRegisteredAndWhoToInvite() throws Exception {
+        Account me = loginAs(register("60", "0123450060", null));
+        register("60", "0123450061", null);
+        JsonObject upload = JsonParser.parseString("{\"list\":[{\"name\":\"Ann\",\"mobile\":\"0123450061\"},"
+                + "{\"name\":\"Bob\",\"mobile\":\"0123450062\"}]}").getAsJsonObject();
+        assertEquals("10000", post("mobileb/pbsavem", me.token, upload).get("code").getAsString());
+        AddressBookActivity book = AppDriver.launch(AddressBookActivity.class);
+        assertTrue(AppDriver.visibleTexts(book).toString(), AppDriver.waitFor(() -> AppDriver.visibleTexts(book).containsAll(Arrays.asList(
+                "0123450061", book.getString(R.string.phone_number_text_7), "0123450062", book.getString(R.string.phone_number_text_8)))));
+    }
+
+    /** A.4: copied text offers the search on the shopping platforms; the home search opens the stored platform page. */
+    @Test
+    public void copiedTextOffersThePlatformSearchAndTheHomeSearchOpensIt() throws Exception {
+        loginAs(register("60", "0123450050", null));
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("", "latte"));
+        MainActivity main = AppDriver.launch(MainActivity.class);
+        assertTrue(AppDriver.waitFor(() -> dialogView(main, R.id.viewpager_notice) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(AppDriver.waitFor(() -> dialogView(main, R.id.tv_pdd) != null && dialogView(main, R.id.tv_pdd).isShown()));
+        assertTrue(dialogView(main, R.id.tv_tb).isShown() && dialogView(main, R.id.tv_jd).isShown());
+        AppDriver.click(dialogView(main, R.id.tv_pdd));
+        String pdd = server.baseUrl() + "h5/search/pinduoduo?q=";
+        assertEquals(pdd + "latte", AppDriver.follow(main).getIntent().getStringExtra("parameter_webview_url"));
+
+        AppDriver.click(main, R.id.rl_search);
+        assertEquals(pdd, AppDriver.follow(main).getIntent().getStringExtra("parameter_webview_url"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -488,12 +535,12 @@ public class ProfileJobsTest {
         }
     }
 
-    /** A top-up signed as the app signs it, paid on the stand-in cashier page; its stream number. */
+    /** An Alipay top-up signed as the app signs it, paid on the stand-in cashier page; its stream number. */
     private String topUp(Account a, String cents) throws IOException {
         TradePbpayReq req = new TradePbpayReq();
         req.setAmt(cents);
         req.setAppId("1");
-        req.setPayType("1");
+        req.setPayType("300");
         req.setUserId(a.userid);
         req.setRequestTimestamp(String.valueOf(System.currentTimeMillis()));
         req.setSign(YbUtils.INSTANCE.getRechargeSign(req));

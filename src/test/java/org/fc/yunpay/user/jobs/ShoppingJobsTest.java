@@ -138,7 +138,7 @@ public class ShoppingJobsTest {
         assertEquals(AllShopsActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
-    /** B.7: the nearby tab lists merchants; a search shows the matching one, which opens its store page. */
+    /** B.7: the nearby tab lists merchants; search shows the hot searches, and a search the matching store, which opens it. */
     @Test
     public void nearbyListsMerchantsAndSearchOpensTheFoundStore() {
         logIn(register("0161000002"));
@@ -149,6 +149,7 @@ public class ShoppingJobsTest {
         AppDriver.click(main.getBusinessFragment().getView().findViewById(R.id.tv_search));
         Activity search = AppDriver.follow(main);
         assertTrue(search instanceof SearchActivity);
+        waitShows(search, "coffee", "noodles", "tea");
         ((EditText) search.findViewById(R.id.et_search)).setText("Noodle");
         AppDriver.click(search, R.id.tv_search);
         Activity results = AppDriver.follow(search);
