@@ -403,9 +403,9 @@ class YauApi implements StubServer.Handler {
     private JsonArray withdrawAccounts(User u) {
         JsonArray out = new JsonArray();
         out.add(o("payWay", "wx", "payWayCode", u.wxOpenid, "payWayFlag", u.wxOpenid.isEmpty() ? "0" : "1",
-                "payWayName", u.wxOpenid.isEmpty() ? "WeChat" : "WeChat (" + u.wxNickName + ")", "payWayIcon", "", "intentType", "1"));
+                "payWayName", u.wxOpenid.isEmpty() ? "WeChat" : u.wxNickName, "payWayIcon", "", "intentType", "1"));
         out.add(o("payWay", "zfb", "payWayCode", u.zfbUserId, "payWayFlag", u.zfbUserId.isEmpty() ? "0" : "1",
-                "payWayName", u.zfbUserId.isEmpty() ? "Alipay" : "Alipay (" + u.zfbNumber + ")", "payWayIcon", "", "intentType", "2"));
+                "payWayName", u.zfbUserId.isEmpty() ? "Alipay" : u.zfbNumber, "payWayIcon", "", "intentType", "2"));
         boolean any = false;
         for (Store.Card c : db.cards.values()) {
             if (!c.userid.equals(u.userid) || !c.confirmed) continue;
