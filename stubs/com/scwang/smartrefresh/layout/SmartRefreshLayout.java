@@ -527,34 +527,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    /** Starts a refresh as if the user pulled the header down (when refresh is on and idle). */
-    @Override
-    public boolean autoRefresh() {
-        if (!mEnableRefresh || mState != RefreshState.None) {
-            return false;
-        }
-        ensurePartsIfNeeded();
-        startRefresh();
-        return true;
-    }
-
-    /** Starts a load-more as if the content reached its end (when load-more is on, idle and not finished). */
-    @Override
-    public boolean autoLoadmore() {
-        if (!mEnableLoadmore || mLoadmoreFinished || mState != RefreshState.None) {
-            return false;
-        }
-        ensurePartsIfNeeded();
-        startLoadmore();
-        return true;
-    }
-
-    private void ensurePartsIfNeeded() {
-        if (mRefreshHeader == null || mRefreshFooter == null) {
-            ensureParts();
-        }
-    }
-
     @Override
     public SmartRefreshLayout finishRefresh() {
         return finishRefresh(0, true);
@@ -707,10 +679,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         for (int i = 0; i < primaryColorId.length; i++) {
             colors[i] = ContextCompat.getColor(getContext(), primaryColorId[i]);
         }
-        return setPrimaryColors(colors);
-    }
-
-    public SmartRefreshLayout setPrimaryColors(int... colors) {
         mPrimaryColors = colors;
         if (mRefreshHeader != null) {
             mRefreshHeader.setPrimaryColors(colors);
@@ -719,30 +687,5 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             mRefreshFooter.setPrimaryColors(colors);
         }
         return this;
-    }
-
-    @Override
-    public boolean isRefreshing() {
-        return mState == RefreshState.Refreshing;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return mState == RefreshState.Loading;
-    }
-
-    @Override
-    public boolean isEnableRefresh() {
-        return mEnableRefresh;
-    }
-
-    @Override
-    public boolean isEnableLoadmore() {
-        return mEnableLoadmore;
-    }
-
-    @Override
-    public boolean isLoadmoreFinished() {
-        return mLoadmoreFinished;
     }
 }

@@ -2,7 +2,6 @@
 // (BaseRecyclerViewAdapterHelper 2.x API), written from the app's callers.
 package com.chad.library.adapter.base;
 
-import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.support.annotation.LayoutRes;
@@ -10,14 +9,11 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
@@ -29,25 +25,15 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over a list of T. Subclasses give a row layout and fill each row in
- * {@link #convert}. It adds an optional header row, an empty view (shown while the list is
- * empty) and a load-more row, and reports row taps and child-view taps to listeners.
+ * {@link #convert}. It adds an optional header row, and reports row taps and child-view taps to
+ * listeners.
  * Positions given to listeners and to {@link #getItem} are indexes into {@link #getData()}.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     public static final int HEADER_VIEW = 0x00000111;
-    public static final int LOADING_VIEW = 0x00000222;
-    public static final int EMPTY_VIEW = 0x00000555;
 
-    public static final int ALPHAIN = 0x00000001;
-    public static final int SCALEIN = 0x00000002;
     public static final int SLIDEIN_BOTTOM = 0x00000003;
-    public static final int SLIDEIN_LEFT = 0x00000004;
-    public static final int SLIDEIN_RIGHT = 0x00000005;
-
-    private static final int LOAD_DEFAULT = 1;
-    private static final int LOAD_LOADING = 2;
-    private static final int LOAD_END = 4;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -58,17 +44,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemChildClickListener mOnItemChildClickListener;
 
     private LinearLayout mHeaderLayout;
-    private FrameLayout mEmptyLayout;
-
-    private RequestLoadMoreListener mRequestLoadMoreListener;
-    private boolean mNextLoadEnable = false;
-    private int mLoadMoreStatus = LOAD_DEFAULT;
 
     private boolean mOpenAnimationEnable = false;
-    private int mAnimationType = ALPHAIN;
+    private int mAnimationType = SLIDEIN_BOTTOM;
     private int mLastAnimatedPosition = -1;
-
-    private RecyclerView mRecyclerView;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -107,10 +86,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Replaces the list (the given list itself is kept; null means empty) and redraws. */
     public void setNewData(@Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
-        if (mRequestLoadMoreListener != null) {
-            mNextLoadEnable = true;
-            mLoadMoreStatus = LOAD_DEFAULT;
-        }
         mLastAnimatedPosition = -1;
         notifyDataSetChanged();
     }
@@ -184,22 +159,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    /** Called when the load-more row comes into view. */
-    public interface RequestLoadMoreListener {
-        void onLoadMoreRequested();
-    }
-
-    // ------------------------------------------------------------------ header / empty view
+    // ------------------------------------------------------------------ header
 
     public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
-    }
-
-    public int getEmptyViewCount() {
-        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0) {
-            return 0;
-        }
-        return mData.isEmpty() ? 1 : 0;
     }
 
     public int addHeaderView(View header) {
@@ -229,34 +192,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return 0;
     }
 
-    /** The view shown instead of the rows while the data list is empty. */
-    public void setEmptyView(View emptyView) {
-        boolean insert = false;
-        if (mEmptyLayout == null) {
-            mEmptyLayout = new FrameLayout(emptyView.getContext());
-            RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            ViewGroup.LayoutParams given = emptyView.getLayoutParams();
-            if (given != null) {
-                lp.width = given.width;
-                lp.height = given.height;
-            }
-            mEmptyLayout.setLayoutParams(lp);
-            insert = true;
-        }
-        mEmptyLayout.removeAllViews();
-        detach(emptyView);
-        mEmptyLayout.addView(emptyView);
-        if (insert && getEmptyViewCount() == 1) {
-            notifyDataSetChanged();
-        }
-    }
-
-    public void setEmptyView(@LayoutRes int layoutResId, ViewGroup viewGroup) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
-        setEmptyView(view);
-    }
-
     private static void detach(View view) {
         ViewParent parent = view.getParent();
         if (parent instanceof ViewGroup) {
@@ -264,70 +199,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    // ------------------------------------------------------------------ load more
-
-    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
-        mRequestLoadMoreListener = listener;
-        mNextLoadEnable = true;
-        mLoadMoreStatus = LOAD_DEFAULT;
-        if (recyclerView != null && recyclerView.getAdapter() == null) {
-            recyclerView.setAdapter(this);
-        }
-    }
-
-    /** The page asked for has arrived; the load-more row may ask again. */
-    public void loadMoreComplete() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        mLoadMoreStatus = LOAD_DEFAULT;
-        notifyItemChanged(getLoadMoreViewPosition());
-    }
-
-    /** No more pages: the load-more row goes away until the next setNewData. */
-    public void loadMoreEnd() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        int position = getLoadMoreViewPosition();
-        mLoadMoreStatus = LOAD_END;
-        mNextLoadEnable = false;
-        notifyItemRemoved(position);
-    }
-
-    public int getLoadMoreViewCount() {
-        if (mRequestLoadMoreListener == null || !mNextLoadEnable) {
-            return 0;
-        }
-        return mData.isEmpty() ? 0 : 1;
-    }
-
-    public int getLoadMoreViewPosition() {
-        return getHeaderLayoutCount() + mData.size();
-    }
-
-    private void autoLoadMore() {
-        if (getLoadMoreViewCount() == 0 || mLoadMoreStatus != LOAD_DEFAULT) {
-            return;
-        }
-        mLoadMoreStatus = LOAD_LOADING;
-        if (mRecyclerView != null) {
-            mRecyclerView.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (mRequestLoadMoreListener != null) {
-                        mRequestLoadMoreListener.onLoadMoreRequested();
-                    }
-                }
-            });
-        } else {
-            mRequestLoadMoreListener.onLoadMoreRequested();
-        }
-    }
-
     // ------------------------------------------------------------------ animation
 
-    /** Rows animate in the first time they appear; type is one of ALPHAIN ... SLIDEIN_RIGHT. */
+    /** Rows animate in the first time they appear; SLIDEIN_BOTTOM is the one type there is. */
     public void openLoadAnimation(int animationType) {
         mOpenAnimationEnable = true;
         mAnimationType = animationType;
@@ -337,7 +211,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onViewAttachedToWindow(K holder) {
         super.onViewAttachedToWindow(holder);
         int type = holder.getItemViewType();
-        if (type == EMPTY_VIEW || type == HEADER_VIEW || type == LOADING_VIEW) {
+        if (type == HEADER_VIEW) {
             setFullSpan(holder);
         } else {
             addAnimation(holder);
@@ -352,29 +226,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void addAnimation(RecyclerView.ViewHolder holder) {
-        if (!mOpenAnimationEnable || holder.getLayoutPosition() <= mLastAnimatedPosition) {
+        if (!mOpenAnimationEnable || mAnimationType != SLIDEIN_BOTTOM
+                || holder.getLayoutPosition() <= mLastAnimatedPosition) {
             return;
         }
         View view = holder.itemView;
-        Animator animator;
-        switch (mAnimationType) {
-            case SCALEIN:
-                animator = ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1f);
-                break;
-            case SLIDEIN_BOTTOM:
-                animator = ObjectAnimator.ofFloat(view, "translationY", view.getMeasuredHeight(), 0);
-                break;
-            case SLIDEIN_LEFT:
-                animator = ObjectAnimator.ofFloat(view, "translationX", -view.getRootView().getWidth(), 0);
-                break;
-            case SLIDEIN_RIGHT:
-                animator = ObjectAnimator.ofFloat(view, "translationX", view.getRootView().getWidth(), 0);
-                break;
-            case ALPHAIN:
-            default:
-                animator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
-                break;
-        }
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", view.getMeasuredHeight(), 0);
         animator.setDuration(300);
         animator.start();
         mLastAnimatedPosition = holder.getLayoutPosition();
@@ -384,29 +241,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        if (getEmptyViewCount() == 1) {
-            return getHeaderLayoutCount() + 1;
-        }
-        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
+        return getHeaderLayoutCount() + mData.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         int numHeaders = getHeaderLayoutCount();
-        if (getEmptyViewCount() == 1) {
-            if (position < numHeaders) {
-                return HEADER_VIEW;
-            }
-            return EMPTY_VIEW;
-        }
         if (position < numHeaders) {
             return HEADER_VIEW;
         }
-        int adjPosition = position - numHeaders;
-        if (adjPosition < mData.size()) {
-            return getDefItemViewType(adjPosition);
-        }
-        return LOADING_VIEW;
+        return getDefItemViewType(position - numHeaders);
     }
 
     /** View type of data row position; 0 unless a subclass uses several row layouts. */
@@ -423,13 +267,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case HEADER_VIEW:
                 detach(mHeaderLayout);
                 holder = createBaseViewHolder(mHeaderLayout);
-                break;
-            case EMPTY_VIEW:
-                detach(mEmptyLayout);
-                holder = createBaseViewHolder(mEmptyLayout);
-                break;
-            case LOADING_VIEW:
-                holder = createBaseViewHolder(createLoadMoreView(parent));
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
@@ -511,36 +348,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         });
     }
 
-    private View createLoadMoreView(ViewGroup parent) {
-        final FrameLayout frame = new FrameLayout(parent.getContext());
-        int height = (int) (40 * parent.getResources().getDisplayMetrics().density);
-        frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        ProgressBar progressBar = new ProgressBar(parent.getContext());
-        int size = (int) (24 * parent.getResources().getDisplayMetrics().density);
-        frame.addView(progressBar, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
-        return frame;
-    }
-
     @Override
     public void onBindViewHolder(K holder, int position) {
         int viewType = holder.getItemViewType();
-        switch (viewType) {
-            case HEADER_VIEW:
-            case EMPTY_VIEW:
-                break;
-            case LOADING_VIEW:
-                autoLoadMore();
-                break;
-            default:
-                convert(holder, getItem(position - getHeaderLayoutCount()));
-                break;
+        if (viewType != HEADER_VIEW) {
+            convert(holder, getItem(position - getHeaderLayoutCount()));
         }
     }
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        mRecyclerView = recyclerView;
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = (GridLayoutManager) manager;
@@ -549,7 +367,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 @Override
                 public int getSpanSize(int position) {
                     int type = getItemViewType(position);
-                    if (type == HEADER_VIEW || type == EMPTY_VIEW || type == LOADING_VIEW) {
+                    if (type == HEADER_VIEW) {
                         return gridManager.getSpanCount();
                     }
                     return previous == null ? 1 : previous.getSpanSize(position - getHeaderLayoutCount());

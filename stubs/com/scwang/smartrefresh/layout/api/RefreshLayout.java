@@ -45,18 +45,4 @@ public interface RefreshLayout {
     RefreshLayout finishLoadmoreWithNoMoreData();
 
     RefreshLayout resetNoMoreData();
-
-    boolean autoRefresh();
-
-    boolean autoLoadmore();
-
-    boolean isRefreshing();
-
-    boolean isLoading();
-
-    boolean isEnableRefresh();
-
-    boolean isEnableLoadmore();
-
-    boolean isLoadmoreFinished();
 }

@@ -58,8 +58,16 @@ class HeaderInterceptor : Interceptor {
     }
 
     companion object {
-        /** System property yunpay.api.base (e.g. http://127.0.0.1:8080/) swaps scheme/host/port of a URL, keeping the path; unset = URL as written. */
-        @JvmStatic fun toBase(url: String): String { val b = System.getProperty("yunpay.api.base")?.let { okhttp3.HttpUrl.get(it) } ?: return url
-            return okhttp3.HttpUrl.get(url).newBuilder().scheme(b.scheme()).host(b.host()).port(b.port()).build().toString() }
+        /**
+         * System property yunpay.api.base (e.g. http://127.0.0.1:8080/) swaps scheme/host/port of a
+         * URL, keeping the path; unset = URL as written.
+         */
+        @JvmStatic
+        fun toBase(url: String): String {
+
+            val b = System.getProperty("yunpay.api.base")?.let { okhttp3.HttpUrl.get(it) } ?: return url
+
+            return okhttp3.HttpUrl.get(url).newBuilder().scheme(b.scheme()).host(b.host()).port(b.port()).build().toString()
+        }
     }
 }

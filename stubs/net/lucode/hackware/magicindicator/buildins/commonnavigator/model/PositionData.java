@@ -5,9 +5,7 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
 /** Bounds of one title inside the navigator, and the horizontal bounds of its text (content). */
 public class PositionData {
     public int mLeft;
-    public int mTop;
     public int mRight;
-    public int mBottom;
     public int mContentLeft;
     public int mContentRight;
 

@@ -76,7 +76,7 @@ class BalanceWithdrawActivity : BaseActivity() {
         val inputAmount = et_input.text.toString()
 
         if (TextUtils.isEmpty(inputAmount)) {
-            showToast(getString(R.string.toastEmptyHint))
+            showToast(this, getString(R.string.toastEmptyHint))
             return true
         }
         return false
@@ -119,7 +119,7 @@ class BalanceWithdrawActivity : BaseActivity() {
                 //按钮解禁
                 btn_next.isClickable = true
 
-                showToast(respone.msg)
+                showToast(this, respone.msg)
                 if (respone.isSuccess()) {
                     BasicLibComponant.mainHandler.postDelayed({
                         finish()
@@ -173,7 +173,7 @@ class BalanceWithdrawActivity : BaseActivity() {
                         addBank()
                     }
                 } else {
-                    showToast(respone.msg)
+                    showToast(this, respone.msg)
                 }
             }
 

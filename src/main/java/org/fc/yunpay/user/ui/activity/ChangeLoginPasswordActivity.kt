@@ -55,12 +55,12 @@ class ChangeLoginPasswordActivity : BaseActivity() {
                 // sends.
                 if (findViewById<EditText>(R.id.et_old_password).text.toString().isEmpty()) {
                     noShowPb()
-                    showToast(getString(R.string.activity_change_login_password__old_hint))
+                    showToast(this, getString(R.string.activity_change_login_password__old_hint))
                     return
                 }
                 if (findViewById<EditText>(R.id.et_new_password).text.toString().isEmpty()) {
                     noShowPb()
-                    showToast(getString(R.string.activity_change_login_password__new_hint))
+                    showToast(this, getString(R.string.activity_change_login_password__new_hint))
                     return
                 }
                 commitToService()
@@ -93,7 +93,7 @@ class ChangeLoginPasswordActivity : BaseActivity() {
                         ToastUtils.show(getString(R.string.common_msg_modify_succ))
                         finish()
                     } else {
-                        showToast(t.msg)
+                        showToast(this, t.msg)
                     }
                 }
             })

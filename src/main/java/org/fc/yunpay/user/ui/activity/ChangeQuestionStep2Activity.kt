@@ -67,7 +67,7 @@ class ChangeQuestionStep2Activity : BaseActivity() {
                 // no question shows only the question prompt.
                 if (questionItem == null) {
                     val str = getString(R.string.ChangeQuestionStep2Activity_text1)
-                    showToast(str)
+                    showToast(this, str)
                     return
                 }
                 // 提交过来
@@ -75,7 +75,7 @@ class ChangeQuestionStep2Activity : BaseActivity() {
                 if (ans.isBlank()) {
                     // 空白都不能提交
                     val str = getString(R.string.ChangeQuestionActivity_toast1)
-                    showToast(str)
+                    showToast(this, str)
                     return
                 }
                 this.commitToService()
@@ -103,13 +103,13 @@ class ChangeQuestionStep2Activity : BaseActivity() {
                     override fun onSelfRespone(call: Call<SecPbsetResp>, response: Response<SecPbsetResp>, body: SecPbsetResp) {
                         if (body.isSuccess()) {
                             val str = getString(R.string.common_msg_modify_succ)
-                            showToast(str)
+                            showToast(this, str)
                             // This screen finishes and ChangeQuestionActivity is closed from the
                             // stack, so after a successful change the user lands before step 1.
                             finish()
                             AppManager.getAppManager().finishActivity(ChangeQuestionActivity::class.java)
                         } else {
-                            showToast(body.msg)
+                            showToast(this, body.msg)
                         }
                     }
                     override fun onSelfFailure(t: Throwable) {

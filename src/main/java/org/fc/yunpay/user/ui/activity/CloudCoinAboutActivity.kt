@@ -64,7 +64,7 @@ class CloudCoinAboutActivity : BaseActivity() {
                         // Null data becomes an empty list, so setNewData always receives a list.
                         adapter.setNewData(body.toData() ?: ArrayList())
                     } else {
-                        showToast(body.msg)
+                        showToast(this, body.msg)
                     }
                 }
                 override fun onSelfFailure(t: Throwable) {

@@ -47,7 +47,7 @@ class CloudCoinActivity : BaseActivity() {
             // An empty URL counts as a failed load. A network-error toast is shown and no web page
             // opens.
             if (it.isEmpty()) {
-                showToast(getString(R.string.common_msg_net_error))
+                showToast(this, getString(R.string.common_msg_net_error))
                 return@loadaboutWT
             }
             WebViewActivity.startActivity(this,

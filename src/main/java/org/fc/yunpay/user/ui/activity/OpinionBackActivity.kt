@@ -50,26 +50,26 @@ class OpinionBackActivity : BaseActivity() {
         setTitleBackground(resources.getColor(R.color.white))
         setRedRightText(getString(R.string.btn_ti_jiao)) {
             if (backOptAdapter.currentCheck < 0) {
-                this@OpinionBackActivity.showToast(getString(R.string.OpinionBackActivity_toast1))
+                showToast(this@OpinionBackActivity,getString(R.string.OpinionBackActivity_toast1))
                 return@setRedRightText
             }
             if (et_content.text.toString().isEmpty()) {
-                this@OpinionBackActivity.showToast(getString(R.string.OpinionBackActivity_text2))
+                showToast(this@OpinionBackActivity,getString(R.string.OpinionBackActivity_text2))
                 return@setRedRightText
             }
             // Content must be 10 to 50 characters inclusive; the counter below shows this against
             // 50.
             if (et_content.text.toString().length<10) {
-                this@OpinionBackActivity.showToast(getString(R.string.RegisterStepNameActivity_toast2))
+                showToast(this@OpinionBackActivity,getString(R.string.RegisterStepNameActivity_toast2))
                 return@setRedRightText
             }
             if (et_content.text.toString().length>50) {
-                this@OpinionBackActivity.showToast(getString(R.string.CommentActivity_text3))
+                showToast(this@OpinionBackActivity,getString(R.string.CommentActivity_text3))
                 return@setRedRightText
             }
             // At least one image is required: size 1 is just the add tile.
             if (recommentImgAdapter.data.size <= 1) {
-                this@OpinionBackActivity.showToast(getString(R.string.OpinionBackActivity_text4))
+                showToast(this@OpinionBackActivity,getString(R.string.OpinionBackActivity_text4))
                 return@setRedRightText
             }
             uploadOss()
@@ -136,7 +136,7 @@ class OpinionBackActivity : BaseActivity() {
                     object : OSSUploadFileUtils.UploadImageListener {
                         override fun uploadSuccess(url: String?, relativePath: String?) {
                             if (relativePath.isNullOrEmpty()) {
-                                showToast(getString(R.string.common_msg_ossFail))
+                                showToast(this, getString(R.string.common_msg_ossFail))
                                 return
                             }
                             // Paths are added in the order the callbacks arrive, which may differ
@@ -151,7 +151,7 @@ class OpinionBackActivity : BaseActivity() {
                         }
 
                         override fun uploadFailed() {
-                            showToast(getString(R.string.common_msg_ossFail))
+                            showToast(this, getString(R.string.common_msg_ossFail))
 
                         }
 
@@ -191,10 +191,10 @@ class OpinionBackActivity : BaseActivity() {
                     // On success the page closes; otherwise the server message is shown and the
                     // form stays open for another try.
                     if (body.isSuccess()) {
-                        showToast(body.msg)
+                        showToast(this, body.msg)
                         finish()
                     } else {
-                        showToast(body.msg)
+                        showToast(this, body.msg)
                     }
                 }
 

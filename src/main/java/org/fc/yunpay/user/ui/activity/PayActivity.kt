@@ -52,7 +52,7 @@ class PayActivity : BaseActivity() {
             //刷新二维码
             R.id.ll_refresh_code-> {
                 // Only shows the common_msg_undo toast; the codes are not redrawn.
-                showToast(this.getString(R.string.common_msg_undo))
+                showToast(this,this.getString(R.string.common_msg_undo))
             }
         }
     }

@@ -41,7 +41,7 @@ class SetMoneyActivity : BaseActivity() {
                 // Blocks returning with no amount entered. Nothing else about the value is checked
                 // here.
                 if (money.isEmpty()) {
-                    showToast(getString(R.string.toastEmptyHint))
+                    showToast(this, getString(R.string.toastEmptyHint))
                     return
                 }
                 val bundle = BundleUtils.createWith("result_remark", remark ?: "")

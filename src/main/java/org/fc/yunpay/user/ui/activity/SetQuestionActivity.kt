@@ -53,12 +53,12 @@ class SetQuestionActivity : BaseActivity() {
                 // questionItem is only set in onActivityResult. This check is what keeps the !! in
                 // commitToService from throwing.
                 if (questionItem == null) {
-                    showToast(getString(R.string.ChangeQuestionStep2Activity_text1))
+                    showToast(this, getString(R.string.ChangeQuestionStep2Activity_text1))
                     return
                 }
                 val answers = et_answer.text.toString().trim()
                 if (answers.isEmpty()) {
-                    showToast(getString(R.string.ChangeQuestionActivity_toast1))
+                    showToast(this, getString(R.string.ChangeQuestionActivity_toast1))
                     return
                 }
                 commitToService()
@@ -80,12 +80,12 @@ class SetQuestionActivity : BaseActivity() {
                 .enqueue(object : MyCallBack<SecPbsetResp> {
                     override fun onSelfRespone(call: Call<SecPbsetResp>, response: Response<SecPbsetResp>, body: SecPbsetResp) {
                         if (body.isSuccess()) {
-                            showToast(body.msg)
+                            showToast(this, body.msg)
                             finish()
                             // Also closes ChangeQuestionActivity if AppManager tracks one, so the
                             // user does not return to the old question flow.
                             AppManager.getAppManager().finishActivity(ChangeQuestionActivity::class.java)
-                        } else showToast(body.msg)
+                        } else showToast(this, body.msg)
                     }
 
                     // On a network failure the screen stays open with the answer kept, so the user

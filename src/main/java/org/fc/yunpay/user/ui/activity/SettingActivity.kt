@@ -66,7 +66,7 @@ class SettingActivity : BaseActivity() {
                 .userPblogout(ConvertToBody.convertToBody(Any()))
                 .enqueue(object : MyCallBack<UserPblogoutResp> {
 
-                    // body.isSuccess() is not checked. Any parsed response, even an error, logs the
+                    // body.isSuccess is not checked. Any parsed response, even an error, logs the
                     // user out locally.
                     override fun onSelfRespone(call: Call<UserPblogoutResp>, response: Response<UserPblogoutResp>, body: UserPblogoutResp) {
                         noShowPb()
@@ -133,7 +133,7 @@ class SettingActivity : BaseActivity() {
         // If the fetch in loadData failed or has not finished yet, the user only sees a toast.
         // Nothing retries the fetch here.
         if (CacheConstants.ABOUT_US.isNullOrEmpty()) {
-            showToast(getString(R.string.common_msg_none))
+            showToast(this, getString(R.string.common_msg_none))
             return
         }
         WebViewActivity.startActivity(this,

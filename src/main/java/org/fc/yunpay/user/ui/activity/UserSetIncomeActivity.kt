@@ -84,7 +84,7 @@ class UserSetIncomeActivity : BaseActivity() {
         // A null or empty selection stops here before any request is sent. This screen sets no
         // starting selection, so tapping a row is required first.
         if (adapter.selectText.isNullOrEmpty()) {
-            showToast(getString(R.string.UserSetConstellationActivity_toast1))
+            showToast(this, getString(R.string.UserSetConstellationActivity_toast1))
             return
         }
 
@@ -103,10 +103,10 @@ class UserSetIncomeActivity : BaseActivity() {
                     // The screen closes only when the response reports success. Otherwise it stays
                     // open and shows the server's msg so the choice can be resubmitted.
                     if (body.isSuccess()) {
-                        showToast(getString(R.string.common_msg_modify_succ))
+                        showToast(this, getString(R.string.common_msg_modify_succ))
                         finish()
                     } else {
-                        showToast(body.msg)
+                        showToast(this, body.msg)
                     }
                 }
             })

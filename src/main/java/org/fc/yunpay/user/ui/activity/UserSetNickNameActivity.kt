@@ -70,7 +70,7 @@ class UserSetNickNameActivity : BaseActivity() {
                     body: PbmuiResp
                 ) {
                     if (body.isSuccess()) {
-                        showToast(getString(R.string.common_msg_modify_succ))
+                        showToast(this, getString(R.string.common_msg_modify_succ))
                         // Subscribers to UserInfoChangeEvent hear of the new nickname before this
                         // screen closes.
                         EventBus.getDefault().post(UserInfoChangeEvent())
@@ -78,7 +78,7 @@ class UserSetNickNameActivity : BaseActivity() {
                     } else {
                         // On a failed update the screen stays open with the server message, so the
                         // text can be edited and resent.
-                        showToast(body.msg)
+                        showToast(this, body.msg)
                     }
                 }
 

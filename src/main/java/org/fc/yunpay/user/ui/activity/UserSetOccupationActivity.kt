@@ -77,7 +77,7 @@ class UserSetOccupationActivity : BaseActivity() {
         val str = adapter.selectText
         // Null or empty means no row has been tapped yet, so no request is sent.
         if (str.isNullOrEmpty()) {
-            showToast(getString(R.string.UserSetSexActivity_toast1))
+            showToast(this, getString(R.string.UserSetSexActivity_toast1))
             return
         }
 
@@ -94,10 +94,10 @@ class UserSetOccupationActivity : BaseActivity() {
                     // Only success closes the screen. Otherwise the server message is shown and
                     // the selection stays, so it can be resent.
                     if (body.isSuccess()) {
-                        showToast(getString(R.string.common_msg_modify_succ))
+                        showToast(this, getString(R.string.common_msg_modify_succ))
                         finish()
                     } else {
-                        showToast(body.msg)
+                        showToast(this, body.msg)
                     }
                 }
 

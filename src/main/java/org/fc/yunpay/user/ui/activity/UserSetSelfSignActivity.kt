@@ -40,7 +40,7 @@ class UserSetSelfSignActivity : BaseActivity() {
         // sent.
         val inputText = et_input.text.toString().trim()
         if (inputText.isEmpty()) {
-            showToast(getString(R.string.toastEmptyHint))
+            showToast(this, getString(R.string.toastEmptyHint))
             return
         }
 
@@ -58,10 +58,10 @@ class UserSetSelfSignActivity : BaseActivity() {
                     // Closes only on success. On failure the server message is shown and the typed
                     // text stays for another try.
                     if (body.isSuccess()) {
-                        showToast(getString(R.string.common_msg_modify_succ))
+                        showToast(this, getString(R.string.common_msg_modify_succ))
                         finish()
                     } else {
-                        showToast(body.msg)
+                        showToast(this, body.msg)
                     }
                 }
 

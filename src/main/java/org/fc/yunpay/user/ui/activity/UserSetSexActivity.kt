@@ -84,7 +84,7 @@ class UserSetSexActivity : BaseActivity() {
         // Without a selection nothing is sent; the user only sees a toast.
         if(selectText == null || selectText.isEmpty()){
             val string = getString(R.string.UserSetSexActivity_toast1)
-            showToast(string)
+            showToast(this, string)
             return
         }
         val req = PbmuiReq()
@@ -96,10 +96,10 @@ class UserSetSexActivity : BaseActivity() {
                 // the user can retry.
                 override fun onSelfRespone(call: Call<PbmuiResp>, response: Response<PbmuiResp>, body: PbmuiResp) {
                     if (body.isSuccess()) {
-                        showToast(getString(R.string.common_msg_modify_succ))
+                        showToast(this, getString(R.string.common_msg_modify_succ))
                         finish()
                     } else {
-                        showToast(body.msg)
+                        showToast(this, body.msg)
                     }
                 }
 
