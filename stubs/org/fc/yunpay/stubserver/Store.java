@@ -39,7 +39,7 @@ public class Store {
     final Map<String, Trade> trades = new LinkedHashMap<>();
     final Map<String, Card> cards = new LinkedHashMap<>();
     final List<JsonObject> comments = new ArrayList<>();
-    final List<JsonObject> feedback = new ArrayList<>();
+    public final List<JsonObject> feedback = new ArrayList<>();
     final List<Message> messages = new ArrayList<>();
     /** OSS objects by key ("head/x.jpg"); written by PUT outside the lock, hence concurrent. */
     final Map<String, byte[]> objects = new java.util.concurrent.ConcurrentHashMap<>();
@@ -210,11 +210,11 @@ public class Store {
 
     /**
      * The object key of an OSS path or URL: path-style requests carry the bucket first
-     * ("/sample-bucket/head/x.jpg"), the key drops it.
+     * ("/sample-bucket/head/x.jpg"), the key drops it, as it drops the empty segment an IP endpoint's carry.
      */
     String objectKey(String pathOrUrl) {
         String p = pathOrUrl.replaceFirst("^[a-z]+://[^/]*", "");
-        p = p.startsWith("/") ? p.substring(1) : p;
+        p = p.replaceFirst("^/+", "");
         String bucket = seedStr("ossBucket") + "/";
         return p.startsWith(bucket) ? p.substring(bucket.length()) : p;
     }

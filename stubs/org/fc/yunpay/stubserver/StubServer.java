@@ -172,7 +172,8 @@ public class StubServer {
     private void dispatch(HttpExchange ex) throws IOException {
         try {
             String method = ex.getRequestMethod();
-            String path = ex.getRequestURI().getPath();
+            // The raw path: the SDK's for an IP endpoint starts with an empty segment ("//head/x.jpg"), a host to URI.
+            String path = ex.getRequestURI().toString().replaceFirst("\\?.*", "");
             byte[] body = readAll(ex.getRequestBody());
             if ("POST".equals(method) && path.startsWith("/yps/") && path.endsWith(".do")) {
                 api(ex, path.substring(5, path.length() - 3), body);

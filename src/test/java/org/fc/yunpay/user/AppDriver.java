@@ -40,13 +40,13 @@ public final class AppDriver {
     }
 
     /**
-     * Starts the stand-in server on a free port and points the app's one URL setting at it. Retrofit picks its
+     * Starts the stand-in server on the port of the app's one URL setting, which the build sets (pom.xml) before
+     * Android creates the application and so its OSS client. Retrofit picks its
      * platform by java.vm.name: as on a phone ("Dalvik"), its callbacks run on the main looper, not on OkHttp's
      * threads; the name is set only while Retrofit's platform is made, so that OkHttp keeps its JVM platform.
      */
     public static StubServer startServer() throws IOException {
-        StubServer server = StubServer.start(0);
-        System.setProperty("yunpay.api.base", server.baseUrl());
+        StubServer server = StubServer.start(java.net.URI.create(System.getProperty("yunpay.api.base")).getPort());
         String vm = System.getProperty("java.vm.name");
         try {
             System.setProperty("java.vm.name", "Dalvik");

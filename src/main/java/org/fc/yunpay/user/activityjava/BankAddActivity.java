@@ -158,7 +158,7 @@ public class BankAddActivity extends BaseActivityJava<BankAddPresenter>{
             ToastUtils.show(getString(R.string.user_text_21));
             return;
         }
-        mPresenter.AddMyBank(bankName,bankNameTwo,bankNumber,userName,bankImageUrl,stateString);
+        mPresenter.AddMyBank(bankName,bankNumber,bankNameTwo,userName,bankImageUrl,stateString);
     }
     @OnClick(R.id.add_bank_iv)
     public void onAddBankIvClicked() {

@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -15,14 +20,18 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.basiclib.utils.AppManager;
+import com.basiclib.utils.EncryptionUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.makeramen.roundedimageview.RoundedDrawable;
 import com.mirinix.common.UserInfoObject;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UHandler;
@@ -32,6 +41,7 @@ import org.fc.yunpay.stubserver.StubServer;
 import org.fc.yunpay.user.AppDriver;
 import org.fc.yunpay.user.R;
 import org.fc.yunpay.user.activityjava.AddZfbNumberActivity;
+import org.fc.yunpay.user.activityjava.BankAddActivity;
 import org.fc.yunpay.user.activityjava.FirstLevelRecommendationListActivity;
 import org.fc.yunpay.user.activityjava.IdCardActivity;
 import org.fc.yunpay.user.activityjava.MyRecommendJavaActivity;
@@ -44,6 +54,7 @@ import org.fc.yunpay.user.net.model.TradePbpayReq;
 import org.fc.yunpay.user.ui.activity.MainActivity;
 import org.fc.yunpay.user.ui.activity.MessageListActivity;
 import org.fc.yunpay.user.ui.activity.MybillsActivity;
+import org.fc.yunpay.user.ui.activity.OpinionBackActivity;
 import org.fc.yunpay.user.ui.activity.SettingActivity;
 import org.fc.yunpay.user.ui.activity.SettingCommonActivity;
 import org.fc.yunpay.user.ui.activity.UserInformationActivity;
@@ -60,7 +71,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -68,6 +81,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,6 +96,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
+
+    private static final int PICTURE_WIDTH = 64;
 
     private StubServer server;
 
@@ -133,6 +150,22 @@ public class ProfileJobsTest {
                 && "alice@example.com".equals(text(again, R.id.tv_user_email))
                 && "女".equals(text(again, R.id.tv_user_sex))
                 && "Kuala LumpurBukit Bintang".equals(text(again, R.id.tv_user_addr))));
+    }
+
+    /** B.24: a picture from the gallery goes up to OSS as the avatar; the profile saves it and shows it from there. */
+    @Test
+    public void avatarFromTheGalleryIsUploadedAndShown() throws Exception {
+        Account me = loginAs(register("60", "0123450009", null));
+        UserInformationActivity info = AppDriver.launch(UserInformationActivity.class);
+        AppDriver.click(info, R.id.niv_user_icon);
+        fromGallery(info);
+
+        String key = "head/" + EncryptionUtils.md5(me.userid) + ".jpg";
+        assertTrue(AppDriver.waitFor(() -> ("/" + key).equals(data(me, "yau/pbqui").get("headimage").getAsString())));
+        assertNotNull(server.uploadedObject(key));
+        // The picked file shows at once; the avatar loaded back from the server is cut to 200 x 200.
+        ImageView icon = info.findViewById(R.id.niv_user_icon);
+        assertTrue(AppDriver.waitFor(() -> shownWidth(icon) == 200));
     }
 
     /** B.24 rules: an empty nickname is refused on the phone, a bad email by the server, and the screen stays. */
@@ -216,7 +249,7 @@ public class ProfileJobsTest {
         CheckBox msgSound = common.findViewById(R.id.cb_msg_sound);
         assertTrue(msgSound.isChecked());
         AppDriver.click(msgSound);
-        assertTrue(AppDriver.waitFor(() -> "0".equals(info(me).get("issound").getAsString())));
+        assertTrue(AppDriver.waitFor(() -> "0".equals(data(me, "user/pbinfo").get("issound").getAsString())));
         assertEquals("0", UserInfoObject.INSTANCE.getIssound());
 
         SettingActivity settings = AppDriver.launch(SettingActivity.class);
@@ -335,8 +368,8 @@ public class ProfileJobsTest {
     }
 
     /**
-     * B.26: both card photos are required before anything is sent; an identity the server holds shows as verified
-     * on the profile and masked on the card screen.
+     * B.26: both card photos are required before anything is sent; picked from the gallery, they go up to OSS and show
+     * from there, the identity is saved with them and shows as verified on the profile and masked on the card screen.
      */
     @Test
     public void realNameNeedsCardPhotosAndShowsVerified() throws Exception {
@@ -350,17 +383,78 @@ public class ProfileJobsTest {
         assertEquals(card.getString(R.string.activity_id_card_text_20), ShadowToast.getTextOfLatestToast());
         assertEquals(null, dialogView(card, R.id.tv_yes));
 
-        // Saved as the app submits it (yau/pbmps with the uploaded photo paths).
-        JsonObject submit = new JsonObject();
-        submit.addProperty("realname", "Alice Tan");
-        submit.addProperty("cardno", "900101145678");
-        submit.addProperty("idCardFront", "/bank/front.jpg");
-        submit.addProperty("idCardBack", "/bank/back.jpg");
-        assertEquals("10000", post("yau/pbmps", me.token, submit).get("code").getAsString());
+        for (int side : new int[]{R.id.iv_just, R.id.iv_back}) {
+            AppDriver.click(card, side);
+            fromGallery(card);
+            ImageView photo = card.findViewById(side);
+            assertTrue(AppDriver.waitFor(() -> shownWidth(photo) == PICTURE_WIDTH));
+        }
+        AppDriver.click(card, R.id.id_card_tv_yes);
+        AppDriver.click(dialogView(card, R.id.tv_yes));
+        assertTrue(AppDriver.waitFor(card::isFinishing));
+        JsonObject saved = data(me, "yau/pbqps");
+        assertNotNull(server.uploadedObject(saved.get("idCardFront").getAsString()));
+        assertNotNull(server.uploadedObject(saved.get("idCardBack").getAsString()));
+
         UserInformationActivity info = AppDriver.launch(UserInformationActivity.class);
         assertTrue(AppDriver.waitFor(() -> info.getString(R.string.user_text_2).equals(text(info, R.id.tv_user_id_card))));
         Activity verified = AppDriver.launch(IdCardActivity.class, open);
         assertTrue(AppDriver.waitFor(() -> "********n".equals(text(verified, R.id.tv_yes_name))));
+    }
+
+    /** B.25: a legacy bank card with a photo from the gallery; the photo goes up to OSS and the card is saved with it. */
+    @Test
+    public void legacyBankCardWithAPhotoIsSaved() throws Exception {
+        Account me = loginAs(register("60", "0123450021", null));
+        UserInfoObject.INSTANCE.setGetisBankName("Alice Tan");
+        BankAddActivity add = AppDriver.launch(BankAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BankAddActivity.class).putExtra("stateString", "1"));
+        ((EditText) add.findViewById(R.id.ed_bank_name)).setText("Maybank");
+        ((EditText) add.findViewById(R.id.ed_bank_name_two)).setText("Bukit Bintang");
+        ((EditText) add.findViewById(R.id.ed_bank_number)).setText("514012345678");
+        AppDriver.click(add, R.id.add_bank_iv);
+        fromGallery(add);
+        // The loading dialog stays up until the upload is done.
+        assertTrue(AppDriver.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+
+        AppDriver.click(add, R.id.tv_title_yes);
+        assertTrue(AppDriver.waitFor(add::isFinishing));
+        JsonObject saved = data(me, "yau/pbqbs");
+        assertEquals("514012345678", saved.get("bankcardno").getAsString());
+        assertEquals("Bukit Bintang", saved.get("bankBranchName").getAsString());
+        assertNotNull(server.uploadedObject(saved.get("bankImage").getAsString()));
+    }
+
+    /** B.32: feedback needs a photo; one from the image picker goes up to OSS and the server stores the feedback with it. */
+    @Test
+    public void feedbackWithAPhotoIsStored() throws Exception {
+        loginAs(register("60", "0123450022", null));
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.android.gallery3d";
+        gallery.activityInfo.name = "com.android.gallery3d.app.GalleryActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE), gallery);
+        OpinionBackActivity opinion = AppDriver.launch(OpinionBackActivity.class);
+        RecyclerView types = opinion.findViewById(R.id.rv_opt_recyclerview);
+        assertTrue(AppDriver.waitFor(() -> rowWith(types, "Payment") != null));
+        AppDriver.click(rowWith(types, "Payment").findViewById(R.id.cb_check));
+        ((EditText) opinion.findViewById(R.id.et_content)).setText("The receipt never arrived.");
+        AppDriver.click(opinion, R.id.iv_right_text);
+        assertEquals(opinion.getString(R.string.OpinionBackActivity_text4), ShadowToast.getTextOfLatestToast());
+
+        AppDriver.click(rowAt(opinion.findViewById(R.id.rv_recyclerview), 0));
+        Intent toPicker = shadowOf(opinion).getNextStartedActivityForResult().intent;
+        Activity picker = AppDriver.launch(ImageGridActivity.class, toPicker);
+        answerPicker(picker);
+        shadowOf(opinion).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppDriver.click(opinion, R.id.iv_right_text);
+
+        assertTrue(AppDriver.waitFor(opinion::isFinishing));
+        JsonObject stored = server.store().feedback.get(0);
+        assertEquals("Payment", stored.get("type").getAsString());
+        assertEquals("The receipt never arrived.", stored.get("content").getAsString());
+        assertNotNull(server.uploadedObject(stored.get("photos").getAsString()));
     }
 
     /** B.30: after a login the main screen shows the server's notice popup. */
@@ -426,6 +520,31 @@ public class ProfileJobsTest {
         return a;
     }
 
+    /** Taps "gallery" in the photo source dialog the activity opens, and answers the gallery with a picture. */
+    private static void fromGallery(Activity activity) throws IOException {
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery) != null));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
+        answerPicker(activity);
+    }
+
+    /** Answers the picker the activity opened last with a picture file, as the system's gallery would. */
+    private static void answerPicker(Activity activity) throws IOException {
+        File picture = File.createTempFile("picture", ".jpg");
+        ImageIO.write(new BufferedImage(PICTURE_WIDTH, 48, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppDriver.idle();
+    }
+
+    /** The width of the picture Picasso delivered to the view (in batches 200 ms apart), or -1. */
+    private static int shownWidth(ImageView view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        Drawable d = view.getDrawable();
+        return d instanceof RoundedDrawable ? ((RoundedDrawable) d).getSourceBitmap().getWidth()
+                : d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() : -1;
+    }
+
     /** Stores the login as LoginPresenter does after user/pblogin. */
     private static Account loginAs(Account a) {
         UserSettingObject.INSTANCE.setFristInstall(false);
@@ -467,9 +586,10 @@ public class ProfileJobsTest {
         }
     }
 
-    private JsonObject info(Account a) {
+    /** The data the server answers the account on a query path (user/pbinfo, yau/pbqui, ...). */
+    private JsonObject data(Account a, String path) {
         try {
-            return JsonParser.parseString(post("user/pbinfo", a.token, new JsonObject()).get("data").getAsString()).getAsJsonObject();
+            return JsonParser.parseString(post(path, a.token, new JsonObject()).get("data").getAsString()).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

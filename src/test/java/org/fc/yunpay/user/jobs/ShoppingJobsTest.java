@@ -120,6 +120,7 @@ public class ShoppingJobsTest {
     public void tearDown() {
         if (tamperProxy != null) {
             tamperProxy.stop(0);
+            System.setProperty("yunpay.api.base", server.baseUrl()); // the build's setting again, for the next test
         }
         CameraStandIn.clear();
         StubServer.stop();

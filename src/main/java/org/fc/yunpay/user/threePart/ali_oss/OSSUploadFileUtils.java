@@ -52,6 +52,8 @@ public class OSSUploadFileUtils {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
+        // yunpay.api.base points both endpoints at this machine, which the SDK takes for an IP: it then sends this Host.
+        conf.setIpWithHeader(java.net.URI.create(endpoint).getAuthority());
         // The region endpoint is a separate host from the credential endpoint above.
         myOssClient = new OSSClient(MyApplication.mContext, HeaderInterceptor.toBase("http://oss-ap-southeast-3.aliyuncs.com"), credentialProvider, conf);
 
