@@ -10,8 +10,9 @@ unpack() { # $1 = aar dir, $2 = where its classes go
     [ -e "$aar" ] || continue
     [ "$1" = "$target/aars/test" ] && [ -e "$target/aars/main/$(basename "$aar")" ] && continue
     dir="$target/aar/$(basename "$aar" .aar)" into=$2
-    # androidx.fragment is only there so that javac can resolve immersionbar's overloads; on Kotlin's class
-    # path it would make the synthetic-views plugin bind to androidx fragments instead of the support ones.
+    # androidx.fragment is there for immersionbar: for javac to resolve its overloads, and at run time (the tests'
+    # class path); on Kotlin's class path it would make the synthetic-views plugin bind to androidx fragments instead
+    # of the support ones.
     case "$dir" in */androidx.fragment.*) into="$target/javac-classes" ;; esac
     stamp="$into/.unpacked-$(basename "$aar" .aar)"
     if [ ! -e "$stamp" ]; then

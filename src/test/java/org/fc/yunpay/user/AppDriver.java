@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -62,8 +63,11 @@ public final class AppDriver {
     /**
      * Android creates the manifest's content providers (Picasso's among them) when the app starts; Robolectric
      * only does so on a first query, so they are created here. The permissions the launch asks for are granted,
-     * as a user tapping "allow" would (and the normal ones, which Android grants at install). Each test is a new app
-     * process, but the sandbox keeps static fields while its clock starts over, so the repeat-tap guard starts afresh.
+     * as a user tapping "allow" would (and the normal ones, which Android grants at install). The push SDK binds its
+     * channel service a few seconds after start and reads the name it connected to: binds are answered under that
+     * service's name (Robolectric passes none unless told) and, as on Android, an unbind reports no disconnection (the
+     * SDK unbinds on one). Each test is a new app process, but the sandbox keeps static fields while its clock starts
+     * over, so the repeat-tap guard starts afresh.
      */
     public static void grantPermissions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -77,6 +81,8 @@ public final class AppDriver {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "com.taobao.accs.ChannelService"), null);
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, -1);

@@ -28,6 +28,7 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.UHandler;
 import com.umeng.message.entity.UMessage;
 
+import org.fc.yunpay.stubserver.Store;
 import org.fc.yunpay.stubserver.StubServer;
 import org.fc.yunpay.user.AppDriver;
 import org.fc.yunpay.user.R;
@@ -48,7 +49,9 @@ import org.fc.yunpay.user.ui.activity.SettingActivity;
 import org.fc.yunpay.user.ui.activity.SettingCommonActivity;
 import org.fc.yunpay.user.ui.activity.UserInformationActivity;
 import org.fc.yunpay.user.ui.activity.UserSetLanguageActivity;
+import org.fc.yunpay.user.utils.Sessionjava;
 import org.fc.yunpay.user.utils.YbUtils;
+import org.fc.yunpay.user.view.VersionUpdateDialog;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -61,9 +64,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -77,7 +82,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs B.24-B.33: profile, withdrawal accounts, real name, referrals, bills, notice popup and H5 pages, messages,
- * settings (sounds, help, version, about, language, logout) and push taps, as a logged-in user.
+ * settings (sounds, help, version, about, language, logout), push taps and the update offer at start (A.4), as a
+ * logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -363,17 +369,46 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.waitFor(() -> "********n".equals(text(verified, R.id.tv_yes_name))));
     }
 
-    /** B.30: after a login the main screen shows the server's notice popup. */
+    /** A.4 and B.30: after a login the main screen offers the server's newer version; cancel goes on to its notice popup. */
     @Test
-    public void noticePopupAfterLogin() throws Exception {
+    public void updateOfferThenNoticePopupAfterLogin() throws Exception {
         loginAs(register("60", "0123450030", null));
+        upgrade().addProperty("version", "1.0.1");
         MainActivity main = AppDriver.launch(MainActivity.class);
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog));
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("Stand-in release", ((TextView) update.findViewById(R.id.tv_content)).getText().toString());
+        assertFalse(update.findViewById(R.id.tv_forced_updates).isShown());
+        assertEquals(null, dialogView(main, R.id.viewpager_notice));
+        AppDriver.click(update.findViewById(R.id.tv_cancel));
+        assertFalse(update.isShowing());
         assertTrue(AppDriver.waitFor(() -> dialogView(main, R.id.viewpager_notice) != null));
         ViewPager pages = (ViewPager) dialogView(main, R.id.viewpager_notice);
         assertEquals(1, pages.getAdapter().getCount());
         // The seeded notice (closeType 1, closeSeconds 5) counts down on its close button, then closes itself.
         assertTrue(String.valueOf(((TextView) dialogView(main, R.id.bt_delete)).getText()).startsWith(main.getString(R.string.home_dialog_text_1)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(null, dialogView(main, R.id.viewpager_notice));
+    }
+
+    /**
+     * A.4 rule: a forced update offers no cancel; its button downloads the APK with progress, the app deletes a file not
+     * signed as itself, and the start chain does not go on.
+     */
+    @Test
+    public void forcedUpdateDownloadsAndDeletesAnApkNotSignedAsTheApp() throws Exception {
+        loginAs(register("60", "0123450031", null));
+        upgrade().addProperty("version", "1.0.1");
+        upgrade().addProperty("isforce", "1");
+        MainActivity main = AppDriver.launch(MainActivity.class);
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog));
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertFalse(update.findViewById(R.id.tv_cancel).isShown());
+        AppDriver.click(update.findViewById(R.id.tv_forced_updates));
+        assertTrue(AppDriver.waitFor(() -> "100%".equals(((TextView) update.findViewById(R.id.tv_progress_number)).getText().toString())
+                && update.findViewById(R.id.tv_forced_updates).isShown()));
+        assertFalse(new File(Sessionjava.Constant.FILE_PATH + "/B-union.apk").exists());
+        assertTrue(update.isShowing());
         assertEquals(null, dialogView(main, R.id.viewpager_notice));
     }
 
@@ -441,6 +476,13 @@ public class ProfileJobsTest {
         UserInfoObject.INSTANCE.setAddressCodeTwo("+" + a.prefix);
         UserInfoObject.INSTANCE.setPhoneAddress("0");
         return a;
+    }
+
+    /** The release the stand-in server offers (seed.json "upgrade"). */
+    private JsonObject upgrade() throws ReflectiveOperationException {
+        Field seed = Store.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        return ((JsonObject) seed.get(server.store())).getAsJsonObject("upgrade");
     }
 
     /** POSTs to the stand-in server; the envelope, with the HTTP status added as "status". */
