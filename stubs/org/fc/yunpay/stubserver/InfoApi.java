@@ -6,11 +6,20 @@ package org.fc.yunpay.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.fc.yunpay.stubserver.StubServer.Fail;
 import org.fc.yunpay.stubserver.StubServer.Reply;
 import org.fc.yunpay.stubserver.StubServer.Req;
 import org.fc.yunpay.stubserver.Store.User;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+
+import javax.imageio.ImageIO;
 
 import static org.fc.yunpay.stubserver.Store.a;
 import static org.fc.yunpay.stubserver.Store.o;
@@ -128,14 +137,13 @@ class InfoApi implements StubServer.Handler {
     }
 
     /**
-     * Stand-in for ID-card OCR: reads the text fields realname=, idcard=, begin=, end= (yyyyMMdd)
-     * embedded in the uploaded image (e.g. a PNG tEXt or JPEG comment), else the user's saved
+     * Stand-in for an ID-card OCR service: reads the card's fields from a QR code in the photo, whose
+     * text carries realname=, idcard=, begin=, end= (yyyyMMdd) separated by ';', else the user's saved
      * real-name data. side 1 needs name and number, side 2 the dates.
      */
     private Reply ocr(Req r) {
         User u = r.me();
-        byte[] img = db.objects.get(db.objectKey(r.need("imgUrl")));
-        String text = img == null ? "" : new String(img, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String text = qrText(db.objects.get(db.objectKey(r.need("imgUrl"))));
         JsonObject c = u.idCard == null ? new JsonObject() : u.idCard;
         JsonObject out = o("realname", field(text, "realname", str(c, "realname")), "idcard", field(text, "idcard", str(c, "cardno")),
                 "begin", field(text, "begin", str(c, "idCardStartTime")), "end", field(text, "end", str(c, "idCardEndTime")));
@@ -146,10 +154,22 @@ class InfoApi implements StubServer.Handler {
         return Reply.ok(out);
     }
 
-    /** The value after "key=" in the text, up to ';', a line end or a non-printable byte. */
+    /** The text of the QR code in the picture, or "" when it is no picture or holds no code. */
+    private static String qrText(byte[] img) {
+        try {
+            BufferedImage b = ImageIO.read(new ByteArrayInputStream(img));
+            int w = b.getWidth(), h = b.getHeight();
+            RGBLuminanceSource source = new RGBLuminanceSource(w, h, b.getRGB(0, 0, w, h, null, 0, w));
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The value after "key=" in the text, up to ';' or a line end. */
     private static String field(String text, String key, String fallback) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:^|[^a-z])" + key + "=([^;\\r\\n\\x00-\\x1f]+)").matcher(text);
-        return m.find() ? new String(m.group(1).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8).trim() : fallback;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:^|[^a-z])" + key + "=([^;\\r\\n]+)").matcher(text);
+        return m.find() ? m.group(1).trim() : fallback;
     }
 
     /** Seed paths are relative ("/h5/x.html"); the app opens them on this server. */

@@ -34,6 +34,11 @@ import com.basiclib.utils.EncryptionUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.makeramen.roundedimageview.RoundedDrawable;
 import com.mirinix.common.UserInfoObject;
@@ -95,6 +100,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -113,6 +119,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileJobsTest {
 
     private static final int PICTURE_WIDTH = 64;
+    private static final BufferedImage PICTURE = new BufferedImage(PICTURE_WIDTH, 48, BufferedImage.TYPE_INT_RGB);
+    private static final int CARD_PICTURE_SIZE = 400;
 
     private StubServer server;
 
@@ -176,7 +184,7 @@ public class ProfileJobsTest {
         Account me = loginAs(register("60", "0123450009", null));
         UserInformationActivity info = AppDriver.launch(UserInformationActivity.class);
         AppDriver.click(info, R.id.niv_user_icon);
-        fromGallery(info);
+        fromGallery(info, PICTURE);
 
         String key = "head/" + EncryptionUtils.md5(me.userid) + ".jpg";
         assertTrue(AppDriver.waitFor(() -> ("/" + key).equals(data(me, "yau/pbqui").get("headimage").getAsString())));
@@ -396,38 +404,44 @@ public class ProfileJobsTest {
     }
 
     /**
-     * B.26: both card photos are required before anything is sent; picked from the gallery, they go up to OSS and show
-     * from there, the identity is saved with them and shows as verified on the profile and masked on the card screen.
+     * B.26: both card photos are required before anything is sent; picked from the gallery, they go up to OSS and, for
+     * a number whose prefix contains 86, through OCR, which fills in the validity dates from the back; the identity is
+     * saved with them and shows as verified on the profile and masked on the card screen.
      */
     @Test
     public void realNameNeedsCardPhotosAndShowsVerified() throws Exception {
-        Account me = loginAs(register("60", "0123450020", null));
+        Account me = loginAs(register("86", "13800138020", null));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), IdCardActivity.class)
                 .putExtra("stateString", "0");
         Activity card = AppDriver.launch(IdCardActivity.class, open);
-        ((EditText) card.findViewById(R.id.ed_name)).setText("Alice Tan");
-        ((EditText) card.findViewById(R.id.ed_name_number)).setText("900101145678");
+        ((EditText) card.findViewById(R.id.ed_name)).setText("李小明");
+        ((EditText) card.findViewById(R.id.ed_name_number)).setText("110101199003074518");
         AppDriver.click(card, R.id.id_card_tv_yes);
         assertEquals(card.getString(R.string.activity_id_card_text_20), ShadowToast.getTextOfLatestToast());
         assertEquals(null, dialogView(card, R.id.tv_yes));
 
-        for (int side : new int[]{R.id.iv_just, R.id.iv_back}) {
-            AppDriver.click(card, side);
-            fromGallery(card);
-            ImageView photo = card.findViewById(side);
-            assertTrue(AppDriver.waitFor(() -> shownWidth(photo) == PICTURE_WIDTH));
+        int[] sides = {R.id.iv_just, R.id.iv_back};
+        String[] fields = {"realname=李小明;idcard=110101199003074518", "begin=20150301;end=20350301"};
+        for (int i = 0; i < sides.length; i++) {
+            AppDriver.click(card, sides[i]);
+            fromGallery(card, cardPicture(fields[i]));
+            ImageView photo = card.findViewById(sides[i]);
+            assertTrue(AppDriver.waitFor(() -> shownWidth(photo) == CARD_PICTURE_SIZE));
         }
+        assertEquals("2015-03-01", text(card, R.id.tv_start_time));
+        assertEquals("2035-03-01", text(card, R.id.tv_end_time));
         AppDriver.click(card, R.id.id_card_tv_yes);
         AppDriver.click(dialogView(card, R.id.tv_yes));
         assertTrue(AppDriver.waitFor(card::isFinishing));
         JsonObject saved = data(me, "yau/pbqps");
         assertNotNull(server.uploadedObject(saved.get("idCardFront").getAsString()));
         assertNotNull(server.uploadedObject(saved.get("idCardBack").getAsString()));
+        assertEquals("2035-03-01", saved.get("idCardEndTime").getAsString());
 
         UserInformationActivity info = AppDriver.launch(UserInformationActivity.class);
         assertTrue(AppDriver.waitFor(() -> info.getString(R.string.user_text_2).equals(text(info, R.id.tv_user_id_card))));
         Activity verified = AppDriver.launch(IdCardActivity.class, open);
-        assertTrue(AppDriver.waitFor(() -> "********n".equals(text(verified, R.id.tv_yes_name))));
+        assertTrue(AppDriver.waitFor(() -> "**明".equals(text(verified, R.id.tv_yes_name))));
     }
 
     /** B.25: a legacy bank card with a photo from the gallery; the photo goes up to OSS and the card is saved with it. */
@@ -441,7 +455,7 @@ public class ProfileJobsTest {
         ((EditText) add.findViewById(R.id.ed_bank_name_two)).setText("Bukit Bintang");
         ((EditText) add.findViewById(R.id.ed_bank_number)).setText("514012345678");
         AppDriver.click(add, R.id.add_bank_iv);
-        fromGallery(add);
+        fromGallery(add, PICTURE);
         // The loading dialog stays up until the upload is done.
         assertTrue(AppDriver.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
 
@@ -474,7 +488,7 @@ public class ProfileJobsTest {
         AppDriver.click(rowAt(opinion.findViewById(R.id.rv_recyclerview), 0));
         Intent toPicker = shadowOf(opinion).getNextStartedActivityForResult().intent;
         Activity picker = AppDriver.launch(ImageGridActivity.class, toPicker);
-        answerPicker(picker);
+        answerPicker(picker, PICTURE);
         shadowOf(opinion).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppDriver.click(opinion, R.id.iv_right_text);
 
@@ -632,20 +646,33 @@ public class ProfileJobsTest {
     }
 
     /** Taps "gallery" in the photo source dialog the activity opens, and answers the gallery with a picture. */
-    private static void fromGallery(Activity activity) throws IOException {
+    private static void fromGallery(Activity activity, BufferedImage image) throws IOException {
         assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery) != null));
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
-        answerPicker(activity);
+        answerPicker(activity, image);
     }
 
     /** Answers the picker the activity opened last with a picture file, as the system's gallery would. */
-    private static void answerPicker(Activity activity) throws IOException {
+    private static void answerPicker(Activity activity, BufferedImage image) throws IOException {
         File picture = File.createTempFile("picture", ".jpg");
-        ImageIO.write(new BufferedImage(PICTURE_WIDTH, 48, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        ImageIO.write(image, "jpg", picture);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         AppDriver.idle();
+    }
+
+    /** A photo of an ID card side as the OCR stand-in reads it: a QR code of the card's fields on white. */
+    private static BufferedImage cardPicture(String fields) throws WriterException {
+        BitMatrix code = new QRCodeWriter().encode(fields, BarcodeFormat.QR_CODE, CARD_PICTURE_SIZE, CARD_PICTURE_SIZE,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        BufferedImage image = new BufferedImage(CARD_PICTURE_SIZE, CARD_PICTURE_SIZE, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < CARD_PICTURE_SIZE; x++) {
+            for (int y = 0; y < CARD_PICTURE_SIZE; y++) {
+                image.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+            }
+        }
+        return image;
     }
 
     /** The width of the picture Picasso delivered to the view (in batches 200 ms apart), or -1. */
