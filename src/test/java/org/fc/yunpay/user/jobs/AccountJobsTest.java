@@ -49,13 +49,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -99,7 +92,7 @@ public class AccountJobsTest {
         assertNextActivity(login, MainActivity.class);
         assertTrue(UserInfoObject.INSTANCE.isLogin());
         assertEquals(PHONE, UserInfoObject.INSTANCE.getUserPhone());
-        assertEquals("10000", api("user/pbinfo", new JsonObject(), UserInfoObject.INSTANCE.getUserToken()).get("code").getAsString());
+        assertEquals("10000", AppDriver.post("user/pbinfo", UserInfoObject.INSTANCE.getUserToken(), new JsonObject()).get("code").getAsString());
     }
 
     @Test
@@ -240,7 +233,7 @@ public class AccountJobsTest {
         JsonObject pay = new JsonObject();
         pay.addProperty("password", com.basiclib.utils.EncryptionUtils.md5("135790"));
         pay.addProperty("hdtype", "2");
-        assertEquals("10000", api("user/pbpay", pay, token).get("code").getAsString());
+        assertEquals("10000", AppDriver.post("user/pbpay", token, pay).get("code").getAsString());
         UserInfoObject.INSTANCE.setIssetpay("1");
 
         SettingSafetyActivity safety = AppDriver.launch(SettingSafetyActivity.class);
@@ -319,14 +312,14 @@ public class AccountJobsTest {
         sms.addProperty("mobile", phone);
         sms.addProperty("mobileprefix", "60");
         sms.addProperty("type", "10");
-        api("sms/pbsend", sms, "");
+        AppDriver.post("sms/pbsend", "", sms);
         JsonObject req = new JsonObject();
         req.addProperty("mobile", phone);
         req.addProperty("mobileprefix", "60");
         req.addProperty("smscode", server.lastSmsCode("60." + phone, "10"));
         req.addProperty("password", password);
         req.addProperty("repassword", password);
-        JsonObject reply = api("user/pbregister", req, "");
+        JsonObject reply = AppDriver.post("user/pbregister", "", req);
         assertEquals(reply.toString(), "10000", reply.get("code").getAsString());
         return JsonParser.parseString(reply.get("data").getAsString()).getAsJsonObject();
     }
@@ -349,24 +342,7 @@ public class AccountJobsTest {
         JsonObject req = new JsonObject();
         req.addProperty("loginname", phone);
         req.addProperty("password", password);
-        return api("user/pblogin", req, "");
-    }
-
-    /** One POST to the stand-in server, as the app's HTTP client sends it. */
-    private JsonObject api(String path, JsonObject body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "yps/" + path + ".do").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            in.transferTo(buf);
-            return JsonParser.parseString(buf.toString(StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return AppDriver.post("user/pblogin", "", req);
     }
 
     private static void type(Activity activity, int id, String text) {

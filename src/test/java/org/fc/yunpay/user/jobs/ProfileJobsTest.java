@@ -89,15 +89,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -317,7 +313,7 @@ public class ProfileJobsTest {
         assertEquals("3.1", UserInfoObject.INSTANCE.getLocallat());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(406, post("yau/pbqui", me.token, new JsonObject()).get("status").getAsInt());
+        assertEquals(406, AppDriver.post("yau/pbqui", me.token, new JsonObject()).get("status").getAsInt());
     }
 
     /** B.32 rule: the language chosen in the settings is the UI-Language the app sends from then on. */
@@ -566,7 +562,7 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.waitFor(comment::isFinishing));
         JsonObject shop = new JsonObject();
         shop.addProperty("shopid", "501");
-        assertTrue(post("shop/pbjpl", me.token, shop).toString().contains("Good latte"));
+        assertTrue(AppDriver.post("shop/pbjpl", me.token, shop).toString().contains("Good latte"));
 
         ViewPager pager = bills.findViewById(R.id.vp_viewpager);
         pager.setCurrentItem(3);
@@ -589,7 +585,7 @@ public class ProfileJobsTest {
         register("60", "0123450061", null);
         JsonObject upload = JsonParser.parseString("{\"list\":[{\"name\":\"Ann\",\"mobile\":\"0123450061\"},"
                 + "{\"name\":\"Bob\",\"mobile\":\"0123450062\"}]}").getAsJsonObject();
-        assertEquals("10000", post("mobileb/pbsavem", me.token, upload).get("code").getAsString());
+        assertEquals("10000", AppDriver.post("mobileb/pbsavem", me.token, upload).get("code").getAsString());
         AddressBookActivity book = AppDriver.launch(AddressBookActivity.class);
         assertTrue(AppDriver.visibleTexts(book).toString(), AppDriver.waitFor(() -> AppDriver.visibleTexts(book).containsAll(Arrays.asList(
                 "0123450061", book.getString(R.string.phone_number_text_7), "0123450062", book.getString(R.string.phone_number_text_8)))));
@@ -626,7 +622,7 @@ public class ProfileJobsTest {
         sms.addProperty("mobileprefix", prefix);
         sms.addProperty("mobile", mobile);
         sms.addProperty("type", "10");
-        post("sms/pbsend", "", sms);
+        AppDriver.post("sms/pbsend", "", sms);
         JsonObject reg = new JsonObject();
         reg.addProperty("mobileprefix", prefix);
         reg.addProperty("mobile", mobile);
@@ -635,7 +631,7 @@ public class ProfileJobsTest {
         if (referrer != null) {
             reg.addProperty("referrer", referrer);
         }
-        JsonObject data = JsonParser.parseString(post("user/pbregister", "", reg).get("data").getAsString()).getAsJsonObject();
+        JsonObject data = JsonParser.parseString(AppDriver.post("user/pbregister", "", reg).get("data").getAsString()).getAsJsonObject();
         Account a = new Account();
         a.userid = data.get("userid").getAsString();
         a.token = data.get("token").getAsString();
@@ -707,34 +703,10 @@ public class ProfileJobsTest {
         return ((JsonObject) seed.get(server.store())).getAsJsonObject("upgrade");
     }
 
-    /** POSTs to the stand-in server; the envelope, with the HTTP status added as "status". */
-    private JsonObject post(String path, String token, JsonObject body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "yps/" + path + ".do").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        int status = c.getResponseCode();
-        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            int n;
-            while (in != null && (n = in.read(b)) > 0) {
-                buf.write(b, 0, n);
-            }
-            JsonObject env = JsonParser.parseString(buf.toString("UTF-8")).getAsJsonObject();
-            env.addProperty("status", status);
-            return env;
-        }
-    }
-
     /** The data the server answers the account on a query path (user/pbinfo, yau/pbqui, ...). */
     private JsonObject data(Account a, String path) {
         try {
-            return JsonParser.parseString(post(path, a.token, new JsonObject()).get("data").getAsString()).getAsJsonObject();
+            return JsonParser.parseString(AppDriver.post(path, a.token, new JsonObject()).get("data").getAsString()).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -746,7 +718,7 @@ public class ProfileJobsTest {
             JsonObject q = new JsonObject();
             q.addProperty("user_id", a.userid);
             q.addProperty("msg_type", type);
-            JsonObject env = post("msg/pbgmc", a.token, q);
+            JsonObject env = AppDriver.post("msg/pbgmc", a.token, q);
             return env.getAsJsonObject("data_obj").get("count").getAsString();
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -763,7 +735,7 @@ public class ProfileJobsTest {
         req.setRequestTimestamp(String.valueOf(System.currentTimeMillis()));
         req.setSign(YbUtils.INSTANCE.getRechargeSign(req));
         JsonObject body = JsonParser.parseString(new Gson().toJson(req)).getAsJsonObject();
-        JsonObject env = post("trade/pbpay", a.token, body);
+        JsonObject env = AppDriver.post("trade/pbpay", a.token, body);
         String streamNo = JsonParser.parseString(env.get("data").getAsString()).getAsJsonObject().get("streamNo").getAsString();
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "h5/pay?streamNo=" + streamNo).openConnection();
         assertEquals(200, c.getResponseCode());
@@ -781,12 +753,12 @@ public class ProfileJobsTest {
         order.addProperty("requestTimestamp", ts);
         order.addProperty("sign", EncryptionUtils.md5(EncryptionUtils.sha1(signed)));
         PayOrderRsp pay = new PayOrderRsp();
-        pay.setOrderId(JsonParser.parseString(post("trade/pbpaor", a.token, order).get("data").getAsString())
+        pay.setOrderId(JsonParser.parseString(AppDriver.post("trade/pbpaor", a.token, order).get("data").getAsString())
                 .getAsJsonObject().get("orderid").getAsString());
         pay.setPayOption("101");
         pay.setRequestTimestamp(ts);
         pay.setSign();
-        assertEquals("10000", post("trade/pbolpay", a.token, JsonParser.parseString(new Gson().toJson(pay)).getAsJsonObject()).get("code").getAsString());
+        assertEquals("10000", AppDriver.post("trade/pbolpay", a.token, JsonParser.parseString(new Gson().toJson(pay)).getAsJsonObject()).get("code").getAsString());
     }
 
     private static View rowAt(RecyclerView rv, int position) {

@@ -77,10 +77,8 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.UnaryOperator;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
@@ -538,11 +536,8 @@ public class ShoppingJobsTest {
         for (int i = 0; i < kv.length; i += 2) {
             body.addProperty(kv[i], kv[i + 1]);
         }
-        Request request = new Request.Builder().url(server.baseUrl() + "yps/" + path + ".do")
-                .header("Authorization", token)
-                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString())).build();
-        try (Response response = http.newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        try {
+            return AppDriver.post(path, token, body);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
