@@ -1,6 +1,7 @@
 // Stand-in for the app's backend API (the /yps/*.do hosts), its SMS gateway, the OSS token and
 // object endpoints and the APK download host, for local runs and tests. In memory, seeded from
-// seed.json on the class path. Start: java -cp <classes>:gson.jar org.fc.yunpay.stubserver.StubServer [port]
+// seed.json on the class path. Start, after a build: java -cp $(cat target/compile.cp)
+// org.fc.yunpay.stubserver.StubServer [port]. HTTP is okhttp's MockWebServer, which takes any request target, "//key" too.
 package org.fc.yunpay.stubserver;
 
 import com.google.gson.Gson;
@@ -8,14 +9,9 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -23,9 +19,13 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.logging.Logger;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * One dispatcher for every request. POST /yps/&lt;family&gt;/&lt;name&gt;.do goes to the handler of its
@@ -66,8 +66,7 @@ public class StubServer {
     private static StubServer running;
 
     final Store db;
-    private HttpServer http;
-    private ExecutorService pool;
+    private MockWebServer http;
     private final Map<String, Handler> families = new HashMap<>();
     private final TradeApi trade;
 
@@ -118,28 +117,29 @@ public class StubServer {
     }
 
     public void open(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::dispatch);
-        pool = Executors.newFixedThreadPool(4, task -> {
-            Thread t = new Thread(task, "stub-server");
-            t.setDaemon(true);
-            return t;
+        http = new MockWebServer();
+        http.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return StubServer.this.dispatch(request);
+            }
         });
-        http.setExecutor(pool);
-        http.start();
+        http.start(InetAddress.getByName("127.0.0.1"), port);
         LOG.info("StubServer listening on " + baseUrl());
     }
 
     public void close() {
-        if (http != null) http.stop(0);
-        if (pool != null) pool.shutdownNow();
+        try {
+            if (http != null) http.close();
+        } catch (IOException e) {
+            LOG.warning("close failed: " + e);
+        }
         http = null;
-        pool = null;
     }
 
     /** The bound port. */
     public int port() {
-        return http.getAddress().getPort();
+        return http.getPort();
     }
 
     /** The value for the app's yunpay.api.base setting, e.g. http://127.0.0.1:8080/ */
@@ -170,44 +170,41 @@ public class StubServer {
 
     // ------------------------------------------------------------------ dispatcher
 
-    private void dispatch(HttpExchange ex) throws IOException {
+    private MockResponse dispatch(RecordedRequest request) {
         try {
-            String method = ex.getRequestMethod();
+            String method = request.getMethod();
             // The raw path: the SDK's for an IP endpoint starts with an empty segment ("//head/x.jpg"), a host to URI.
-            String path = ex.getRequestURI().toString().replaceFirst("\\?.*", "");
-            byte[] body = readAll(ex.getRequestBody());
+            String path = request.getPath().replaceFirst("\\?.*", "");
+            byte[] body = request.getBody().readByteArray();
             if ("POST".equals(method) && path.startsWith("/yps/") && path.endsWith(".do")) {
-                api(ex, path.substring(5, path.length() - 3), body);
+                return api(request, path.substring(5, path.length() - 3), body);
             } else if ("PUT".equals(method)) {
-                putObject(ex, path, body);
+                return putObject(path, body);
             } else if ("GET".equals(method) && (path.equals("/") || path.isEmpty())) {
-                stsToken(ex);
+                return stsToken();
             } else if ("GET".equals(method) && path.startsWith("/download/")) {
-                send(ex, 200, "application/vnd.android.package-archive", db.apkBytes(path.substring(10)));
+                return send(200, "application/vnd.android.package-archive", db.apkBytes(path.substring(10)));
             } else if ("GET".equals(method) && path.startsWith("/img/")) {
-                send(ex, 200, "image/png", PIXEL);
+                return send(200, "image/png", PIXEL);
             } else if ("GET".equals(method) && path.startsWith("/h5/")) {
-                page(ex, path);
+                return page(request, path);
             } else if ("GET".equals(method) && objectFor(path) != null) {
-                send(ex, 200, "application/octet-stream", objectFor(path));
+                return send(200, "application/octet-stream", objectFor(path));
             } else {
-                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                return send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
             LOG.warning("request failed: " + e);
             e.printStackTrace();
-            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
-        } finally {
-            ex.close();
+            return send(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
-    private void api(HttpExchange ex, String path, byte[] body) throws IOException {
+    private MockResponse api(RecordedRequest request, String path, byte[] body) {
         int slash = path.indexOf('/');
         Handler h = slash < 0 ? null : families.get(path.substring(0, slash));
         if (h == null) {
-            send(ex, 404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
-            return;
+            return send(404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
         }
         JsonObject params = new JsonObject();
         String text = new String(body, StandardCharsets.UTF_8).trim();
@@ -215,9 +212,9 @@ public class StubServer {
             JsonElement el = JsonParser.parseString(text);
             if (el.isJsonObject()) params = el.getAsJsonObject();
         }
-        String token = ex.getRequestHeaders().getFirst("Authorization");
+        String token = request.getHeader("Authorization");
         if (token == null) token = "";
-        Req r = new Req(path, params, token, ex.getRequestHeaders().getFirst("Host"));
+        Req r = new Req(path, params, token, request.getHeader("Host"));
         Reply reply;
         synchronized (db) {
             db.base = r.base();
@@ -239,19 +236,19 @@ public class StubServer {
         JsonObject shown = params.deepCopy();
         for (String k : params.keySet()) if (k.toLowerCase().contains("pass") || k.toLowerCase().contains("pwd")) shown.addProperty(k, "***");
         LOG.info("POST /yps/" + path + ".do token=" + mask(token) + " " + shown + " -> " + reply.status + " " + reply.code + " " + reply.msg);
-        send(ex, reply.status, "application/json;charset=utf-8", reply.toJson(path.startsWith("msg/")).getBytes(StandardCharsets.UTF_8));
+        return send(reply.status, "application/json;charset=utf-8", reply.toJson(path.startsWith("msg/")).getBytes(StandardCharsets.UTF_8));
     }
 
     // ------------------------------------------------------------------ OSS and download stand-ins
 
-    private void stsToken(HttpExchange ex) throws IOException {
+    private MockResponse stsToken() {
         JsonObject o = new JsonObject();
         o.addProperty("StatusCode", 200);
         o.addProperty("AccessKeyId", "STS.stand-in");
         o.addProperty("AccessKeySecret", "stand-in-secret");
         o.addProperty("SecurityToken", "stand-in-token-" + System.currentTimeMillis());
         o.addProperty("Expiration", "2099-12-31T00:00:00Z");
-        send(ex, 200, "application/json", o.toString().getBytes(StandardCharsets.UTF_8));
+        return send(200, "application/json", o.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /**
@@ -259,9 +256,9 @@ public class StubServer {
      * it pays the order or payment named in the query (what the provider's callback would do);
      * /h5/addBankCard.html, the bank's page, binds the card named in the query.
      */
-    private void page(HttpExchange ex, String path) throws IOException {
+    private MockResponse page(RecordedRequest request, String path) throws IOException {
         Map<String, String> q = new HashMap<>();
-        String query = ex.getRequestURI().getRawQuery();
+        String query = request.getRequestUrl().encodedQuery();
         if (query != null) {
             for (String kv : query.split("&")) {
                 int eq = kv.indexOf('=');
@@ -273,16 +270,16 @@ public class StubServer {
         LOG.info("GET " + path + " " + q + " -> " + text);
         String html = "<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><p>"
                 + text.replace("<", "&lt;") + "</p></body></html>";
-        send(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        return send(200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    private void putObject(HttpExchange ex, String path, byte[] body) throws IOException {
+    private MockResponse putObject(String path, byte[] body) {
         String key = db.objectKey(path);
         db.objects.put(key, body);
         LOG.info("OSS PUT " + key + " (" + body.length + " bytes)");
-        ex.getResponseHeaders().add("ETag", "\"" + md5Bytes(body).toUpperCase() + "\"");
-        ex.getResponseHeaders().add("x-oss-request-id", Long.toHexString(System.nanoTime()));
-        send(ex, 200, "text/plain", new byte[0]);
+        return send(200, "text/plain", new byte[0])
+                .addHeader("ETag", "\"" + md5Bytes(body).toUpperCase() + "\"")
+                .addHeader("x-oss-request-id", Long.toHexString(System.nanoTime()));
     }
 
     private byte[] objectFor(String path) {
@@ -434,21 +431,7 @@ public class StubServer {
         return token.length() > 8 ? token.substring(0, 8) + "…" : token;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-        return out.toByteArray();
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        if (body.length > 0) {
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(body);
-            }
-        }
+    private static MockResponse send(int status, String type, byte[] body) {
+        return new MockResponse().setResponseCode(status).setHeader("Content-Type", type).setBody(new Buffer().write(body));
     }
 }
