@@ -25,6 +25,7 @@ import org.fc.yunpay.user.httpjava.AbstractSubscriberListener;
 import org.fc.yunpay.user.httpjava.HttpResultjava;
 import org.fc.yunpay.user.httpjava.ProgressSubscriber;
 import org.fc.yunpay.user.modeljava.BankAddModeljava;
+import org.fc.yunpay.user.net.HeaderInterceptor;
 import org.fc.yunpay.user.ui.activity.IdCardCompleteActivity;
 import org.fc.yunpay.user.utils.IntentUtils;
 
@@ -143,7 +144,7 @@ public class BankAddPresenter extends BasePresenterjava<BankAddActivity, BankAdd
                         // it.
                         imageString = bankMyBeans.getBankImage();
 
-                        Picasso.get().load("http://images.example/" + bankMyBeans.getBankImage()).
+                        Picasso.get().load(HeaderInterceptor.toBase("http://images.example/" + bankMyBeans.getBankImage())).
                                 into(ivBankImage);
 
                     }

@@ -38,6 +38,7 @@ import org.fc.yunpay.user.httpjava.AbstractSubscriberListener;
 import org.fc.yunpay.user.httpjava.HttpResultjava;
 import org.fc.yunpay.user.httpjava.ProgressSubscriber;
 import org.fc.yunpay.user.modeljava.AliPayModeljava;
+import org.fc.yunpay.user.net.HeaderInterceptor;
 import org.fc.yunpay.user.presenter.AppH5UrlConfig;
 import org.fc.yunpay.user.threePart.umeng.ShareUtils;
 import org.fc.yunpay.user.ui.view.ShareDialog;
@@ -103,7 +104,7 @@ public class MyRecommendJavaPresenter extends BasePresenterjava<MyRecommendJavaA
         // The same avatar is loaded into all three head views, with share_user_icon shown while
         // loading and on failure.
         Picasso.get()
-                .load("http://images.example/"+ UserInfoObject.INSTANCE.getUserHeaderUrl())
+                .load(HeaderInterceptor.toBase("http://images.example/"+ UserInfoObject.INSTANCE.getUserHeaderUrl()))
                 .fit()                    //调整大小
                 .transform(new CircleCornerForm())//这里决定是什么形状
                 .placeholder(R.drawable.share_user_icon)
@@ -111,7 +112,7 @@ public class MyRecommendJavaPresenter extends BasePresenterjava<MyRecommendJavaA
                 .into(ivUserHead);
 
         Picasso.get()
-                .load("http://images.example/"+ UserInfoObject.INSTANCE.getUserHeaderUrl())
+                .load(HeaderInterceptor.toBase("http://images.example/"+ UserInfoObject.INSTANCE.getUserHeaderUrl()))
                 .fit()                    //调整大小
                 .transform(new CircleCornerForm())//这里决定是什么形状
                 .placeholder(R.drawable.share_user_icon)
@@ -119,7 +120,7 @@ public class MyRecommendJavaPresenter extends BasePresenterjava<MyRecommendJavaA
                 .into(svTwoIvUserHead);
 
         Picasso.get()
-                .load("http://images.example/"+ UserInfoObject.INSTANCE.getUserHeaderUrl())
+                .load(HeaderInterceptor.toBase("http://images.example/"+ UserInfoObject.INSTANCE.getUserHeaderUrl()))
                 .fit()                    //调整大小
                 .transform(new CircleCornerForm())//这里决定是什么形状
                 .placeholder(R.drawable.share_user_icon)

@@ -35,6 +35,7 @@ import org.fc.yunpay.user.ui.activity.ForgetPasswordStepPhoneActivity;
 import org.fc.yunpay.user.ui.activity.MainActivity;
 import org.fc.yunpay.user.ui.activity.RegisterStepPasswordActivity;
 import org.fc.yunpay.user.ui.activity.SelfPickActivity;
+import org.fc.yunpay.user.ui.activity.ServiceActivity;
 import org.fc.yunpay.user.ui.activity.SettingSafetyActivity;
 import org.fc.yunpay.user.ui.view.PasswordInputView;
 import org.junit.After;
@@ -183,6 +184,8 @@ public class AccountJobsTest {
         SettingSafetyActivity safety = AppDriver.launch(SettingSafetyActivity.class);
         AppDriver.click(safety, R.id.tv_setting_login_password);
         ChangeLoginPasswordActivity change = (ChangeLoginPasswordActivity) AppDriver.follow(safety);
+        AppDriver.click(change, R.id.tv_my_service);
+        assertTrue(AppDriver.follow(change) instanceof ServiceActivity);
         type(change, R.id.et_old_password, "oldpass1");
         type(change, R.id.et_new_password, "newpass3");
         AppDriver.click(change, R.id.btn_confirm);

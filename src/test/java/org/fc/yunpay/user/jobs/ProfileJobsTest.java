@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -56,6 +57,7 @@ import org.fc.yunpay.user.activityjava.BankAddActivity;
 import org.fc.yunpay.user.activityjava.FirstLevelRecommendationListActivity;
 import org.fc.yunpay.user.activityjava.IdCardActivity;
 import org.fc.yunpay.user.activityjava.MyRecommendJavaActivity;
+import org.fc.yunpay.user.activityjava.SharePosterActivity;
 import org.fc.yunpay.user.activityjava.TwoLevelRecommendationListActivity;
 import org.fc.yunpay.user.activityjava.webview.WebViewActivity;
 import org.fc.yunpay.user.beans.PayOrderRsp;
@@ -91,6 +93,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -372,8 +375,8 @@ public class ProfileJobsTest {
     }
 
     /**
-     * B.27: the invite card shows my invite code and opens my referrals: a friend who registered with the code is on
-     * level one, their friend on level two.
+     * B.27: the invite card shows my avatar and invite code and opens my referrals: a friend who registered with the
+     * code is on level one, their friend on level two.
      */
     @Test
     public void referralsListedByInviteLevel() throws Exception {
@@ -381,8 +384,13 @@ public class ProfileJobsTest {
         Account friend = register("60", "0123450011", me.invite);
         register("60", "0123450012", friend.invite);
         loginAs(me);
+        UserInfoObject.INSTANCE.setUserHeaderUrl(putPicture("head/" + me.userid + ".jpg"));
         Activity inviteCard = AppDriver.launch(MyRecommendJavaActivity.class);
         assertEquals(me.invite, text(inviteCard, R.id.tv_code));
+        // The avatar on the card is the one loaded from the server, not the placeholder it falls back to.
+        Bitmap placeholder = ((BitmapDrawable) inviteCard.getDrawable(R.drawable.share_user_icon)).getBitmap();
+        ImageView head = inviteCard.findViewById(R.id.iv_user_head);
+        assertTrue(AppDriver.waitFor(() -> shownWidth(head) > 0 && ((BitmapDrawable) head.getDrawable()).getBitmap() != placeholder));
         AppDriver.click(inviteCard, R.id.right_txt);
         Activity first = AppDriver.follow(inviteCard);
         assertTrue(first instanceof FirstLevelRecommendationListActivity);
@@ -440,7 +448,10 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.waitFor(() -> "**明".equals(text(verified, R.id.tv_yes_name))));
     }
 
-    /** B.25: a legacy bank card with a photo from the gallery; the photo goes up to OSS and the card is saved with it. */
+    /**
+     * B.25: a legacy bank card with a photo from the gallery; the photo goes up to OSS, the card is saved with it and
+     * shows it when opened again.
+     */
     @Test
     public void legacyBankCardWithAPhotoIsSaved() throws Exception {
         Account me = loginAs(register("60", "0123450021", null));
@@ -460,7 +471,24 @@ public class ProfileJobsTest {
         JsonObject saved = data(me, "yau/pbqbs");
         assertEquals("514012345678", saved.get("bankcardno").getAsString());
         assertEquals("Bukit Bintang", saved.get("bankBranchName").getAsString());
-        assertNotNull(server.uploadedObject(saved.get("bankImage").getAsString()));
+        byte[] photo = server.uploadedObject(saved.get("bankImage").getAsString());
+        assertNotNull(photo);
+        // Opened again, the screen shows the saved card with its photo loaded from the server.
+        BankAddActivity again = AppDriver.launch(BankAddActivity.class);
+        ImageView shown = again.findViewById(R.id.add_bank_iv);
+        assertTrue(AppDriver.waitFor(() -> shownWidth(shown) == PICTURE_WIDTH));
+    }
+
+    /** B.27: a poster from the list opens the share dialog, whose save puts the poster card in the gallery. */
+    @Test
+    public void posterIsSavedToTheGallery() throws Exception {
+        loginAs(register("60", "0123450024", null));
+        Activity posters = AppDriver.launch(SharePosterActivity.class);
+        RecyclerView list = posters.findViewById(R.id.select_pay_lv);
+        assertTrue(AppDriver.waitFor(() -> rowWith(list, "Invite") != null));
+        AppDriver.click(rowWith(list, "Invite").findViewById(R.id.rl_iv));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save));
+        assertEquals(posters.getString(R.string.Save_Successful), ShadowToast.getTextOfLatestToast());
     }
 
     /** B.32: feedback needs a photo; one from the image picker goes up to OSS and the server stores the feedback with it. */
@@ -656,6 +684,18 @@ public class ProfileJobsTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         AppDriver.idle();
+    }
+
+    /** Stores PICTURE on the server under the key, as the app's OSS upload does; the key. */
+    private String putPicture(String key) throws IOException {
+        HttpURLConnection put = (HttpURLConnection) new URL(server.baseUrl() + key).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream out = put.getOutputStream()) {
+            ImageIO.write(PICTURE, "jpg", out);
+        }
+        assertEquals(200, put.getResponseCode());
+        return key;
     }
 
     /** A photo of an ID card side as the OCR stand-in reads it: a QR code of the card's fields on white. */

@@ -36,6 +36,7 @@ class ChangeLoginPasswordActivity : BaseActivity() {
         findViewById<ImageView>(R.id.iv_clear_old).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_clear_new).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_help).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_my_service).setOnClickListener(this)
     }
 
     override fun onNoShakeClick(v: View) {
