@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -387,10 +386,9 @@ public class ProfileJobsTest {
         UserInfoObject.INSTANCE.setUserHeaderUrl(putPicture("head/" + me.userid + ".jpg"));
         Activity inviteCard = AppDriver.launch(MyRecommendJavaActivity.class);
         assertEquals(me.invite, text(inviteCard, R.id.tv_code));
-        // The avatar on the card is the one loaded from the server, not the placeholder it falls back to.
-        Bitmap placeholder = ((BitmapDrawable) inviteCard.getDrawable(R.drawable.share_user_icon)).getBitmap();
+        // The avatar on the card is the picture Picasso loaded from the server, not the resource it falls back to.
         ImageView head = inviteCard.findViewById(R.id.iv_user_head);
-        assertTrue(AppDriver.waitFor(() -> shownWidth(head) > 0 && ((BitmapDrawable) head.getDrawable()).getBitmap() != placeholder));
+        assertTrue(AppDriver.waitFor(() -> shownWidth(head) > 0 && head.getDrawable().getClass() != BitmapDrawable.class));
         AppDriver.click(inviteCard, R.id.right_txt);
         Activity first = AppDriver.follow(inviteCard);
         assertTrue(first instanceof FirstLevelRecommendationListActivity);
