@@ -69,6 +69,25 @@ public final class AppDriver {
         return server;
     }
 
+    /**
+     * Stops the stand-in server. The app's calls still open fail at once, and post their answers to the main looper:
+     * they run here, in the test that made them, not while Robolectric sets up the next test, which has no application
+     * yet.
+     */
+    public static void stopServer() {
+        StubServer.stop();
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     /** POSTs to the stand-in server as the app's HTTP client does; the envelope, with the HTTP status added as "status". */
     public static JsonObject post(String path, String token, JsonObject body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yunpay.api.base") + "yps/" + path + ".do").openConnection();

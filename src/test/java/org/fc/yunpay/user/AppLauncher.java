@@ -53,7 +53,7 @@ public class AppLauncher {
             AppDriver.waitFor(current::isFinishing);
             screen = AppDriver.follow(screen);
         }
-        StubServer.stop();
+        AppDriver.stopServer();
     }
 
     static View dialogView(Activity activity, int id) {

@@ -6,7 +6,6 @@ import android.widget.RadioButton;
 
 import com.mirinix.common.UserInfoObject;
 
-import org.fc.yunpay.stubserver.StubServer;
 import org.fc.yunpay.user.activityjava.LoginActivityJava;
 import org.fc.yunpay.user.common.UserSettingObject;
 import org.fc.yunpay.user.ui.activity.AdvertisementActivity;
@@ -36,7 +35,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
-        StubServer.stop();
+        AppDriver.stopServer();
     }
 
     @Test

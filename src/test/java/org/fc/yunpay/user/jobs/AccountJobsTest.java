@@ -76,7 +76,7 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() {
-        StubServer.stop();
+        AppDriver.stopServer();
     }
 
     // ------------------------------------------------------------------ jobs

@@ -106,7 +106,7 @@ public class MoneyJobsTest {
 
     @After
     public void tearDown() {
-        StubServer.stop();
+        AppDriver.stopServer();
     }
 
     // ------------------------------------------------------------------ jobs

@@ -133,7 +133,7 @@ public class ProfileJobsTest {
 
     @After
     public void tearDown() {
-        StubServer.stop();
+        AppDriver.stopServer();
         YbConstants.INSTANCE.setNET_LAN("en-us");
     }
 

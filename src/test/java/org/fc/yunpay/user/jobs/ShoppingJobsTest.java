@@ -122,7 +122,7 @@ public class ShoppingJobsTest {
             System.setProperty("yunpay.api.base", server.baseUrl()); // the build's setting again, for the next test
         }
         CameraStandIn.clear();
-        StubServer.stop();
+        AppDriver.stopServer();
     }
 
     // ------------------------------------------------------------------------------------------------ jobs
