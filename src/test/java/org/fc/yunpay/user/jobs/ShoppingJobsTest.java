@@ -240,6 +240,10 @@ public class ShoppingJobsTest {
     public void myReceiveCodeHoldsMyUserId() {
         Account me = register("0161000007");
         logIn(me);
+        // No avatar is stored under the account's key, so the code is drawn plain. Under Robolectric's legacy graphics
+        // any picture the app loads (the stand-in's answer for the bucket's root too) decodes to an empty bitmap, which
+        // the app paints into the middle of the code; whether that still reads depends on the content, port included.
+        UserInfoObject.INSTANCE.setUserHeaderUrl("head/" + me.userid + ".jpg");
         MyReturnActivity screen = AppDriver.launch(MyReturnActivity.class);
         ImageView code = screen.findViewById(R.id.my_return_qr_code);
         assertTrue(AppDriver.waitFor(() -> code.getDrawable() instanceof BitmapDrawable));
