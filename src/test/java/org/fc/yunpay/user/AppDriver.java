@@ -77,15 +77,7 @@ public final class AppDriver {
     public static void stopServer() {
         StubServer.stop();
         long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        waitFor(() -> System.currentTimeMillis() >= end);
     }
 
     /** POSTs to the stand-in server as the app's HTTP client does; the envelope, with the HTTP status added as "status". */
