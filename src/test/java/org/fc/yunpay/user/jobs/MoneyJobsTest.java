@@ -206,12 +206,7 @@ public class MoneyJobsTest {
 
         AppDriver.click(list.getBackListAdd());
         AddBankCardActivity add = (AddBankCardActivity) AppDriver.follow(list);
-        add.getBankNumber().setText("6222 0000 1111 2222");
-        add.getBankName().setText("Li Lei");
-        add.getBankIdCard().setText("110101199001011234");
-        add.getBankPhone().setText(PHONE);
-        AppDriver.click(add.getBtnYes());
-        assertTrue(AppDriver.waitFor(add::isFinishing));
+        submitCard(add, "6222 0000 1111 2222");
 
         AddBankVerifySMSActivity sms = (AddBankVerifySMSActivity) AppDriver.follow(add);
         ((EditText) sms.findViewById(R.id.code_phone_ed)).setText(server.lastSmsCode(PHONE, "bank"));
@@ -239,12 +234,7 @@ public class MoneyJobsTest {
     @Test
     public void aCardIsBoundOnlyOnTheBanksPage() throws Exception {
         AddBankCardActivity add = AppDriver.launch(AddBankCardActivity.class);
-        add.getBankNumber().setText("6225 0000 1111 3333");
-        add.getBankName().setText("Li Lei");
-        add.getBankIdCard().setText("110101199001011234");
-        add.getBankPhone().setText(PHONE);
-        AppDriver.click(add.getBtnYes());
-        assertTrue(AppDriver.waitFor(add::isFinishing));
+        submitCard(add, "6225 0000 1111 3333");
         SelectPayWebViewActivity page = (SelectPayWebViewActivity) AppDriver.follow(add);
         AppDriver.click(page, R.id.iv_back);
         assertTrue(AppDriver.waitFor(page::isFinishing));
@@ -544,6 +534,16 @@ public class MoneyJobsTest {
     }
 
     /** A view of the showing dialog fragment over the activity. */
+    /** Fills the card form for Li Lei with the number and sends it; the form closes. */
+    private static void submitCard(AddBankCardActivity add, String number) {
+        add.getBankNumber().setText(number);
+        add.getBankName().setText("Li Lei");
+        add.getBankIdCard().setText("110101199001011234");
+        add.getBankPhone().setText(PHONE);
+        AppDriver.click(add.getBtnYes());
+        assertTrue(AppDriver.waitFor(add::isFinishing));
+    }
+
     private static View dialogView(Activity activity, int id) {
         View found = null;
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
