@@ -44,6 +44,7 @@ import org.fc.yunpay.user.httpjava.AbstractSubscriberListener;
 import org.fc.yunpay.user.httpjava.HttpResultjava;
 import org.fc.yunpay.user.httpjava.ProgressSubscriber;
 import org.fc.yunpay.user.modeljava.ActivityDetaillsModeljava;
+import org.fc.yunpay.user.net.HeaderInterceptor;
 import org.fc.yunpay.user.presenter.AppH5UrlConfig;
 import org.fc.yunpay.user.threePart.ali_oss.OSSUploadFileUtils;
 import org.fc.yunpay.user.threePart.umeng.ShareUtils;
@@ -203,7 +204,7 @@ public class SharePosterPresenter extends BasePresenterjava<SharePosterActivity,
     private void shareTypeLink(SharePosterBeans.ListBean listBean) {
 
         Picasso.get()
-                .load("http://bucket.example/" + UserInfoObject.INSTANCE.getUserHeaderUrl())
+                .load(HeaderInterceptor.toBase("http://bucket.example/" + UserInfoObject.INSTANCE.getUserHeaderUrl()))
                 .fit()
                 .transform(new MyRecommendJavaPresenter.CircleCornerForm())
                 .placeholder(R.drawable.share_user_icon)
