@@ -172,7 +172,10 @@ class InfoApi implements StubServer.Handler {
         return m.find() ? m.group(1).trim() : fallback;
     }
 
-    /** Seed paths are relative ("/h5/x.html"); the app opens them on this server. */
+    /**
+     * Seed page paths are relative ("/h5/x.html"); the app opens them on this server. Seed pictures are
+     * bucket keys ("img/x.jpg"), which pass as they are: the app joins them to its bucket root.
+     */
     static String abs(Req r, String path) {
         return path.startsWith("/") ? r.base() + path : path;
     }

@@ -237,7 +237,7 @@ class TradeApi implements StubServer.Handler {
         t.otherUser = ord.merchantid;
         t.merchantname = shop == null ? "" : str(shop, "shopname");
         t.classify = shop == null ? "" : str(shop, "classify");
-        t.listimg = db.base + str(db.goods(ord.goodid), "goodsimg");
+        t.listimg = db.base + "/" + str(db.goods(ord.goodid), "goodsimg");
         t.orderNo = ord.orderid;
         t.refundable = true;
         ord.streamNo = t.streamno;

@@ -167,7 +167,7 @@ class YauApi implements StubServer.Handler {
                 JsonObject link = db.first("shortLinks", "shortUrl", r.need("shortUrl").trim());
                 if (link == null) throw new Fail("80002", "link not recognised");
                 JsonObject g = db.goods(str(link, "goodsid"));
-                return Reply.ok(o("goodsCoupon", yuan(Long.parseLong(str(link, "goodsCoupon"))), "goodsImg", InfoApi.abs(r, str(g, "goodsimg")),
+                return Reply.ok(o("goodsCoupon", yuan(Long.parseLong(str(link, "goodsCoupon"))), "goodsImg", r.base() + "/" + str(g, "goodsimg"),
                         "goodsPrice", yuan(Long.parseLong(str(g, "goodsamount"))), "goodsProshow", str(link, "goodsProshow"),
                         "goodsTitle", str(g, "goodsname"), "url", r.base() + "/h5/goods/" + str(g, "goodsid"),
                         "paramVal", str(g, "goodsid")));
