@@ -485,7 +485,11 @@ public class ProfileJobsTest {
         RecyclerView list = posters.findViewById(R.id.select_pay_lv);
         assertTrue(AppDriver.waitFor(() -> rowWith(list, "Invite") != null));
         AppDriver.click(rowWith(list, "Invite").findViewById(R.id.rl_iv));
-        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save));
+        Dialog card = ShadowDialog.getLatestDialog();
+        // The card's picture is the poster Picasso loaded from the server, not the resource it falls back to.
+        ImageView picture = card.findViewById(R.id.imageView_iv);
+        assertTrue(AppDriver.waitFor(() -> shownWidth(picture) > 0 && picture.getDrawable().getClass() != BitmapDrawable.class));
+        AppDriver.click(card.findViewById(R.id.tv_save));
         assertEquals(posters.getString(R.string.Save_Successful), ShadowToast.getTextOfLatestToast());
     }
 
