@@ -167,6 +167,7 @@ class YauApi implements StubServer.Handler {
                 JsonObject link = db.first("shortLinks", "shortUrl", r.need("shortUrl").trim());
                 if (link == null) throw new Fail("80002", "link not recognised");
                 JsonObject g = db.goods(str(link, "goodsid"));
+                // goodsImg is a full URL: the app's reader of it puts "http:" before anything else.
                 return Reply.ok(o("goodsCoupon", yuan(Long.parseLong(str(link, "goodsCoupon"))), "goodsImg", r.base() + "/" + str(g, "goodsimg"),
                         "goodsPrice", yuan(Long.parseLong(str(g, "goodsamount"))), "goodsProshow", str(link, "goodsProshow"),
                         "goodsTitle", str(g, "goodsname"), "url", r.base() + "/h5/goods/" + str(g, "goodsid"),
