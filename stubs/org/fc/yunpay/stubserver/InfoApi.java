@@ -40,7 +40,6 @@ class InfoApi implements StubServer.Handler {
                 JsonArray out = new JsonArray();
                 for (JsonObject ad : db.where("ads", "position", r.need("position"))) {
                     ad.remove("position");
-                    ad.addProperty("img", abs(r, str(ad, "img")));
                     if ("1".equals(str(ad, "type"))) ad.addProperty("adValue", abs(r, str(ad, "adValue")));
                     out.add(ad);
                 }
@@ -174,7 +173,7 @@ class InfoApi implements StubServer.Handler {
 
     /**
      * Seed page paths are relative ("/h5/x.html"); the app opens them on this server. Seed pictures are
-     * bucket keys ("img/x.jpg"), which pass as they are: the app joins them to its bucket root.
+     * bucket keys ("img/x.jpg"), answered as they are: the app joins them to its bucket root.
      */
     static String abs(Req r, String path) {
         return path.startsWith("/") ? r.base() + path : path;

@@ -62,7 +62,6 @@ class ShopApi implements StubServer.Handler {
             case "pbacd": return Reply.ok(activity(r));
             case "pbact": {
                 List<JsonObject> all = db.filter("activities", x -> true);
-                for (JsonObject x : all) x.addProperty("topimg", InfoApi.abs(r, str(x, "topimg")));
                 return Reply.ok(Store.page(all, r.i("pageno", 1), r.i("pagesize", 10), "list"));
             }
             case "pbsjx": {
@@ -70,7 +69,7 @@ class ShopApi implements StubServer.Handler {
                 JsonArray out = new JsonArray();
                 int i = 1;
                 for (JsonElement p : s.getAsJsonArray("photos")) {
-                    out.add(o("photosort", i++, "detailimg", InfoApi.abs(r, str(p.getAsJsonObject(), "img"))));
+                    out.add(o("photosort", i++, "detailimg", str(p.getAsJsonObject(), "img")));
                 }
                 return Reply.ok(o("photos", out));
             }
@@ -105,7 +104,7 @@ class ShopApi implements StubServer.Handler {
     }
 
     JsonObject storeItem(Req r, JsonObject s) {
-        return o("img", InfoApi.abs(r, str(s, "img")), "merchantid", str(s, "merchantid"), "title", str(s, "title"),
+        return o("img", str(s, "img"), "merchantid", str(s, "merchantid"), "title", str(s, "title"),
                 "score", str(s, "score"), "shopname", str(s, "shopname"), "distance", distance(r, s),
                 "shopid", str(s, "shopid"), "address", str(s, "address"), "scale", str(s, "scale"),
                 "lng", str(s, "lng"), "lat", str(s, "lat"));
@@ -118,8 +117,6 @@ class ShopApi implements StubServer.Handler {
         JsonArray photos = m.getAsJsonArray("photos");
         m.remove("photos");
         m.remove("coupons");
-        m.addProperty("img", InfoApi.abs(r, str(s, "img")));
-        m.addProperty("shareimg", InfoApi.abs(r, str(s, "shareimg")));
         m.addProperty("shopurl", InfoApi.abs(r, str(s, "shopurl")));
         m.addProperty("photoshopsid", photos.size() > 0 ? str(photos.get(0).getAsJsonObject(), "photoshopsid") : "");
         m.addProperty("collectionstatus", r.user != null && r.user.favShops.contains(str(s, "shopid")) ? "1" : "2");
@@ -127,7 +124,6 @@ class ShopApi implements StubServer.Handler {
         JsonArray ph = new JsonArray();
         for (JsonElement p : photos) {
             JsonObject x = p.getAsJsonObject().deepCopy();
-            x.addProperty("img", InfoApi.abs(r, str(x, "img")));
             x.addProperty("shopid", str(s, "shopid"));
             ph.add(x);
         }
@@ -188,7 +184,7 @@ class ShopApi implements StubServer.Handler {
     private JsonArray goodsList(Req r, String shopId) {
         JsonArray out = new JsonArray();
         for (JsonObject g : db.filter("goods", g -> shopId.isEmpty() ? !str(g, "shopid").isEmpty() : shopId.equals(str(g, "shopid")))) {
-            out.add(o("goodsid", str(g, "goodsid"), "name", str(g, "goodsname"), "image", InfoApi.abs(r, str(g, "goodsimg")),
+            out.add(o("goodsid", str(g, "goodsid"), "name", str(g, "goodsname"), "image", str(g, "goodsimg"),
                     "price", Store.yuan(Long.parseLong(str(g, "goodsamount"))), "rewardScore", str(g, "rewardScore"),
                     "goodsType", str(g, "goodstype"), "goodsUrl", r.base() + "/h5/goods/" + str(g, "goodsid")));
         }
@@ -201,15 +197,15 @@ class ShopApi implements StubServer.Handler {
         JsonObject s = db.shop(str(g, "shopid"));
         JsonObject goods = o("currencyType", str(g, "currencyType"), "goodsid", str(g, "goodsid"),
                 "goodsname", str(g, "goodsname"), "goodsamount", Store.yuan(Long.parseLong(str(g, "goodsamount"))),
-                "goodsimg", InfoApi.abs(r, str(g, "goodsimg")), "merchantid", str(g, "merchantid"),
+                "goodsimg", str(g, "goodsimg"), "merchantid", str(g, "merchantid"),
                 "paymentid", str(g, "paymentid"), "goodsdesc", str(g, "goodsdesc"),
                 "province", str(s, "province"), "provincekey", "", "city", str(s, "city"), "citykey", "",
                 "region", str(s, "region"), "regionkey", "", "address", str(s, "address"),
                 "collectionstate", r.user != null && r.user.favShops.contains(str(g, "shopid")) ? "1" : "2",
                 "distance", s == null ? "" : distance(r, s), "phone", str(s, "phone"), "addresslineimg", "",
                 "shopid", str(g, "shopid"), "goodstype", str(g, "goodstype"));
-        return o("goods", goods, "detailimg", absAll(r, g.getAsJsonArray("detailimg")),
-                "topimgs", absAll(r, g.getAsJsonArray("topimgs")));
+        return o("goods", goods, "detailimg", g.getAsJsonArray("detailimg"),
+                "topimgs", g.getAsJsonArray("topimgs"));
     }
 
     private JsonObject activity(Req r) {
@@ -223,21 +219,15 @@ class ShopApi implements StubServer.Handler {
         detail.addProperty("refmerchantid", str(g, "merchantid"));
         detail.addProperty("merchantaddress", str(db.shop(str(a, "shopid")), "address"));
         JsonObject goods = o("goodsid", str(g, "goodsid"), "goodsamount", g == null ? "0.00" : Store.yuan(Long.parseLong(str(g, "goodsamount"))),
-                "goodsimg", InfoApi.abs(r, str(g, "goodsimg")), "isvip", str(a, "isvip"), "isup", str(a, "isup"));
-        return o("activitydetail", detail, "detailimg", absAll(r, a.getAsJsonArray("detailimg")), "goods", goods,
-                "topimg", InfoApi.abs(r, str(a, "topimg")));
+                "goodsimg", str(g, "goodsimg"), "isvip", str(a, "isvip"), "isup", str(a, "isup"));
+        return o("activitydetail", detail, "detailimg", a.getAsJsonArray("detailimg"), "goods", goods,
+                "topimg", str(a, "topimg"));
     }
 
     private JsonObject shopOrFail(String shopid) {
         JsonObject s = db.shop(shopid);
         if (s == null) throw new Fail("70001", "store not found");
         return s;
-    }
-
-    private static JsonArray absAll(Req r, JsonArray in) {
-        JsonArray out = new JsonArray();
-        if (in != null) for (JsonElement e : in) out.add(InfoApi.abs(r, e.getAsString()));
-        return out;
     }
 
     /** Metres from the request's lng/lat to the place, "" without a location. */

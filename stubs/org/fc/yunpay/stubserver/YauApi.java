@@ -144,7 +144,6 @@ class YauApi implements StubServer.Handler {
                     JsonObject m = e.getAsJsonObject().deepCopy();
                     boolean isBig = m.has("big") && m.get("big").getAsBoolean();
                     m.remove("big");
-                    m.addProperty("icon", InfoApi.abs(r, str(m, "icon")));
                     m.addProperty("extend", InfoApi.abs(r, str(m, "extend")));
                     (isBig ? big : list).add(m);
                 }
@@ -191,7 +190,6 @@ class YauApi implements StubServer.Handler {
             case "pbqsp": {
                 String title = r.s("title").toLowerCase();
                 List<JsonObject> l = db.filter("posters", p -> title.isEmpty() || str(p, "title").toLowerCase().contains(title));
-                for (JsonObject p : l) p.addProperty("image", InfoApi.abs(r, str(p, "image")));
                 return Reply.ok(Store.page(l, r.i("pageNo", 1), 10, "list"));
             }
             default:
@@ -479,10 +477,10 @@ class YauApi implements StubServer.Handler {
             JsonObject s = db.shop(id);
             if (s == null) continue;
             list.add(o("address", str(s, "address"), "city", str(s, "city"), "distance", ShopApi.distance(r, s),
-                    "img", InfoApi.abs(r, str(s, "img")), "lat", str(s, "lat"), "lng", str(s, "lng"),
+                    "img", str(s, "img"), "lat", str(s, "lat"), "lng", str(s, "lng"),
                     "merchantid", str(s, "merchantid"), "name", str(s, "shopname"), "province", str(s, "province"),
                     "region", str(s, "region"), "scale", str(s, "scale"), "score", str(s, "score"), "shopid", id,
-                    "shopimg", InfoApi.abs(r, str(s, "img")), "shopurl", InfoApi.abs(r, str(s, "shopurl")), "tags", str(s, "title")));
+                    "shopimg", str(s, "img"), "shopurl", InfoApi.abs(r, str(s, "shopurl")), "tags", str(s, "title")));
         }
         return Store.page(list, r.i("pageno", 1), r.i("pagesize", 10), "list");
     }
@@ -629,7 +627,7 @@ class YauApi implements StubServer.Handler {
             JsonObject s = db.shop(str(g, "shopid"));
             if (!classify.isEmpty() && !classify.equals(str(s, "classify"))) continue;
             list.add(o("type", "1", "goodsId", str(g, "goodsid"), "extend", "", "isBackBtn", "1", "goodsName", str(g, "goodsname"),
-                    "goodsImage", InfoApi.abs(r, str(g, "goodsimg")), "goodsAmount", yuan(Long.parseLong(str(g, "goodsamount"))),
+                    "goodsImage", str(g, "goodsimg"), "goodsAmount", yuan(Long.parseLong(str(g, "goodsamount"))),
                     "shopName", str(s, "shopname")));
         }
         return Store.page(list, r.i("pageNo", 1), r.i("pageSize", 20), "list");
@@ -639,7 +637,7 @@ class YauApi implements StubServer.Handler {
         String kw = r.s("keyword").toLowerCase();
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject g : db.filter("goods", g -> !str(g, "shopid").isEmpty() && str(g, "goodsname").toLowerCase().contains(kw))) {
-            list.add(o("goodsId", str(g, "goodsid"), "goodsName", str(g, "goodsname"), "goodsImg", InfoApi.abs(r, str(g, "goodsimg")),
+            list.add(o("goodsId", str(g, "goodsid"), "goodsName", str(g, "goodsname"), "goodsImg", str(g, "goodsimg"),
                     "goodsAmount", yuan(Long.parseLong(str(g, "goodsamount")))));
         }
         return Store.page(list, r.i("pageNo", 1), r.i("pageSize", 20), "list");
