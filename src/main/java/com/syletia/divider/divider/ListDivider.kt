@@ -42,10 +42,9 @@ class ListDivider private constructor(builder: Builder): RecyclerView.ItemDecora
     private fun drawHorizontal(canvas: Canvas, parent: RecyclerView) {
         val childCount = parent.childCount
         for (i in 0 until childCount) {
-            // childCount covers only attached children, so this skips the last visible row, which
-            // is not necessarily the last adapter item.
-            if (mUnDrawLast && (childCount == (i+1))) {
-                return
+            // Skips only the row bound to the final adapter item, not merely the last visible row.
+            if (mUnDrawLast && parent.getChildAdapterPosition(parent.getChildAt(i)) == (parent.adapter?.itemCount ?: 0) - 1) {
+                continue
             }
             val child = parent.getChildAt(i)
 
