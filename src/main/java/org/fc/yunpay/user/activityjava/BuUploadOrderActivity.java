@@ -3,6 +3,7 @@ package org.fc.yunpay.user.activityjava;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
@@ -138,6 +139,18 @@ public class BuUploadOrderActivity extends BaseActivityJava<BuUploadOrderPresent
     private String bankImageUrl;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pathname", pathname);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        pathname = savedInstanceState.getString("pathname");
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
@@ -215,6 +228,7 @@ public class BuUploadOrderActivity extends BaseActivityJava<BuUploadOrderPresent
         startActivityForResult(intent, HEADER_START_PICK);
     }
     private void upLoadImg() {
+        bankImageUrl = null;
         // The loading dialog is shown only if the presenter has created one.
         if(mPresenter.loadingDailog!=null){
             mPresenter.loadingDailog.show();
