@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -126,11 +127,11 @@ public class IdCardActivity extends BaseActivityJava<IdCardPresenter> {
         mPresenter.initView();
 
         stateString = getIntent().getStringExtra("stateString");
-        // This is a substring test, so any prefix containing "86" shows the validity-period field
+        // Only the 86 prefix, with or without a leading plus, shows the validity-period field
         // and later sends uploads through OCR. llOne stays hidden either way. getMobile_prefix
-        // must not return null here, or contains throws.
+        // must not return null here, or replace throws.
         mobile_prefix = UserInfoObject.INSTANCE.getMobile_prefix();
-        if (mobile_prefix.contains("86")){
+        if ("86".equals(mobile_prefix.replace("+", ""))){
             edTimeNumber.setVisibility(View.VISIBLE);
             llOne.setVisibility(View.GONE);
             viewTiem.setVisibility(View.VISIBLE);
@@ -374,6 +375,18 @@ public class IdCardActivity extends BaseActivityJava<IdCardPresenter> {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pathname", pathname);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        pathname = savedInstanceState.getString("pathname");
+    }
+
     //回调
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -434,7 +447,7 @@ public class IdCardActivity extends BaseActivityJava<IdCardPresenter> {
                         // image is loaded straight into the view.
                         if (typeInt == 0){
                             bankImageUrl = url;
-                            if (mobile_prefix.contains("86")){
+                            if ("86".equals(mobile_prefix.replace("+", ""))){
                                mPresenter.userIdCardOcr(bankImageUrl,"2",ivBack);
                             }else {
                                 PicassoImageUrl.UrlGetImage(bankImageUrl,ivBack);
@@ -442,7 +455,7 @@ public class IdCardActivity extends BaseActivityJava<IdCardPresenter> {
                             mPresenter.loadingDailog.dismiss();
                         }else if (typeInt == 2){
                             bankImageUrl3 = url;
-                            if (mobile_prefix.contains("86")) {
+                            if ("86".equals(mobile_prefix.replace("+", ""))) {
                                 mPresenter.userIdCardOcr(bankImageUrl3, "1", ivJust);
                             }else {
                                 PicassoImageUrl.UrlGetImage(bankImageUrl3,ivJust);

@@ -229,9 +229,9 @@ public class IdCardPresenter extends BasePresenterjava<IdCardActivity, IdCardMod
             ToastUtils.show(R.string.activity_id_card_text_21);
             return;
         }
-        // Validity dates are required only when the prefix contains "86". Otherwise both are sent
-        // empty.
-        if(mobile_prefix.contains("86")){
+        // Validity dates are required only when the prefix is 86 (with or without +). Otherwise
+        // both are sent empty.
+        if("86".equals(mobile_prefix.replace("+", ""))){
             startTime = tvStartTime.getText().toString();
             if(tvEndTime.getText().toString().contains("长期")){
                 // Assumes the start text begins with a four-digit year. A shorter or non-numeric
@@ -383,7 +383,7 @@ public class IdCardPresenter extends BasePresenterjava<IdCardActivity, IdCardMod
         if (!TextUtils.isEmpty(idCard.getIdCardStartTime()) && !TextUtils.isEmpty(idCard.getIdCardEndTime())) {
             // Both times need more than 4 characters so the year can be cut out below.
             if(idCard.getIdCardStartTime().length()>4&&idCard.getIdCardEndTime().length()>4){
-                if(mobile_prefix.contains("86")){
+                if("86".equals(mobile_prefix.replace("+", ""))){
                     edTimeNumber.setVisibility(GONE);
                     llOne.setVisibility(VISIBLE);
                 }else {
@@ -410,7 +410,7 @@ public class IdCardPresenter extends BasePresenterjava<IdCardActivity, IdCardMod
                 // Only for status "1", the validity line in the verified view is shown for "86"
                 // prefixes and hidden for all others.
                 if(UserInfoObject.INSTANCE.getGetisIdCard().equals("1")){
-                    if(mobile_prefix.contains("86")){
+                    if("86".equals(mobile_prefix.replace("+", ""))){
                         tvYesTime.setVisibility(VISIBLE);
                         mView.getViewTiemYes().setVisibility(VISIBLE);
                         tvTimeYes.setVisibility(VISIBLE);
@@ -479,7 +479,7 @@ public class IdCardPresenter extends BasePresenterjava<IdCardActivity, IdCardMod
     private void isShowTime(){
         // With an "86" prefix the manual date field is shown in place of the date row. Otherwise
         // all date views are hidden.
-        if(mobile_prefix.contains("86")){
+        if("86".equals(mobile_prefix.replace("+", ""))){
             edTimeNumber.setVisibility(VISIBLE);
             llOne.setVisibility(GONE);
             viewTiem.setVisibility(VISIBLE);
