@@ -161,7 +161,7 @@ public class LoginCodeTwoActivity extends BaseActivityJava<LoginCodeTwoPresenter
     protected void onDestroy() {
         super.onDestroy();
         //如果多处地方都有用到倒计时工具类，标记类型属性
-        CountDownHelp.INSTANCE.cancelJob("CountDownHelp");
+        CountDownHelp.INSTANCE.cancelJob("LoginCodeTwoActivity");
     }
 
     /**
