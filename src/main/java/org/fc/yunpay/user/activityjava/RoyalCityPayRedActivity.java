@@ -54,7 +54,7 @@ public class RoyalCityPayRedActivity extends BaseActivityJava {
 
     private String money;
     private String orderid;
-    private String select;
+    private String select = "";
     private String timeString;
 
     @Override
