@@ -290,6 +290,21 @@ public class ShopsDetailsActivity extends BaseActivityJava<ShopsDetailsPresenter
         }
 
     }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] perms, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, perms, grantResults);
+        if (requestCode != 321 || grantResults.length == 0) {
+            return;
+        }
+        for (int i = 0; i < grantResults.length; i++) {
+            // WRITE_EXTERNAL_STORAGE is never granted from API 33 on (targetSdk 34)
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                    && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(perms[i]))) {
+                return;
+            }
+        }
+        mPresenter.loadData(storeItem);
+    }
     /**
      * 全部优惠券
      */
