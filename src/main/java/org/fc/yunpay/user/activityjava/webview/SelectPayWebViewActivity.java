@@ -396,7 +396,7 @@ public class SelectPayWebViewActivity extends BaseActivityJava {
             if (this.mUploadMessage != null) {
                 this.mUploadMessage.onReceiveValue(uri);
                 this.mUploadMessage = null;
-            } else {
+            } else if (this.uploadMessageAboveL != null) {
                 this.uploadMessageAboveL.onReceiveValue(uris);
                 this.uploadMessageAboveL = null;
             }
@@ -647,7 +647,7 @@ public class SelectPayWebViewActivity extends BaseActivityJava {
      * 保存截屏
      */
     private void getSaveScreenshotW() {
-        AndPermission.with(this).runtime().permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").onGranted(permissions -> getSnapshot()).onDenied(permissions -> ToastUtils.show(getString(R.string.permissions_no))).start();
+        AndPermission.with(this).runtime().permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").onGranted(permissions -> runOnUiThread(this::getSnapshot)).onDenied(permissions -> ToastUtils.show(getString(R.string.permissions_no))).start();
     }
 
     private void getSnapshot() {
@@ -687,7 +687,7 @@ public class SelectPayWebViewActivity extends BaseActivityJava {
     private void getShowMapP(String jsonData) {
         H5MapBeans mData = new Gson().fromJson(jsonData, H5MapBeans.class);
         if (mData != null) {
-            if (mData.getLatitude() != null && mData.getLongitude() != null && mData.getFcAddress() != null) {
+            if (mData.getLatitude() != null && mData.getLongitude() != null && mData.getFcAddress() != null && mData.getFcTitle() != null) {
                 if (!mData.getLatitude().equals("") && !mData.getLongitude().equals("") && !mData.getFcAddress().equals("") && !mData.getFcTitle().equals("")) {
                     Intent intent = new Intent(this, NavigationActivity.class);
                     intent.putExtra("lat", mData.getLatitude());
@@ -784,7 +784,6 @@ public class SelectPayWebViewActivity extends BaseActivityJava {
     private void dismissProgressDialog() {
         if (mDialog != null) {
             mDialog.dismiss();
-            mDialog = null;
         }
     }
 
