@@ -253,6 +253,7 @@ public class WebViewActivity extends BaseActivityJava {
             mErrorView.findViewById(R.id.online_error_btn_retry).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    hideErrorPage();
                     mWebView.reload();
                 }
             });
@@ -479,7 +480,7 @@ public class WebViewActivity extends BaseActivityJava {
                 if (mUploadMessage != null) {
                     mUploadMessage.onReceiveValue(uri);
                     mUploadMessage = null;
-                } else {
+                } else if (uploadMessageAboveL != null) {
                     uploadMessageAboveL.onReceiveValue(uris);
                     uploadMessageAboveL = null;
                 }
@@ -488,7 +489,7 @@ public class WebViewActivity extends BaseActivityJava {
             if (resultCode == 1004){
                 if (url.contains("/goods/")){
                     if (!UserInfoObject.INSTANCE.getUserToken().equals("YOUR_DEFAULT_USER_TOKEN")){
-                        mWebView.loadUrl("javascript:setUserToken('" + dataS + "')");
+                        mWebView.loadUrl("javascript:setUserToken('" + UserInfoObject.INSTANCE.getUserToken() + "')");
                     }
                 }
             }
@@ -546,7 +547,6 @@ public class WebViewActivity extends BaseActivityJava {
     private void dismissProgressDialog() {
         if (mDialog != null) {
             mDialog.dismiss();
-            mDialog = null;
         }
     }
 
@@ -664,9 +664,7 @@ public class WebViewActivity extends BaseActivityJava {
         AndPermission.with(WebViewActivity.this)
                 .runtime()
                 .permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                .onGranted(permissions -> {
-                    getSnapshot();
-                })
+                .onGranted(permissions -> runOnUiThread(this::getSnapshot))
                 .onDenied(permissions -> ToastUtils.show(getString(R.string.permissions_no)))
                 .start();
     }
@@ -702,7 +700,7 @@ public class WebViewActivity extends BaseActivityJava {
     private void getShowMapP(String obj){
         H5MapBeans h5MapBeans = new Gson().fromJson(obj,H5MapBeans.class);
         if(h5MapBeans != null) {
-            if((h5MapBeans.getLatitude()!=null)&&(h5MapBeans.getLongitude()!=null)&&(h5MapBeans.getFcAddress() != null)){
+            if((h5MapBeans.getLatitude()!=null)&&(h5MapBeans.getLongitude()!=null)&&(h5MapBeans.getFcAddress() != null)&&(h5MapBeans.getFcTitle() != null)){
                 if((!h5MapBeans.getLatitude().equals("")) && (!h5MapBeans.getLongitude().equals("")) && (!h5MapBeans.getFcAddress().equals("")) && (!h5MapBeans.getFcTitle().equals(""))) {
                     Intent intent = new Intent(WebViewActivity.this, NavigationActivity.class);
                     intent.putExtra("lat", h5MapBeans.getLatitude());//纬度
