@@ -233,14 +233,14 @@ public class HomeShopModuleAdapter extends PagerAdapter {
             @Override
             public void onResponse(Call<SysPbconfResp> call, Response<SysPbconfResp> response) {
                 // Nothing happens unless the body reports success and its data prints non-empty.
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     if (!TextUtils.isEmpty(response.body().toData().toString())) {
                         // When the stored address code, without "+", is "86", the fixed number is
                         // used. Otherwise the first config entry's value is used, so the data must
                         // hold at least one entry.
                         if (UserInfoObject.INSTANCE.getAddressCodeTwo().replace("+", "").equals("86")) {
                             toCall("400 000 0000");
-                        } else {
+                        } else if (!response.body().toData().isEmpty()) {
                             toCall(response.body().toData().get(0).getConfigValue());
                         }
                     }
