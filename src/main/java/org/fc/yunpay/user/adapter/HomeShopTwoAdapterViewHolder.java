@@ -39,8 +39,7 @@ public class HomeShopTwoAdapterViewHolder extends Holder<HomeShopModuleListBeans
             return;
         }
         text.setText(item.getName());
-        // With an empty icon URL nothing is loaded, so the view keeps whatever image it last
-        // showed.
+        // With an empty icon URL nothing is loaded, so the view shows the placeholder image.
         if (!TextUtils.isEmpty(item.getIcon())) {
             // Any URL containing ".gif" anywhere, not only as a suffix, goes to the Glide loader;
             // all others go to Picasso.
@@ -49,6 +48,8 @@ public class HomeShopTwoAdapterViewHolder extends Holder<HomeShopModuleListBeans
             } else {
                 PicassoImageUrl.UrlGetImage(R.drawable.home_shop_commodity_icon, R.drawable.home_shop_commodity_icon, item.getIcon(), icon, 100, 100);
             }
+        } else {
+            icon.setImageResource(R.drawable.home_shop_commodity_icon);
         }
     }
 }
