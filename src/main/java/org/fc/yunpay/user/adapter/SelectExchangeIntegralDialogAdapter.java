@@ -73,6 +73,9 @@ public class SelectExchangeIntegralDialogAdapter extends RecyclerView.Adapter<Re
         if (payloads.isEmpty()) {
 
             PicassoImageUrl.UrlGetImage(R.drawable.select_item_icon, R.drawable.select_item_icon, listBean.getPayWayIcon(), viewHolder.ivIcon);
+            viewHolder.ivRight.setVisibility(View.GONE);
+            viewHolder.tvType.setVisibility(View.GONE);
+            viewHolder.cb.setVisibility(View.VISIBLE);
             if (listBean.getPayWay().equals("zfb")) {
                 viewHolder.ivType.setVisibility(View.VISIBLE);
                 //判断是否已经认证
@@ -158,15 +161,15 @@ public class SelectExchangeIntegralDialogAdapter extends RecyclerView.Adapter<Re
                     int lastPos = mSelectedPos;
                     viewHolder.cb.setChecked(true);
                     mSelectedPos = position;
-                    // The previous row is refreshed only when a listener is set.
+                    // The listener, when set, is called before the previous row is refreshed.
                     if (onItemClickListener != null) {
                         // mSelectedPos is already updated here, so getPosition() called from the
                         // callback returns the newly picked bean.
                         onItemClickListener.onItemClick(view, position);
-                        // uncheck the previously selected item
-                        if (lastPos != -1) {
-                            notifyItemChanged(lastPos, 0);
-                        }
+                    }
+                    // uncheck the previously selected item
+                    if (lastPos != -1) {
+                        notifyItemChanged(lastPos, 0);
                     }
                 }
             }
