@@ -2,6 +2,7 @@ package org.fc.yunpay.user.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.util.ArrayMap;
@@ -116,6 +117,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
             viewHolder.llTwo = (LinearLayout) view.findViewById(R.id.ll_two);
             viewHolder.time = (TextView) view.findViewById(R.id.tv_type_time);
             viewHolder.tyTypeTwo = (TextView) view.findViewById(R.id.tv_type_two);
+            viewHolder.timeColors = viewHolder.time.getTextColors();
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
@@ -162,12 +164,14 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
             viewHolder.tyTypeTwo.setText(R.string.phone_number_text_9);
             viewHolder.tyTypeTwo.setTextColor(mContext.getResources().getColor(R.color.color_A0A5B4));
             viewHolder.time.setText(mBean.getSendTime());
+            viewHolder.time.setTextColor(viewHolder.timeColors);
         } else if (mBean.getFlag() == 3){
             viewHolder.tvType.setVisibility(View.GONE);
             viewHolder.llTwo.setVisibility(View.VISIBLE);
             viewHolder.tyTypeTwo.setText(R.string.phone_number_text_10);
             viewHolder.tyTypeTwo.setTextColor(mContext.getResources().getColor(R.color.color_333740));
             viewHolder.time.setText(mBean.getSendTime());
+            viewHolder.time.setTextColor(viewHolder.timeColors);
         }else if (mBean.getFlag() == 5){
             viewHolder.tvType.setVisibility(View.VISIBLE);
             viewHolder.llTwo.setVisibility(View.GONE);
@@ -216,6 +220,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
         TextView tvType;
         TextView time;
         TextView tyTypeTwo;
+        ColorStateList timeColors;
         LinearLayout llTwo;
         ImageView checked;
         ImageView icon;
