@@ -83,6 +83,9 @@ public abstract class BaseFragment<P extends BasePresenterjava> extends Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         mComposeSubscription.unsubscribe();
         mUnbinder.unbind();
         mRootView.destroyDrawingCache();
