@@ -27,7 +27,7 @@ public class HttpUtilsJava {
     public static String BASE_URL = "https://app-api.example/yps/";
 
     /**
-     * The unit is minutes, as used below, so connect, read and write each allow 120 minutes.
+     * The unit is seconds, as used below, so connect, read and write each allow 120 seconds.
      */
     private static final int DEFAULT_TIMEOUT = 120;
     private Retrofit retrofit;
@@ -40,9 +40,9 @@ public class HttpUtilsJava {
                 .addInterceptor(new HeaderInterceptor())
                 .addInterceptor(new LXSHttpLog())
                 .retryOnConnectionFailure(true)
-                .readTimeout(DEFAULT_TIMEOUT, TimeUnit.MINUTES)
-                .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.MINUTES)
-                .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MINUTES);
+                .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         // NO_PROXY makes every request connect directly and ignore any system proxy.
         builder.proxy(Proxy.NO_PROXY);
         Gson gson = new GsonBuilder()
