@@ -51,7 +51,7 @@ public class LXSHttpLog implements Interceptor {
         source.request(Long.MAX_VALUE);
         Buffer buffer = source.buffer();
         String string = buffer.clone().readString(Charset.forName("UTF-8"));
-        SWLog.e(TAG,"mediaType =  :  " + mediaType.toString());
+        SWLog.e(TAG,"mediaType =  :  " + String.valueOf(mediaType));
         SWLog.e(TAG, "string    =  :  "+string);
 
 
