@@ -10,7 +10,7 @@ class ShopPbyhjResp : BaseResp() {
          * All coupon fields are text, amounts and dates included, so no value is parsed to a
          * number here.
          */
-        class CouponItem {
+        class CouponItem : Serializable {
             var couponmoney : String?   = null
             var coupon      : String?   = null
             var coupon_name : String?   = null
