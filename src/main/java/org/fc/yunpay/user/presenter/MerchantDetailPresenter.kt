@@ -16,6 +16,10 @@ class MerchantDetailPresenter : BasePresenter(), ListPresenter<YauPbqslResp> {
      * Read on every request, so a change applies from the next refresh or loadMore.
      */
     var searchType: String = "1"
+    /**
+     * Called when a request fails or is refused, so the caller can stop its indicators.
+     */
+    var onFail: (() -> Unit)? = null
 
 
     override fun loadMore(callBack: (YauPbqslResp) -> Unit) {
@@ -37,6 +41,13 @@ class MerchantDetailPresenter : BasePresenter(), ListPresenter<YauPbqslResp> {
         val call = RetrofitClient.getNetWorkApi().yauPbqsl(ConvertToBody.convertToBody(req))
         call.addPresenter(this).enqueue(object : MyCallBack<YauPbqslResp> {
             override fun onSelfFailure(t: Throwable) {
+                if (pageNo > 1) pageNo--
+                onFail?.invoke()
+            }
+
+            override fun onFailure(call: Call<YauPbqslResp>, t: Throwable) {
+                super.onFailure(call, t)
+                if (t is java.net.ConnectException) onSelfFailure(t)
             }
 
             override fun onSelfRespone(
@@ -45,9 +56,12 @@ class MerchantDetailPresenter : BasePresenter(), ListPresenter<YauPbqslResp> {
                 body: YauPbqslResp
             ) {
                 // Only successful responses reach callBack. Non-success bodies and network
-                // failures are dropped without any callback or errorMsg.
+                // failures step pageNo back and call onFail instead.
                 if (body.isSuccess()) {
                     callBack.invoke(body)
+                } else {
+                    if (pageNo > 1) pageNo--
+                    onFail?.invoke()
                 }
             }
         })

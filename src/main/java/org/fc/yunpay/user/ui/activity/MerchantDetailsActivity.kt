@@ -112,6 +112,7 @@ class MerchantDetailsActivity:BaseActivity() {
                 presenter.refresh { resp: YauPbqslResp -> updateList(resp) }
             }
         })
+        presenter.onFail = { refreshlayout.finishRefresh(0); refreshlayout.finishLoadmore(0, false) }
     }
 
     override fun loadData() {
