@@ -99,7 +99,7 @@ public class AcknowledgementOfOrerPresenter extends BasePresenterjava<Acknowledg
 
         aDouble = Double.valueOf(goodsTwo.getGoodsamount());
 
-        moneyI = (int)(aDouble * 100);
+        moneyI = (int) Math.round(aDouble * 100);
         numberMoney = number * aDouble;
 
         goodsTvMoney.setText(mView.getString(R.string.buy_text_17)+goodsTwo.getCurrencyType()+ new DecimalFormat("#0.00").format(numberMoney));
@@ -154,7 +154,7 @@ public class AcknowledgementOfOrerPresenter extends BasePresenterjava<Acknowledg
 
             @Override
             public void onFailure(String tag, Throwable e) {
-                String s = e.getMessage().toString();
+                String s = String.valueOf(e.getMessage());
                 if(s.equals("406")){
                     IntentUtils.gotoActivity(mView, LoginActivityJava.class);
                     mView.finish();
@@ -233,7 +233,7 @@ public class AcknowledgementOfOrerPresenter extends BasePresenterjava<Acknowledg
     public void onClickedAdd() {
         number = number + 1;
         numberMoney = number * aDouble;
-        goodsTvMoney.setText(mView.getString(R.string.buy_text_17) +new DecimalFormat("#0.00").format(numberMoney));
+        goodsTvMoney.setText(mView.getString(R.string.buy_text_17) +goodsTwo.getCurrencyType()+new DecimalFormat("#0.00").format(numberMoney));
         goodsTvNumbeOne.setText(""+new Double(number).intValue());
         goodsTvNumber.setText(mView.getString(R.string.buy_text_16)+number+mView.getString(R.string.buy_text_16_2));
 
@@ -248,7 +248,7 @@ public class AcknowledgementOfOrerPresenter extends BasePresenterjava<Acknowledg
                 number = number - 1;
                 goodsTvNumbeOne.setText(""+new Double(number).intValue());
                 numberMoney = number * aDouble;
-                goodsTvMoney.setText(mView.getString(R.string.buy_text_17) + new DecimalFormat("#0.00").format(numberMoney));
+                goodsTvMoney.setText(mView.getString(R.string.buy_text_17) + goodsTwo.getCurrencyType() + new DecimalFormat("#0.00").format(numberMoney));
                 goodsTvNumber.setText(mView.getString(R.string.buy_text_16) + number+mView.getString(R.string.buy_text_16_2));
             }
 
