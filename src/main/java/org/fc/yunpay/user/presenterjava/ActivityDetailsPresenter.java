@@ -136,7 +136,7 @@ public class ActivityDetailsPresenter extends BasePresenterjava<ActivityDetailsA
                         } else {
                             tvAddress.setText(activityDetailsBeans.getActivitydetail().getMerchantaddress());
                             tvDistance.setText(activityDetailsBeans.getActivitydetail().getDistance());
-                            activityRlAddress.setVisibility(View.GONE);
+                            activityRlAddress.setVisibility(View.VISIBLE);
                         }
                     }
                     // topimg is a comma-separated list of relative paths. "a.jpg, b.jpg" gives
