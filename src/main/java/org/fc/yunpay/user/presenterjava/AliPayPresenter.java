@@ -196,6 +196,13 @@ public class AliPayPresenter extends BasePresenterjava<AliPayActivity, AliPayMod
                     // code stays on screen.
                     ivQrCode.setImageBitmap(QRCodeUtils.generateQRCodeBitmap(acknowledgementOfOrderBuybeans.getWeb_cash_address(), 500));
                     ivQrCode.invalidate();
+                } else {
+                    Toast.makeText(mView, entity.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    tvTime.setText(R.string.select_type_we_chat_3_2);
+                    isTime = false;
                 }
             }
 
