@@ -71,13 +71,16 @@ public class AllShopsPresenter extends BasePresenterjava<AllShopsActivity, AllSh
             refreshlayout.finishLoadmore(false);
         });
         refreshlayout.setOnLoadmoreListener((@NonNull RefreshLayout refreshlayout) -> {
-            // This relies on an earlier response having set allShopsBeans. The page sum is parsed
+            // Until a response has set allShopsBeans there is nothing to page through. The page sum is parsed
             // as an integer and compared with the number of rows loaded so far. If it is not
             // numeric, Integer.valueOf throws NumberFormatException.
+            if (allShopsBeans == null) {
+                refreshlayout.finishLoadmore(false);
+                return;
+            }
             Integer integer = Integer.valueOf(allShopsBeans.getPage().getSum());
             if (mList.size() < integer) {
-                pageNo++;
-                load(search, String.valueOf(pageNo));
+                load(search, String.valueOf(pageNo + 1));
             } else {
                 refreshlayout.finishLoadmoreWithNoMoreData();
             }
@@ -100,10 +103,10 @@ public class AllShopsPresenter extends BasePresenterjava<AllShopsActivity, AllSh
             @Override
             public void afterTextChanged(Editable s) {
                 // search is kept so that refresh and load-more reuse the current keyword. The
-                // length check always passes, so every edit sends a request with the current
-                // pageNo.
+                // length check always passes, so every edit sends a request for page 1.
                 search = searchEd.getText().toString();
                 if (s.length() >= 0) {
+                    pageNo = 1;
                     load(searchEd.getText().toString(), String.valueOf(pageNo));
                 }
             }
@@ -124,6 +127,7 @@ public class AllShopsPresenter extends BasePresenterjava<AllShopsActivity, AllSh
                 if (entity.isSuccess()) {
                     Gson gson = new Gson();
                     allShopsBeans = gson.fromJson(entity.getData(), AllShopsBeans.class);
+                    pageNo = Integer.parseInt(pageNumber);
                     // Page "1" replaces the list, and every other page appends to it. An empty
                     // result on page 1 therefore shows the empty-shops layout.
                     if (pageNumber.equals("1")) {
