@@ -155,11 +155,13 @@ public class BankAddPresenter extends BasePresenterjava<BankAddActivity, BankAdd
 
             @Override
             public void onFailure(String url, Throwable e) {
-                // Only the message "406" is acted on: it sends the user to login and closes this
-                // screen. Other failures are silent.
-                if (e.getMessage().toString().equals("406")) {
+                // The message "406" sends the user to login and closes this screen. Other
+                // failures show their message, if any.
+                if ("406".equals(e.getMessage())) {
                     IntentUtils.gotoActivity(mView, LoginActivityJava.class);
                     mView.finish();
+                } else if (e.getMessage() != null) {
+                    ToastUtils.show(e.getMessage());
                 }
             }
         };
