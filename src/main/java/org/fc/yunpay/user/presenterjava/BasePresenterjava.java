@@ -27,12 +27,13 @@ public abstract class BasePresenterjava<V extends Activity, M> {
     }
 
     /**
-     * When offline, the caller's subscription is not added here, so onDestroy-time unsubscription
-     * through the composite does not cover it. Only a toast is shown.
+     * When offline, a toast is shown as well; the caller's subscription is still added here, so
+     * unsubscription through the composite covers it.
      */
     public void addToCompose(Subscription subscription) {
         if (!NetworkUtilsjava.isNetConnected(MyApplication.mContext)) {
             ToastUtils.show("网络不可用");
+            mComposeSubscription.add(subscription);
         } else {
             mComposeSubscription.add(subscription);
         }
