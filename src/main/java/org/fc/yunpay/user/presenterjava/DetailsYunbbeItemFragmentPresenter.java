@@ -114,7 +114,8 @@ public class DetailsYunbbeItemFragmentPresenter extends BasePresenterjava<BaseAc
 
             @Override
             public void onFailure(@NotNull Call<YauPbqmdResp> call, @NotNull Throwable t) {
-
+                refreshlayout.finishRefresh();
+                refreshlayout.finishLoadmore();
             }
 
             @Override
