@@ -128,7 +128,7 @@ public class DynamicFragmentPresenter extends BasePresenterjava<BaseActivityJava
                     } else {
                         listTwo.addAll(mList.getList());
                     }
-                    recyclerGridViewAdapter.notifyItemRangeChanged(0, listTwo.size());
+                    recyclerGridViewAdapter.notifyDataSetChanged();
                     // Glide's memory cache is cleared after each successful load.
                     clearMemoryCache(mTabMessageFragment.getContext());
                 }
@@ -136,7 +136,9 @@ public class DynamicFragmentPresenter extends BasePresenterjava<BaseActivityJava
 
             @Override
             public void onFailure(String data, Throwable e) {
-
+                if (!"1".equals(pageNo) && DynamicFragmentPresenter.this.pageNo == Integer.parseInt(pageNo)) {
+                    DynamicFragmentPresenter.this.pageNo -= 1;
+                }
             }
         };
         ProgressSubscriber<String> progressSubscriberListShopBasicInfoList = new ProgressSubscriber<>("yau/pbrcc.do", subscriberListener, mView);
