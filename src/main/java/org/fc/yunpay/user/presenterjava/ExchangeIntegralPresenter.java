@@ -310,7 +310,12 @@ public class ExchangeIntegralPresenter extends BasePresenterjava<ExchangeIntegra
         String trim = etInput.getText().toString();
 
         if (trim.length() > 0) {
-            decimal = new BigDecimal(trim);
+            try {
+                decimal = new BigDecimal(trim);
+            } catch (NumberFormatException e) {
+                ToastUtils.show(mView.getString(R.string.dlg_text_10));
+                return;
+            }
 
             BigDecimal bigDecimal = new BigDecimal("100");
 
@@ -321,6 +326,9 @@ public class ExchangeIntegralPresenter extends BasePresenterjava<ExchangeIntegra
             BigDecimal bigDecimal2 = decimal.multiply(bigDecimal1).setScale(2, BigDecimal.ROUND_DOWN);
 
 
+            if (mMyPurseBeans == null) {
+                return;
+            }
             SWLog.e(mMyPurseBeans.toString());
 
             if (mMyPurseBeans.getPayWay().equals("bank") && !TextUtils.isEmpty(mMyPurseBeans.getPayWayCode())
@@ -384,6 +392,10 @@ public class ExchangeIntegralPresenter extends BasePresenterjava<ExchangeIntegra
                     call.enqueue(new Callback<TradePbuwdaResp>() {
                         @Override
                         public void onResponse(Call<TradePbuwdaResp> call, Response<TradePbuwdaResp> response) {
+                            if (response.body() == null) {
+                                ToastUtil.showToast(mView, response.message());
+                                return;
+                            }
                             if (response.body().getCode().equals("10000")) {
                                 createOrder(i, payWay, typeTwo);
                             } else {
@@ -393,7 +405,7 @@ public class ExchangeIntegralPresenter extends BasePresenterjava<ExchangeIntegra
 
                         @Override
                         public void onFailure(Call<TradePbuwdaResp> call, Throwable t) {
-
+                            ToastUtil.showToast(mView, t.getMessage());
                         }
                     });
                 }, true);
@@ -439,6 +451,10 @@ public class ExchangeIntegralPresenter extends BasePresenterjava<ExchangeIntegra
                 loadingDailog.dismiss();
                 KeyBoardUtils.closeActivitySoftKeyBoard(mView);
 
+                if (response.body() == null) {
+                    ToastUtil.showToast(mView, response.message());
+                    return;
+                }
                 ToastUtils.show(response.body().getMsg());
 
                 if (response.body().getCode().equals("10000")) {
@@ -637,6 +653,7 @@ public class ExchangeIntegralPresenter extends BasePresenterjava<ExchangeIntegra
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url); //页面启动完毕后动作写在这!
+            view.getSettings().setBlockNetworkImage(false);
         }
 
     }
