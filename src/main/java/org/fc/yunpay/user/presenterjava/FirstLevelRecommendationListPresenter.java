@@ -64,6 +64,9 @@ public class FirstLevelRecommendationListPresenter extends BasePresenterjava<Fir
     private String type = "";
     //页码
     private int pageNo = 1;
+    //最新请求序号
+    private int requestSeq = 0;
+    private FirstLevelRecommendationAdapter mAdapter;
 
     /**
      * Holds every page loaded so far for the current query. A page "1" response replaces it, and
@@ -185,9 +188,13 @@ public class FirstLevelRecommendationListPresenter extends BasePresenterjava<Fir
      * not whatever the field holds when the response arrives.
      */
     public void tradePbpayNew(String userId, String search, String userIdentity, String type, String pageNo) {
+        final int seq = ++requestSeq;
         AbstractSubscriberListener<String> mSubscriberListener = new AbstractSubscriberListener<String>() {
             @Override
             public void onSuccess(String tag, HttpResultjava<String> result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 refreshlayout.finishLoadmore();
                 refreshlayout.finishRefresh();
                 Gson gson = new Gson();
@@ -203,15 +210,21 @@ public class FirstLevelRecommendationListPresenter extends BasePresenterjava<Fir
                 BigDecimal   add = firstUser.add(firstMerchant).add(TwoUser).add(TwoMerchant);
                 tvPeopleAllNumber.setText(add.toEngineeringString());
 
+                int start = mList.size();
                 if (pageNo.equals("1")) {
                     mList.clear();
                     mList.addAll(firstlevelRecommendationBeans.getRecUserList());
                 } else {
                     mList.addAll(firstlevelRecommendationBeans.getRecUserList());
                 }
-                // A new adapter is built on each response over the whole mList. The click handlers
-                // read mList at click time, so positions match the list shown.
+                if (!pageNo.equals("1") && mAdapter != null) {
+                    mAdapter.notifyItemRangeInserted(start, mList.size() - start);
+                    return;
+                }
+                // A new adapter is built over the whole mList for page 1; later pages extend it. The
+                // click handlers read mList at click time, so positions match the list shown.
                 FirstLevelRecommendationAdapter adapter = new FirstLevelRecommendationAdapter(mView, mList);
+                mAdapter = adapter;
                 //设置adapter
                 rvRecyclerview.setAdapter(adapter);
                 adapter.setOnItemClickListener((view, position) -> {
@@ -239,6 +252,12 @@ public class FirstLevelRecommendationListPresenter extends BasePresenterjava<Fir
 
             @Override
             public void onFailure(String e, Throwable throwable) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (!pageNo.equals("1")) {
+                    FirstLevelRecommendationListPresenter.this.pageNo--;
+                }
                 refreshlayout.finishLoadmore();
                 refreshlayout.finishRefresh();
                 ToastUtils.show(throwable.getMessage());
