@@ -221,11 +221,13 @@ public class HomeFragmentPresenter extends BasePresenterjava<BaseActivityJava, H
                         // A non-empty nickname is shown and also stored globally, and the phone
                         // row is hidden. Otherwise the name row is hidden and a masked mobile
                         // number is shown.
+                        tvUsername.setVisibility(View.VISIBLE);
                         tvUsername.setText(userInformationBean.getNickname());
                         tvUserPhone.setVisibility(View.GONE);
                     } else {
                         //显示手机号码
                         tvUsername.setVisibility(View.GONE);
+                        tvUserPhone.setVisibility(View.VISIBLE);
                         tvUserPhone.setText(org.fc.yunpay.user.utils.StringUtils.getSafeMobile(userInformationBean.getMobile()));
                     }
                     ImageView ivSign = mTabMessageFragment.getIvSign();
@@ -327,7 +329,7 @@ public class HomeFragmentPresenter extends BasePresenterjava<BaseActivityJava, H
                 refreshlayout.finishLoadmore();
                 // Only a failure whose message is exactly "406" sends the user to login and
                 // finishes the host activity; other failures just stop the spinner.
-                if (e.getMessage().toString().equals("406")) {
+                if ("406".equals(e.getMessage())) {
                     IntentUtils.gotoActivity(mTabMessageFragment.getContext(), LoginActivityJava.class);
                     mTabMessageFragment.getActivity().finish();
                 }
