@@ -216,10 +216,10 @@ public class HomeFragmentShopPresenter extends BasePresenterjava<BaseActivityJav
     @SuppressLint("ClickableViewAccessibility")
     public void initView() {
 
-        // Integer division runs before the multiply, so the height is cut down to whole thousands
-        // of pixels first. For example, 2340 / 1000 = 2 and 2 * 700 = 1400, while 1920 gives 700.
-        // A screen under 1000 px, or a height of 0, gives 0.
-        displayHeightThree = getScreenHeightPx(mTabMessageFragment.getContext()) / 1000 * 700;
+        // The multiply runs before the division, so the threshold scales with the screen height.
+        // For example, 2340 * 700 / 1000 = 1638, while 1920 gives 1344.
+        // A height of 0 gives 0.
+        displayHeightThree = getScreenHeightPx(mTabMessageFragment.getContext()) * 700 / 1000;
 
         banner = mTabMessageFragment.getBanner();
 
@@ -684,7 +684,7 @@ public class HomeFragmentShopPresenter extends BasePresenterjava<BaseActivityJav
                 refreshLayout.finishLoadmore();//结束加载（传入true表示加载成功）
 
                 // Failures whose message is "406" send the user to login and close this activity.
-                if (e.getMessage().toString().equals("406")) {
+                if ("406".equals(e.getMessage())) {
                     IntentUtils.gotoActivity(mTabMessageFragment.getContext(), LoginActivityJava.class);
                     mTabMessageFragment.getActivity().finish();
                 }
@@ -751,7 +751,7 @@ public class HomeFragmentShopPresenter extends BasePresenterjava<BaseActivityJav
 
                 refreshLayout.finishLoadmore();//结束加载（传入true表示加载成功）
 
-                if (e.getMessage().toString().equals("406")) {
+                if ("406".equals(e.getMessage())) {
                     IntentUtils.gotoActivity(mTabMessageFragment.getContext(), LoginActivityJava.class);
                     mTabMessageFragment.getActivity().finish();
                 }
@@ -1611,13 +1611,13 @@ public class HomeFragmentShopPresenter extends BasePresenterjava<BaseActivityJav
         RetrofitClient.getNetWorkApi().sysPbconf(ConvertToBody.convertToBody(req)).enqueue(new Callback<SysPbconfResp>() {
             @Override
             public void onResponse(Call<SysPbconfResp> call, Response<SysPbconfResp> response) {
-                if (response.body().isSuccess()) {
-                    if (!TextUtils.isEmpty(response.body().toData().toString())) {
+                if (response.body() != null && response.body().isSuccess()) {
+                    if (response.body().toData() != null) {
                         // The "+" is stripped so both "+86" and "86" match. That region gets the
                         // fixed number; every other region gets the first configured value.
                         if(UserInfoObject.INSTANCE.getAddressCodeTwo().replace("+", "").equals("86")){
                             toCall("400 000 0000");
-                        }else{
+                        }else if (!response.body().toData().isEmpty()){
                             toCall(response.body().toData().get(0).getConfigValue());
                         }
                     }
