@@ -200,6 +200,10 @@ public class IntegralTransferPresenter extends BasePresenterjava<IntegralTransfe
                         @Override
                         public void onResponse(Call<TradePbuwdaResp> call, Response<TradePbuwdaResp> response) {
 
+                            if (response.body() == null) {
+                                ToastUtils.show(response.message());
+                                return;
+                            }
                             if (response.body().getCode().equals("10000")) {
                                 setPbjfzz();
                             } else {
@@ -209,7 +213,7 @@ public class IntegralTransferPresenter extends BasePresenterjava<IntegralTransfe
 
                         @Override
                         public void onFailure(Call<TradePbuwdaResp> call, Throwable t) {
-
+                            ToastUtils.show(t.getMessage());
                         }
                     });
 
