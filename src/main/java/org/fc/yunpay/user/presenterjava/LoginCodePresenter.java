@@ -118,6 +118,10 @@ public class LoginCodePresenter extends BasePresenterjava<LoginCodeActivity, Log
      * 展示协议
      */
     public void showAgreement() {
+        if (TextUtils.isEmpty(agreementString)) {
+            getAgreement();
+            return;
+        }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(agreementString + "?UI-Language=" + YbConstants.INSTANCE.getNET_LAN()));
@@ -327,10 +331,13 @@ public class LoginCodePresenter extends BasePresenterjava<LoginCodeActivity, Log
                     //异步处理认证操作
                     Thread authThread = new Thread(authRunnable);
                     authThread.start();
+                } else {
+                    ToastUtil.showToast(mView, httpResult.getMessage());
                 }
             }
             @Override
             public void onFailure(String url, Throwable e) {
+                ToastUtil.showToast(mView, e.getMessage());
             }
         };
         ProgressSubscriber subscriber = new ProgressSubscriber<String>("yau/pbqac.do", listener, mView);
