@@ -170,7 +170,7 @@ public class LoginCodeTwoPresenter extends BasePresenterjava<LoginCodeTwoActivit
 
             @Override
             public void onFailure(String tag, Throwable e) {
-                ToastUtils.show(e.getMessage().toString());
+                ToastUtils.show(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         };
         ProgressSubscriber subscriber = new ProgressSubscriber<String>("yau/pbquc.do", listener, mView, true);
@@ -193,7 +193,7 @@ public class LoginCodeTwoPresenter extends BasePresenterjava<LoginCodeTwoActivit
         } else {
             showPb();
             // If permissions are granted, location starts and the request is sent from
-            // mAMapLocationListener. If they are denied, only a toast is shown.
+            // mAMapLocationListener. If they are denied, the progress view is hidden and a toast is shown.
             AndPermission.with(mView)
                     .runtime()
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -204,6 +204,7 @@ public class LoginCodeTwoPresenter extends BasePresenterjava<LoginCodeTwoActivit
                         startLocation();
                     })
                     .onDenied(permissions -> {
+                        noShowPb();
                         ToastUtils.show(mView.getString(R.string.permissions_no));
                     })
                     .start();
@@ -222,7 +223,7 @@ public class LoginCodeTwoPresenter extends BasePresenterjava<LoginCodeTwoActivit
             @Override
             public void onFailure(String tag, Throwable e) {
                 noShowPb();
-                ToastUtils.show(e.getMessage().toString());
+                ToastUtils.show(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         };
         ProgressSubscriber subscriber = new ProgressSubscriber<String>("yau/pbquc.do", listener, mView, true);
