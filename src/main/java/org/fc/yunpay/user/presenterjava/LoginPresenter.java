@@ -150,7 +150,10 @@ public class LoginPresenter extends BasePresenterjava<LoginActivityJava, LoginMo
                         "android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS")
                 .onGranted(data -> that.startLocation())
-                .onDenied(data -> ToastUtils.show(that.mView.getString(R.string.permissions_no)))
+                .onDenied(data -> {
+                    ToastUtils.show(that.mView.getString(R.string.permissions_no));
+                    that.noShowPb();
+                })
                 .start();
     }
 
@@ -261,7 +264,8 @@ public class LoginPresenter extends BasePresenterjava<LoginActivityJava, LoginMo
         // creation.
         if (locationClient == null) {
             locationClient = new AMapLocationClient(mView);
-            locationClient.setLocationOption(getDefaultOption());
+            locationOption = getDefaultOption();
+            locationClient.setLocationOption(locationOption);
             //设置定位监听
             locationClient.setLocationListener(mAMapLocationListener);
 
@@ -470,12 +474,14 @@ public class LoginPresenter extends BasePresenterjava<LoginActivityJava, LoginMo
                     Thread authThread = new Thread(authRunnable);
                     authThread.start();
 
+                } else {
+                    ToastUtil.showToast(mView, httpResultjava.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String tag,Throwable e) {
-
+                ToastUtil.showToast(mView, e.getMessage());
             }
         };
         ProgressSubscriber<String> subscriber = new ProgressSubscriber<String>("yau/pbqac.do",listener,mView);
