@@ -152,7 +152,7 @@ public class ManualInputPresenter extends BasePresenterjava<ManualInputActivity,
             @Override
             public void onFailure(String tag,Throwable e) {
                 // A failure message of "406" sends the user back to login.
-                if (e.getMessage().toString().equals("406")){
+                if ("406".equals(e.getMessage())){
                     IntentUtils.gotoActivity(mView, LoginActivityJava.class);
                     mView.finish();
                 }
