@@ -83,7 +83,7 @@ public class MoneyPasswordTwoPresenter extends BasePresenterjava<MoneyPassTwoWor
                     @Override
                     public void onFailure(String value, Throwable throwable) {
                         noShowPb();
-                        if (throwable.getMessage().toString().equals("406")) {
+                        if ("406".equals(throwable.getMessage())) {
                             IntentUtils.gotoActivity(mView, LoginActivityJava.class);
                             mView.finish();
                         }
