@@ -236,7 +236,7 @@ public class MyRecommendJavaPresenter extends BasePresenterjava<MyRecommendJavaA
             public void onFailure(String id, Throwable e) {
                 // Only a failure whose message is exactly "406" redirects to login and closes this
                 // screen. Other failures are ignored here, and a successful result is not used.
-                if(e.getMessage().toString().equals("406")){
+                if("406".equals(e.getMessage())){
                     IntentUtils.gotoActivity(mView , LoginActivityJava.class );
                     mView.finish();
                 }
