@@ -187,16 +187,17 @@ public class OfflinePaymentsPresenter extends BasePresenterjava<OfflinePaymentsA
                         RetrofitClient.getPayApi().pbpay(Objects.requireNonNull(ConvertToBody.convertToBody(tradePbuwdaReq))).enqueue(new Callback<TradePbuwdaResp>() {
                             @Override
                             public void onResponse(Call<TradePbuwdaResp> call, Response<TradePbuwdaResp> response) {
-                                if (response.body().isSuccess()) {
+                                TradePbuwdaResp body = response.body();
+                                if (body != null && body.isSuccess()) {
                                     getPayRed(OfflinPayList);
                                 } else {
-                                    ToastUtil.showToast(mView, response.body().getMsg());
+                                    ToastUtil.showToast(mView, body != null ? body.getMsg() : response.message());
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<TradePbuwdaResp> call, Throwable t) {
-
+                                ToastUtil.showToast(mView, t.getMessage());
                             }
                         });
 
@@ -342,6 +343,12 @@ public class OfflinePaymentsPresenter extends BasePresenterjava<OfflinePaymentsA
             String referer = content;
 
             @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                ProgressDialogManage.getInstance().dismissDialog();
+            }
+
+            @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 获取webview的url
                 SWLog.e(url);
@@ -360,7 +367,9 @@ public class OfflinePaymentsPresenter extends BasePresenterjava<OfflinePaymentsA
                                 } else if (payType.equals("301")) {
                                     Gson gsonTwo = new Gson();
                                     SelectPayRoyalCityBeans selectPayRoyalCityBeans = gsonTwo.fromJson(jsi.orderId, SelectPayRoyalCityBeans.class);
-                                    isPayYes(selectPayRoyalCityBeans.getStreamNo(), payType);
+                                    if (selectPayRoyalCityBeans != null) {
+                                        isPayYes(selectPayRoyalCityBeans.getStreamNo(), payType);
+                                    }
                                 }
                             }
                         }, false);
