@@ -469,6 +469,9 @@ public class RegisterStepCodeJavaPresenter extends BasePresenterjava<RegisterSte
      * parameter. It uses whatever getAgreement last stored.
      */
     public void showAgreement() {
+        if (TextUtils.isEmpty(agreementString)) {
+            return;
+        }
         Intent intent=new Intent();
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(agreementString + "?UI-Language=" + YbConstants.INSTANCE.getNET_LAN());
@@ -483,7 +486,7 @@ public class RegisterStepCodeJavaPresenter extends BasePresenterjava<RegisterSte
     public void verifyCode() {
         showPb();
 
-        String etPhoneS = etPhone.getText().toString();
+        String etPhoneS = etPhone.getText().toString().trim();
         String etCodeS = etCode.getText().toString();
         String prefixS = tvPhonePrefix.getText().toString().replace("+", "");
 
