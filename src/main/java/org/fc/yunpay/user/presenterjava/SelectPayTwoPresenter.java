@@ -213,8 +213,8 @@ public class SelectPayTwoPresenter extends BasePresenterjava<SelectPay, SelectPa
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initViewWebView(String url, String payOption) {
-        // The progress dialog opens before loading. In this class it closes only when an
-        // app-scheme link is caught.
+        // The progress dialog opens before loading. It closes when a page finishes loading
+        // or when an app-scheme link is caught.
         ProgressDialogManage.getInstance().createDialog(mView);
         WebSettings settings = payWebView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -242,6 +242,12 @@ public class SelectPayTwoPresenter extends BasePresenterjava<SelectPay, SelectPa
             // Starts as the first page address and becomes each tenpay address once it is loaded,
             // so every tenpay request sends the previous tenpay page as its Referer.
             private String referer = url;
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                ProgressDialogManage.getInstance().dismissDialog();
+            }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, final String url) {
