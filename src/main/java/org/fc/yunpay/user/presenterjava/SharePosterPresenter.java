@@ -113,9 +113,13 @@ public class SharePosterPresenter extends BasePresenterjava<SharePosterActivity,
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
-                // Throws until a first successful response has set sharePosterBeans. A further
-                // page is requested only while the held list is shorter than the page sum reported
-                // by the server.
+                // Before a first successful response has set sharePosterBeans, the first page is
+                // requested instead. A further page is requested only while the held list is
+                // shorter than the page sum reported by the server.
+                if (sharePosterBeans == null) {
+                    getDownRefresh();
+                    return;
+                }
                 int sum = Integer.valueOf(sharePosterBeans.getPage().getSum());
                 if (sharePosterBeans.getList().size() < sum) {
                     getUpRefresh();
@@ -137,9 +141,9 @@ public class SharePosterPresenter extends BasePresenterjava<SharePosterActivity,
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clearing the search box reloads with an empty title but keeps the current
-                // pageNo, which may be above 1 after earlier load-mores.
+                // Clearing the search box reloads the first page with an empty title.
                 if (s.toString().length() == 0) {
+                    pageNo = 1;
                     loadData();
                 }
             }
@@ -154,6 +158,7 @@ public class SharePosterPresenter extends BasePresenterjava<SharePosterActivity,
      * The pageNo parameter shadows the field; callers pass the page as a string.
      */
     public void getDate(String title, String pageNo) {
+        final boolean append = !"1".equals(pageNo);
         AbstractSubscriberListener<String> listener = new AbstractSubscriberListener<String>() {
             @Override
             public void onSuccess(final String tag, HttpResultjava<String> httpResultjava) {
@@ -163,9 +168,13 @@ public class SharePosterPresenter extends BasePresenterjava<SharePosterActivity,
                 refreshLayout.finishRefresh();
                 if (httpResultjava.isSuccess()) {
                     Gson gson = new Gson();
-                    sharePosterBeans = gson.fromJson(httpResultjava.getData(), SharePosterBeans.class);
-                    // Each successful response replaces the held beans and installs a fresh
-                    // adapter over that response's list only.
+                    SharePosterBeans beans = gson.fromJson(httpResultjava.getData(), SharePosterBeans.class);
+                    // A later page is appended to the held list, while page 1 replaces it. A
+                    // fresh adapter is installed over the held list.
+                    if (append && sharePosterBeans != null) {
+                        beans.getList().addAll(0, sharePosterBeans.getList());
+                    }
+                    sharePosterBeans = beans;
                     SharePosterAdapter yesterdayEarningsAdapter = new SharePosterAdapter(sharePosterBeans.getList(), mView);
                     selectPayLv.setAdapter(yesterdayEarningsAdapter);
                     yesterdayEarningsAdapter.setOnItemClickListener(new SharePosterAdapter.OnItemClickListener() {
@@ -183,6 +192,9 @@ public class SharePosterPresenter extends BasePresenterjava<SharePosterActivity,
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefresh();
                 ToastUtils.show(e.getMessage());
+                if (append) {
+                    SharePosterPresenter.this.pageNo--;
+                }
             }
         };
         // Failures reach onFailure, which stops both indicators and shows the throwable's message.
