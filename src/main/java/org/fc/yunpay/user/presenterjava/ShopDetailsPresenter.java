@@ -222,6 +222,10 @@ public class ShopDetailsPresenter extends BasePresenterjava<ShopDetailsActivity,
     }
 
     private void toCall() {
+        if (goodsDetailsBeans == null) {
+            ToastUtils.show(mView.getString(R.string.common_msg_none));
+            return;
+        }
         CommonHintDialog dialog = new CommonHintDialog(mView);
         if (CheckedUtils.INSTANCE.nonEmpty(goodsDetailsBeans.getGoods().getPhone())) {
             dialog.setMyTitle(goodsDetailsBeans.getGoods().getPhone());
