@@ -142,7 +142,7 @@ public class ShopsDetailsPresenter extends BasePresenterjava<ShopsDetailsActivit
         mLinearLayoutManager_comment.setOrientation(LinearLayoutManager.VERTICAL);
         HashMap hashMapComment = new HashMap<String, Integer>();
         hashMapComment.put("bottom_decoration", 40);
-        rlvComment.addItemDecoration(new SpacesItemDecoration(hashMap));
+        rlvComment.addItemDecoration(new SpacesItemDecoration(hashMapComment));
         // Nested scrolling is off so the comment list moves with the enclosing page instead of
         // scrolling by itself.
         rlvComment.setNestedScrollingEnabled(false);
@@ -477,6 +477,7 @@ public class ShopsDetailsPresenter extends BasePresenterjava<ShopsDetailsActivit
         if(collectionstatus==null){
             return;
         }
+        final String previousStatus = collectionstatus;
         // The local status flips between "1" and "2" before the request, and the flipped value is
         // what gets sent. Any other value is sent unchanged.
         if (collectionstatus.equals("1")){
@@ -497,11 +498,17 @@ public class ShopsDetailsPresenter extends BasePresenterjava<ShopsDetailsActivit
                         rbStar.setChecked(false);
                         ToastUtils.show(R.string.StoreActivity_net_toast2);
                     }
+                } else {
+                    collectionstatus = previousStatus;
+                    rbStar.setChecked("1".equals(previousStatus));
+                    ToastUtils.show(httpResultjava.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String time, Throwable e) {
+                collectionstatus = previousStatus;
+                rbStar.setChecked("1".equals(previousStatus));
                 ToastUtils.show(e.getMessage());
             }
         };
