@@ -53,6 +53,8 @@ public class ThreeLevelRecommendationListPresenter extends BasePresenterjava<Thr
      * sent to the server as a string.
      */
     private int pageNo = 1;
+    //最新请求序号
+    private int requestSeq = 0;
     private SmartRefreshLayout refreshlayout;
     private RecyclerView rvRecyclerview;
     private EditText searchEd;
@@ -109,6 +111,10 @@ public class ThreeLevelRecommendationListPresenter extends BasePresenterjava<Thr
                 // The total arrives as a string. For example, with 45 total and 40 rows loaded,
                 // the next page is fetched; once 45 rows are loaded, the no-more-data state is
                 // shown.
+                if (firstlevelRecommendationBeans == null) {
+                    refreshLayout.finishLoadmore();
+                    return;
+                }
                 int totalCount = Integer.valueOf(firstlevelRecommendationBeans.getPage().getTotalCount());
                 if (mList.size() < totalCount) {
                     pageNo++;
@@ -134,6 +140,7 @@ public class ThreeLevelRecommendationListPresenter extends BasePresenterjava<Thr
                 // Every edit re-queries with the current text, and the other parameters keep their
                 // cached values.
                 if (s.length() >= 0) {
+                    pageNo = 1;
                     loadData(userId, searchEd.getText().toString(), userIdentity, type, String.valueOf(pageNo));
                 }
             }
@@ -142,7 +149,7 @@ public class ThreeLevelRecommendationListPresenter extends BasePresenterjava<Thr
 
     /**
      * Caches the query parameters for the listeners to reuse. The page number is not cached here;
-     * only the listeners change the pageNo field.
+     * only the listeners, a page "1" request and a failed load-more change the pageNo field.
      */
     public void loadData(String userId, String search, String userIdentity, String type, String pageNo) {
         this.userId = userId;
@@ -153,10 +160,17 @@ public class ThreeLevelRecommendationListPresenter extends BasePresenterjava<Thr
     }
 
     public void tradePbpayNew(String userId, String search, String userIdentity, String type, String pageNo) {
+        final int seq = ++requestSeq;
+        if ("1".equals(pageNo)) {
+            this.pageNo = 1;
+        }
         AbstractSubscriberListener<String> mlistener = new AbstractSubscriberListener<String>() {
 
             @Override
             public void onSuccess(String id, HttpResultjava<String> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Both indicators are stopped because the same handler serves refresh and
                 // load-more.
                 refreshlayout.finishLoadmore();
@@ -190,8 +204,14 @@ public class ThreeLevelRecommendationListPresenter extends BasePresenterjava<Thr
 
             @Override
             public void onFailure(String id, Throwable ex) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 refreshlayout.finishLoadmore();
                 refreshlayout.finishRefresh();
+                if (!pageNo.equals("1") && pageNo.equals(String.valueOf(ThreeLevelRecommendationListPresenter.this.pageNo))) {
+                    ThreeLevelRecommendationListPresenter.this.pageNo--;
+                }
                 ToastUtils.show(ex.getMessage());
             }
         };
