@@ -130,6 +130,8 @@ public class TopUpBonusPointsPresenter extends BasePresenterjava<TopUpBonusPoint
                 if (response.isSuccess()) {
                     topUpBonusPointsBeans = JsonHelper.fromJson(response.getData(), TopUpBonusPointsBeans.class);
                     mlist.addAll(topUpBonusPointsBeans.getList());
+                } else if (!pageNo.equals("1")) {
+                    TopUpBonusPointsPresenter.this.pageNo--;
                 }
                 mTopUpBonusPointsAdapter = new TopUpBonusPointsAdapter(mView, mlist);
                 rvRecyclerview.setAdapter(mTopUpBonusPointsAdapter);
@@ -151,6 +153,9 @@ public class TopUpBonusPointsPresenter extends BasePresenterjava<TopUpBonusPoint
             public void onFailure(String id, Throwable ex) {
                 refreshlayout.finishLoadmore();
                 refreshlayout.finishRefresh();
+                if (!pageNo.equals("1")) {
+                    TopUpBonusPointsPresenter.this.pageNo--;
+                }
                 ToastUtils.show(ex.getMessage());
             }
         };
@@ -164,7 +169,7 @@ public class TopUpBonusPointsPresenter extends BasePresenterjava<TopUpBonusPoint
      */
     private void getYauPbube1(String id) {
         // Step one fetches the fee for the record id and shows it in a confirmation dialog. Only a
-        // dialog result of exactly "yes" continues to step two. Failures are ignored.
+        // dialog result of exactly "yes" continues to step two. Failures are shown as a toast.
         AbstractSubscriberListener<String> mlistener = new AbstractSubscriberListener<String>() {
             @Override
             public void onSuccess(String s, HttpResultjava<String> response) {
@@ -184,7 +189,7 @@ public class TopUpBonusPointsPresenter extends BasePresenterjava<TopUpBonusPoint
 
             @Override
             public void onFailure(String id, Throwable ex) {
-
+                ToastUtils.show(ex.getMessage());
             }
         };
         String action = "yau/pbube.do";
@@ -197,7 +202,7 @@ public class TopUpBonusPointsPresenter extends BasePresenterjava<TopUpBonusPoint
      */
     private void getYauPbube2(String id) {
         // Step two submits the claim for the id. On success it reloads from page 1 so the list
-        // reflects the change. Failures are ignored.
+        // reflects the change. Failures are shown as a toast.
         AbstractSubscriberListener<String> mlistener = new AbstractSubscriberListener<String>() {
             @Override
             public void onSuccess(String id, HttpResultjava<String> response) {
@@ -208,7 +213,7 @@ public class TopUpBonusPointsPresenter extends BasePresenterjava<TopUpBonusPoint
 
             @Override
             public void onFailure(String id, Throwable ex) {
-
+                ToastUtils.show(ex.getMessage());
             }
         };
         // The action string is the same as in step one. The server call that differs is chosen by
