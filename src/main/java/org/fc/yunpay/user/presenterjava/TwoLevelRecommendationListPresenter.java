@@ -59,6 +59,8 @@ public class TwoLevelRecommendationListPresenter extends BasePresenterjava<TwoLe
     private String userIdentity = "";
     private String type = "";
     private int pageNo = 1;
+    //最新请求序号
+    private int requestSeq = 0;
     List<FirstlevelRecommendationBeans.RecUserListBean> mList = new ArrayList<>();
 
     public TwoLevelRecommendationListPresenter(TwoLevelRecommendationListActivity mView, CompositeSubscription mSubscription) {
@@ -131,8 +133,9 @@ public class TwoLevelRecommendationListPresenter extends BasePresenterjava<TwoLe
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() >= 0) {
-
-                    tradePbpayNew(userId, searchEd.getText().toString(), userIdentity, type, String.valueOf(pageNo));
+                    search = searchEd.getText().toString();
+                    pageNo = 1;
+                    tradePbpayNew(userId, search, userIdentity, type, String.valueOf(pageNo));
                 }
             }
         });
@@ -155,14 +158,20 @@ public class TwoLevelRecommendationListPresenter extends BasePresenterjava<TwoLe
     }
 
     /**
-     * Sends one list request tagged "sys/pbads.do". Both outcomes end the refresh and load-more
-     * indicators, so the spinner stops whichever gesture started the request.
+     * Sends one list request tagged "sys/pbads.do". Both outcomes of the latest request end the
+     * refresh and load-more indicators, so the spinner stops whichever gesture started it.
      */
     public void tradePbpayNew(String id, String search, String userIdentity, String type, String pageNo) {
-
+        final int seq = ++requestSeq;
+        if ("1".equals(pageNo)) {
+            this.pageNo = 1;
+        }
         AbstractSubscriberListener subscriberListener = new AbstractSubscriberListener<String>() {
             @Override
             public void onSuccess(String tag, HttpResultjava<String> data) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 refreshlayout.finishLoadmore();
                 refreshlayout.finishRefresh();
                 firstlevelRecommendationBeans = new Gson().fromJson(data.getData(), FirstlevelRecommendationBeans.class);
@@ -209,8 +218,14 @@ public class TwoLevelRecommendationListPresenter extends BasePresenterjava<TwoLe
 
             @Override
             public void onFailure(String tag, Throwable e) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 refreshlayout.finishLoadmore();
                 refreshlayout.finishRefresh();
+                if (!pageNo.equals("1") && TwoLevelRecommendationListPresenter.this.pageNo > 1) {
+                    TwoLevelRecommendationListPresenter.this.pageNo--;
+                }
                 ToastUtils.show(e.getMessage());
             }
         };
