@@ -1,5 +1,6 @@
 package org.fc.yunpay.user.presenterjava.bank;
 
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -233,7 +234,7 @@ public class AddBankPresenter extends BasePresenterjava<AddBankCardActivity, Hom
                         @Override
                         public Unit invoke(String url) {
                             SelectPayWebViewActivity.startActivity(mView, ((AddBankCardActivity) (mView)).getString(R.string.user_text_11_5),
-                                    url + "?bindCardId=" + bankBeans.getBindCardId() + "&bindCardRedirectUrl=" + bankBeans.getBindCardRedirectUrl() + "&token=" + com.mirinix.common.UserInfoObject.INSTANCE.getUserToken(), "1", bankBeans.getBindCardId());
+                                    url + "?bindCardId=" + Uri.encode(bankBeans.getBindCardId()) + "&bindCardRedirectUrl=" + Uri.encode(bankBeans.getBindCardRedirectUrl()) + "&token=" + Uri.encode(com.mirinix.common.UserInfoObject.INSTANCE.getUserToken()), "1", bankBeans.getBindCardId());
                             ((AddBankCardActivity) (mView)).finish();
                             return null;
                         }
