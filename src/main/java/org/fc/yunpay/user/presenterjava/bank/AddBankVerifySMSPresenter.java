@@ -136,12 +136,15 @@ public class AddBankVerifySMSPresenter extends BasePresenterjava<AddBankVerifySM
                 if (resultjava.isSuccess()) {
                     IntentUtils.gotoActivity(mView, AddBankSuccessActivity.class);
                     ((AddBankVerifySMSActivity) (mView)).finish();
+                } else {
+                    ToastUtil.showToast(mView, resultjava.getMessage());
                 }
             }
 
             @Override
             public void onFailure(String s, Throwable e) {
                 noShowPb();
+                ToastUtil.showToast(mView, e.getMessage());
             }
         };
         ProgressSubscriber<String> subscriber = new ProgressSubscriber<>("trade/pbsxybc.do", listener, mView);
