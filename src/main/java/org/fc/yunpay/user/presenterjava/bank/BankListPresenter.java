@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import java.io.Serializable;
 import java.util.List;
@@ -76,6 +77,10 @@ public class BankListPresenter extends BasePresenterjava<BankListActivity, HomeF
 
             @Override
             public void onFailure(String s, Throwable e) {
+                // A 406 has already been told by ProgressSubscriber.
+                if (e != null && e.getMessage() != null && !"406".equals(e.getMessage())) {
+                    Toast.makeText(mView, e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         };
         ProgressSubscriber<String> subscriber = new ProgressSubscriber<>("mobileb/pbtempm.do", listener, mView);
