@@ -144,6 +144,10 @@ public class UnBindingBankCardPresenter extends BasePresenterjava<UnBindingBankC
                         .enqueue(new Callback<TradePbuwdaResp>() {
                             @Override
                             public void onResponse(Call<TradePbuwdaResp> call, Response<TradePbuwdaResp> response) {
+                                if (response.body() == null) {
+                                    ToastUtils.show(response.message());
+                                    return;
+                                }
                                 if (response.body().getCode().equals("10000")) {
                                     mView.finish();
                                 }
@@ -151,6 +155,7 @@ public class UnBindingBankCardPresenter extends BasePresenterjava<UnBindingBankC
                             }
                             @Override
                             public void onFailure(Call<TradePbuwdaResp> call, Throwable t) {
+                                ToastUtils.show(String.valueOf(t.getMessage()));
                             }
                         });
             }
