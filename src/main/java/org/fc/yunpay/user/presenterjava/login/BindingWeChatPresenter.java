@@ -92,8 +92,10 @@ public class BindingWeChatPresenter  extends BasePresenterjava<BindingWeChatActi
                 ProgressDialogManage.getInstance().dismissDialog();
                 if(httpResultjava.getCode().equals("41000")){
                     onSendMsgClicked(phone,prefix,"11");
-                }else{
+                }else if(httpResultjava.isSuccess()){
                     onSendMsgClicked(phone,prefix,"10");
+                }else{
+                    ToastUtils.show(httpResultjava.getMessage());
                 }
             }
             @Override
