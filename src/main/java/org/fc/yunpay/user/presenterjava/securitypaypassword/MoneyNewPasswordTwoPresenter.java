@@ -84,6 +84,8 @@ public class MoneyNewPasswordTwoPresenter extends BasePresenterjava<MoneyNewPass
                         if ("406".equals(e.getMessage())) {
                             IntentUtils.gotoActivity(mView, LoginActivityJava.class);
                             mView.finish();
+                        } else {
+                            ToastUtils.show(e.getMessage() != null ? e.getMessage() : e.toString());
                         }
                     }
                 };
