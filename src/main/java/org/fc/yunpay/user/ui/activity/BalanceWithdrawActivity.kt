@@ -58,7 +58,8 @@ class BalanceWithdrawActivity : BaseActivity() {
                     btn_next.isClickable = true
                     return
                 }
-                if (et_input.text.toString().toInt().rem(100) != 0) {
+                val amount = et_input.text.toString().trim().toLongOrNull()
+                if (amount == null || amount.rem(100) != 0L) {
                     btn_next.isClickable = true
                     ToastUtils.show(getString(R.string.dlg_text_10))
                     return
@@ -83,7 +84,7 @@ class BalanceWithdrawActivity : BaseActivity() {
     }
 
     //获取用户输入的提现金额： amount数值 100 = oneYuan
-    fun getInputAmount(): Int = et_input.text.toString().trim().toInt().times(100)
+    fun getInputAmount(): Long = et_input.text.toString().trim().toLong().times(100)
 
     private fun showDialog() {
         val commonHintDialog = CommonHintDialog(this)
@@ -201,6 +202,7 @@ class BalanceWithdrawActivity : BaseActivity() {
                     }
 
                     override fun onSelfFailure(t: Throwable) {
+                        ToastUtils.show(t.message ?: t.toString())
                     }
                 })
             }
