@@ -123,6 +123,9 @@ class CalculatorActivity : BaseActivity() {
         }
         if (input.isNotEmpty()) {
             input.setLength(input.length - 1)
+            if (input.toString() == "-") {
+                input.setLength(0)
+            }
         } else if (pendingOp != null) {
             // Taking back the operator brings the first operand back into the entry.
             pendingOp = null
