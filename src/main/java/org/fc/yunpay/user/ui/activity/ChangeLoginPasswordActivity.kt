@@ -52,14 +52,13 @@ class ChangeLoginPasswordActivity : BaseActivity() {
                 // or request is pending. Every exit path must call noShowPb, or the button stays
                 // disabled.
                 showPb()
-                // This checks the untrimmed text, but the trimmed text is what commitToService
-                // sends.
-                if (findViewById<EditText>(R.id.et_old_password).text.toString().isEmpty()) {
+                // This checks the trimmed text, which is what commitToService sends.
+                if (findViewById<EditText>(R.id.et_old_password).text.toString().trim().isEmpty()) {
                     noShowPb()
                     showToast(this, getString(R.string.activity_change_login_password__old_hint))
                     return
                 }
-                if (findViewById<EditText>(R.id.et_new_password).text.toString().isEmpty()) {
+                if (findViewById<EditText>(R.id.et_new_password).text.toString().trim().isEmpty()) {
                     noShowPb()
                     showToast(this, getString(R.string.activity_change_login_password__new_hint))
                     return
