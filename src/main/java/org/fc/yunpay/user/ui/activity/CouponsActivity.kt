@@ -69,26 +69,22 @@ class CouponsActivity : BaseActivity() {
                             body: YauPbqstResp
                     ) {
                         if (body.isSuccess()) {
-                            (navigatorAdaptor.getTitleView(
-                                    this@CouponsActivity,
+                            ((magic_indicator.navigator as CommonNavigator).titleContainer.getChildAt(
                                     0
                             ) as ColorTransitionPagerTitleView).setText(
                                     "(${body.toData().all})"
                             )
-                            (navigatorAdaptor.getTitleView(
-                                    this@CouponsActivity,
+                            ((magic_indicator.navigator as CommonNavigator).titleContainer.getChildAt(
                                     1
                             ) as ColorTransitionPagerTitleView).setText(
                                     "(${body.toData().notused})"
                             )
-                            (navigatorAdaptor.getTitleView(
-                                    this@CouponsActivity,
+                            ((magic_indicator.navigator as CommonNavigator).titleContainer.getChildAt(
                                     2
                             ) as ColorTransitionPagerTitleView).setText(
                                     "(${body.toData().used})"
                             )
-                            (navigatorAdaptor.getTitleView(
-                                    this@CouponsActivity,
+                            ((magic_indicator.navigator as CommonNavigator).titleContainer.getChildAt(
                                     3
                             ) as ColorTransitionPagerTitleView).setText("(${body.toData().expried})")
                         }
