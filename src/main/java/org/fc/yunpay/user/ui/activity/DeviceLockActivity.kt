@@ -65,7 +65,7 @@ class DeviceLockActivity : BaseActivity() {
      */
     fun changeState(isChecked: Boolean) {
         // Checking shows the list at once. Unchecking asks first, and only confirm hides it.
-        // Cancel just closes the dialog, leaving the list shown while the box stays unchecked.
+        // Cancel closes the dialog and checks the box again, so the list stays shown.
         if (isChecked) {
             rv_recyclerview.visibility = View.VISIBLE
             tv_device_label.visibility = View.VISIBLE
@@ -77,6 +77,7 @@ class DeviceLockActivity : BaseActivity() {
             dialog.frDialogBtnListener = object : FRDialogBtnListener {
                 override fun onCancel(dialog: Dialog) {
                     dialog.dismiss()
+                    cb_device_lock.isChecked = true
                 }
 
                 override fun onConfirm(dialog: Dialog) {
