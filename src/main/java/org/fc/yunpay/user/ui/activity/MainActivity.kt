@@ -536,6 +536,10 @@ class MainActivity : BaseActivity() {
 
             override fun onFailure() {
                 super.onFailure()
+                // The dialog leaves its downloading state, so the user can retry or cancel and
+                // continue.
+                updateDialog?.isDownLoad(false)
+                Toast.makeText(this@MainActivity, "Download failed", Toast.LENGTH_SHORT).show()
             }
         });
     }
