@@ -59,7 +59,7 @@ class MessageListActivity:BaseActivity() {
             else -> {
                 msgListPresenter = PlatformMsgListPresenter()
                 this@MessageListActivity.setTitleText(getString(R.string.page_title_MessageList_platform))
-                typeString=getString(R.string.page_title_MessageList_system)
+                typeString=getString(R.string.page_title_MessageList_platform)
             }
         }
 
@@ -136,6 +136,9 @@ class MessageListActivity:BaseActivity() {
             } else {
                 messageAdapter.addData(messageList)
             }
+            val emptyRefreshLayout = findViewById(R.id.refreshlayout) as SmartRefreshLayout
+            emptyRefreshLayout.finishRefresh()
+            emptyRefreshLayout.finishLoadmore(0, true)
             return
         }
         var messageData: MsgPbgmsResp.Data.Message = msgs.message!!
