@@ -220,12 +220,19 @@ class MyStarActivity : BaseActivity() {
                             }
 
                         }
+                    } else {
+                        if (listPageNo > 1) listPageNo -= 1
+                        refreshlayout?.run {
+                            finishRefresh()
+                            finishLoadmore(false)
+                        }
                     }
                 }
 
-                // On failure only the refresh and load-more indicators stop. The list contents
-                // stay as they were.
+                // On failure the refresh and load-more indicators stop and an advanced page number
+                // is stepped back. The list contents stay as they were.
                 override fun onSelfFailure(t: Throwable) {
+                    if (listPageNo > 1) listPageNo -= 1
                     refreshlayout?.run {
                         finishRefresh()
                         finishLoadmore(false)
