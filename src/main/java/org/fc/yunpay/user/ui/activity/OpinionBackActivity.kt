@@ -128,11 +128,11 @@ class OpinionBackActivity : BaseActivity() {
         } else {
             imgCount = recommentImgAdapter.data.size
         }
-        recommentImgAdapter.data.forEach {
+        recommentImgAdapter.data.forEachIndexed { index, it ->
             if (it.currentType == 1) {
                 OSSUploadFileUtils.upLoadFile("common",
                     it.imageSource,
-                    UserInfoObject.userId + System.currentTimeMillis() + ".jpg",
+                    UserInfoObject.userId + System.currentTimeMillis() + "_" + index + ".jpg",
                     object : OSSUploadFileUtils.UploadImageListener {
                         override fun uploadSuccess(url: String?, relativePath: String?) {
                             if (relativePath.isNullOrEmpty()) {
