@@ -103,6 +103,7 @@ class RegisterStepCodeActivity : BaseActivity() {
         RetrofitClient.getNetWorkApi().smsPbsend(ConvertToBody.convertToBody(requestBody)).enqueue(object : MyCallBack<SmsPbsendResp> {
             override fun onSelfFailure(t: Throwable) {
                     showToast(getString(R.string.common_msg_net_error))
+                    tv_get_code.isEnabled = true
             }
 
             @RequiresApi(Build.VERSION_CODES.M)
@@ -266,7 +267,7 @@ class RegisterStepCodeActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        CountDownHelp.cancelJob("CountDownHelp")
+        CountDownHelp.cancelJob("ChangePhoneActivity")
     }
 
     private fun showPb() {
