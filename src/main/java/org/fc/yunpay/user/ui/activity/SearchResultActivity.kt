@@ -347,6 +347,7 @@ class SearchResultActivity : BaseActivity() {
         RetrofitClient.getNetWorkApi().shopPbsou(ConvertToBody.convertToBody(req))
             .enqueue(object  : MyCallBack<ShopPbsouResp> {
                 override fun onSelfFailure(t: Throwable) {
+                    finishLoadGoodsFailed()
                 }
 
                 override fun onSelfRespone(
@@ -405,10 +406,13 @@ class SearchResultActivity : BaseActivity() {
                                 }
                             }
                         }
+                    } else {
+                        finishLoadGoodsFailed()
                     }
                 }
                 override fun onFailure(call: Call<ShopPbsouResp>, t: Throwable) {
                     super.onFailure(call, t)
+                    if (t is java.net.ConnectException) finishLoadGoodsFailed()
                 }
 
                 override fun onResponse(
@@ -419,6 +423,16 @@ class SearchResultActivity : BaseActivity() {
                 }
 
             })
+    }
+
+    private fun finishLoadGoodsFailed() {
+        // A load-more that did not arrive is not counted, so the next load-more asks for it again.
+        if (listPageNo > 1) {
+            listPageNo--
+        }
+        val refreshlayout = findViewById<SmartRefreshLayout>(R.id.refreshlayout)
+        refreshlayout?.finishRefresh(0)
+        refreshlayout?.finishLoadmore(0, false)
     }
 
     private fun getCategorys() {
