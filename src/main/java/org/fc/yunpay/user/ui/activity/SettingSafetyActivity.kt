@@ -162,15 +162,15 @@ class SettingSafetyActivity : BaseActivity() {
                                 call: Call<TradePbuwdaResp>,
                                 response: Response<TradePbuwdaResp>
                             ) {
-                                if (response.body()!!.isSuccess()) {
+                                if (response.body()?.isSuccess() == true) {
                                     getLogout()
                                 } else {
-                                    ToastUtils.show(response.body()!!.msg)
+                                    ToastUtils.show(response.body()?.msg ?: response.message())
                                 }
                             }
 
                             override fun onFailure(call: Call<TradePbuwdaResp>, t: Throwable) {
-
+                                ToastUtils.show(t.message ?: t.toString())
                             }
                         })
 
