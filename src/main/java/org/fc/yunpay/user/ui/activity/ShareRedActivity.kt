@@ -212,8 +212,8 @@ class ShareRedActivity : BaseActivity() {
                     // nothing.
                     return
                 }
-                val redMoney = BigDecimal(redIntrgral)//余额
-                val redFrozen = BigDecimal(usabletaskscoreString)//可兑换积分
+                val redMoney: BigDecimal = redIntrgral.toBigDecimalOrNull() ?: return//余额
+                val redFrozen: BigDecimal = usabletaskscoreString.toBigDecimalOrNull() ?: return//可兑换积分
                 val it = Intent(this, ExchangeIntegralActivity::class.java)
                 // Pass the smaller of the two amounts. For example, balance 50 with 80
                 // exchangeable gives "50", and balance 100 with 80 exchangeable gives 80 formatted
