@@ -208,15 +208,20 @@ class StoreActivity : BaseActivity() {
                         } else {
                             showToast(getString(R.string.StoreActivity_net_toast2))
                         }
+                    } else {
+                        revertStar(isChecked)
                     }
                 }
 
                 override fun onSelfFailure(t: Throwable) {
                     rb_star.isEnabled = true
+                    revertStar(isChecked)
                 }
 
                 override fun onFailure(call: Call<ShopPbshsResp>, t: Throwable) {
                     super.onFailure(call, t)
+                    // MyCallBack only toasts a ConnectException and never calls onSelfFailure.
+                    if (t is java.net.ConnectException) onSelfFailure(t)
                 }
 
                 override fun onResponse(
@@ -226,6 +231,12 @@ class StoreActivity : BaseActivity() {
                     super.onResponse(call, response)
                 }
             })
+    }
+
+    private fun revertStar(isChecked: Boolean) {
+        rb_star.setOnCheckedChangeListener(null)
+        rb_star.isChecked = !isChecked
+        rb_star.setOnCheckedChangeListener(starCheckedListener)
     }
 
     var merchant: ShopPbshxResp.Data.MerchantInfo? = null
