@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
 import android.os.Message
@@ -148,9 +149,9 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
         // getPlatformInfo calls made through either reference use it.
         UMShareAPI.get(this).setShareConfig(config)
         mobilePrefix = UserInfoObject.mobile_prefix
-        // This is a substring test, not equality: any prefix containing 86 shows the bank list
-        // row. mobile_prefix must not be null.
-        if (mobilePrefix!!.contains("86")) {
+        // Only the 86 prefix, with or without a leading plus, shows the bank list row.
+        // mobile_prefix must not be null.
+        if (mobilePrefix!!.replace("+", "") == "86") {
             ll_bank_list.visibility = View.VISIBLE
             view_bank_list.visibility = View.VISIBLE
         } else {
@@ -485,6 +486,16 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
         loadData()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("pathname", pathname)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        pathname = savedInstanceState.getString("pathname")
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == HEADER_CAMERA) {//相机回调
@@ -548,27 +559,18 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
     /*—————————————————地址选择方法——————————————————*/
 
     override fun onAddressSelected(province: Province?, city: City?, county: County?, street: Street?) {
-        // Only province is required; city, county and street may be null. The fields are only ever
-        // overwritten, never cleared. A level left out of this selection keeps the name from an
-        // earlier one, and that name then appears in addressString.
+        // Only province is required; city, county and street may be null. A level left out of
+        // this selection is cleared, so no earlier name appears in addressString.
         dialogB!!.dismiss()
         if (!TextUtils.isEmpty(province!!.name)) {
             this.provinceString = province.name
         }
-        if (city != null && !TextUtils.isEmpty(city.name)) {
-            this.cityString = city.name
-        }
-        if (county != null && !TextUtils.isEmpty(county.name)) {
-            this.countyString = county.name
-        }
-        if (street != null) {
-            this.streetString = street.name
-        }
-        addressString = provinceString + cityString + countyString + streetString
-        // The text is shown at once from the local fields. The server reply in changeAddress is
-        // ignored, so the label does not wait for the save or depend on it.
+        this.cityString = if (city != null && !TextUtils.isEmpty(city.name)) city.name else ""
+        this.countyString = if (county != null && !TextUtils.isEmpty(county.name)) county.name else ""
+        this.streetString = if (street != null && !TextUtils.isEmpty(street.name)) street.name else ""
+        // The text is built from the local fields and shown only after changeAddress gets a
+        // successful server reply.
         changeAddress(province, city, county, street)
-        tv_user_addr.text = addressString
     }
 
     override fun onProvinceSelected(province: Province?) {
@@ -718,6 +720,12 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
         val client = RetrofitClient.getNetWorkApi()
         client.yauPbmui(ConvertToBody.convertToBody(req)).enqueue(object : MyCallBack<PbmuiResp> {
             override fun onSelfRespone(call: Call<PbmuiResp>, response: Response<PbmuiResp>, body: PbmuiResp) {
+                if (body.isSuccess()) {
+                    addressString = provinceString + cityString + countyString + streetString
+                    tv_user_addr.text = addressString
+                } else {
+                    showToast(body.msg)
+                }
             }
 
             override fun onSelfFailure(t: Throwable) {
