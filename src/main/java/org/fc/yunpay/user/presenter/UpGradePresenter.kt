@@ -6,6 +6,7 @@ import org.fc.yunpay.user.net.ConvertToBody
 import org.fc.yunpay.user.net.MyCallBack
 import org.fc.yunpay.user.net.RetrofitClient
 import org.fc.yunpay.user.net.model.SysPbupgradeResp
+import org.fc.yunpay.user.ui.activity.VersionInfoActivity
 import retrofit2.Call
 import retrofit2.Response
 
@@ -30,13 +31,10 @@ class UpGradePresenter : BasePresenter() {
                         // Throws if the response has no version.
                         val version = versionInfo.version!!
 
-                        // Versions are compared as integers after removing dots, e.g. "1.2.3"
-                        // becomes 123 and "1.3.0" becomes 130. Both strings must hold only digits
-                        // and dots, or toInt throws.
-                        if (version.replace(".", "", false)
-                                .toInt() > LibAppUtils.getAppVersionName(MyApplication.mContext)
-                                .replace(".", "", false).toInt()
-                        ) {
+                        // Versions are compared group by group between the dots, e.g. "2.0" is
+                        // higher than "1.9.9". Both strings must hold only digits and dots, or
+                        // toInt throws.
+                        if (VersionInfoActivity.compareVersion(version, LibAppUtils.getAppVersionName(MyApplication.mContext)) > 0) {
                             callBack(true, versionInfo)
                         } else {
                             callBack(false, versionInfo)

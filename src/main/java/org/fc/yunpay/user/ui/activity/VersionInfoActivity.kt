@@ -79,6 +79,7 @@ class VersionInfoActivity : BaseActivity() {
             // Confirm does not dismiss the dialog, so it stays up when the link is opened.
             override fun onConfirm(dialogP: Dialog) {
                 val url = toData?.url ?: ""
+                if (url.isEmpty()) return
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(intent)
             }
@@ -131,11 +132,11 @@ class VersionInfoActivity : BaseActivity() {
                     // enabled state.
                     if (body.isSuccess()) {
                         toData = body.toData()
-                        // Dots are removed and the digits compared as whole numbers, e.g. "1.2.4"
-                        // gives 124 against "1.2.3" giving 123, so the button is enabled. Equal or
+                        // The versions are compared group by group between the dots, e.g. "1.2.4"
+                        // against "1.2.3" is higher, so the button is enabled. Equal or
                         // lower values disable it. toData and version must be non-null here, and
                         // both version strings may hold only digits and dots.
-                        if (toData!!.version!!.replace(".", "").toInt() > LibAppUtils.getAppVersionName(this@VersionInfoActivity).replace(".", "").toInt()) {
+                        if (compareVersion(toData!!.version!!, LibAppUtils.getAppVersionName(this@VersionInfoActivity)) > 0) {
                             findViewById<TextView>(R.id.tv_upgrade).text = getString(R.string.VersionInfo_update)
                             findViewById<TextView>(R.id.tv_upgrade).isEnabled = true
                         } else {
@@ -184,12 +185,14 @@ class VersionInfoActivity : BaseActivity() {
                         call: Call<SysPbagreResp>,
                         response: Response<SysPbagreResp>
                     ) {
-                        // A non-null body is required. A toast is shown when the reply is
+                        // A reply with no body or no list is ignored. A toast is shown when the reply is
                         // unsuccessful, but its list is still scanned.
-                        if (!response.body()!!.isSuccess()) {
-                            ToastUtils.show(response.body()!!.msg)
+                        val body = response.body() ?: return
+                        if (!body.isSuccess()) {
+                            ToastUtils.show(body.msg)
                         }
-                        response.body()!!.toData().forEach { toDataDTO ->
+                        if (body.data.isNullOrEmpty()) return
+                        body.toData().forEach { toDataDTO ->
                             run {
                                 // Only entries keyed "privacy" open a page; each matching entry
                                 // opens its own WebView.
@@ -237,10 +240,12 @@ class VersionInfoActivity : BaseActivity() {
                         call: Call<SysPbagreResp>,
                         response: Response<SysPbagreResp>
                     ) {
-                        if (!response.body()!!.isSuccess()) {
-                            ToastUtils.show(response.body()!!.msg)
+                        val body = response.body() ?: return
+                        if (!body.isSuccess()) {
+                            ToastUtils.show(body.msg)
                         }
-                        response.body()!!.toData().forEach { toDataDTO ->
+                        if (body.data.isNullOrEmpty()) return
+                        body.toData().forEach { toDataDTO ->
                             run {
                                 if ("merchant-register" == toDataDTO.configKey) {
                                     WebViewActivity.startActivity(
@@ -265,6 +270,19 @@ class VersionInfoActivity : BaseActivity() {
 
 
         })
+    }
+
+    companion object {
+        // Also used by UpGradePresenter.
+        internal fun compareVersion(a: String, b: String): Int {
+            val x = a.split(".").map { it.toInt() }
+            val y = b.split(".").map { it.toInt() }
+            for (i in 0 until maxOf(x.size, y.size)) {
+                val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+                if (d != 0) return d
+            }
+            return 0
+        }
     }
 
     private fun getServiceNumber() {
