@@ -180,9 +180,8 @@ class VipActivity : BaseActivity() {
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     var proxy = UserInfoObject.mobile_prefix
-                    // Unlike the gold-level handlers, which compare the prefix with ==, this
-                    // branch accepts any prefix that contains "86".
-                    if (proxy!!.contains("86")) {
+                    // Like the gold-level handlers, this branch compares the prefix with ==.
+                    if (proxy!! == "86") {
                         proxy = UserInfoObject.userlevel
                         if (proxy!! == "2") {
                             NewsDialogFragmentHelper.showVipDialog(supportFragmentManager,object: IDialogResultListener<String>{
@@ -280,9 +279,10 @@ class VipActivity : BaseActivity() {
                 }
             }
 
-            // A network failure is ignored, so the screen keeps its initial or previous state and
-            // the action button may have no working listener.
+            // A network failure shows an error message. The screen keeps its initial or previous
+            // state, and the action button may have no working listener.
             override fun onSelfFailure(t: Throwable) {
+                showToast(getString(R.string.common_msg_net_error))
             }
         })
     }
