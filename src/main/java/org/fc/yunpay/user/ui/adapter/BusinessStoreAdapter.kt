@@ -68,7 +68,7 @@ class BusinessStoreAdapter :
         helper.setVisible(R.id.ll_scale_pop_layout, llScaleLayout.tag as Boolean)
         // Scale is a fraction shown as a percent: "0.5" gives 0.5 × 100 = 50.0 before
         // removeOutZero.
-        if (item.scale!!.isNotEmpty()) {
+        if (!item.scale.isNullOrEmpty()) {
             helper.setText(
                 R.id.tv_joy_pay,
                 YbUtils.removeOutZero((item.scale?.toDouble() ?: 0.0) * 100)
@@ -80,6 +80,9 @@ class BusinessStoreAdapter :
                     YbUtils.removeOutZero(100 * (item.scale?.toDouble() ?: 0.0))
                 ) + "%"
             )
+        } else {
+            helper.setText(R.id.tv_joy_pay, "")
+            helper.setText(R.id.ll_scale_pop_tv, "")
         }
         if (item.score.isNullOrEmpty()) {
             // This writes "0" back into the item, so later binds of the same item see it too.
