@@ -39,9 +39,15 @@ class CommentAdapter :
         }
         helper.setText(R.id.tv_time, item.createtime)
 
-        // A null or empty score leaves the five check boxes untouched.
+        // A null or empty score clears the five check boxes.
         if (!item.score.isNullOrEmpty()) {
             initCeckBox(item, helper)
+        } else {
+            helper.setChecked(R.id.check_box_1, false)
+            helper.setChecked(R.id.check_box_2, false)
+            helper.setChecked(R.id.check_box_3, false)
+            helper.setChecked(R.id.check_box_4, false)
+            helper.setChecked(R.id.check_box_5, false)
         }
 
     }
