@@ -102,6 +102,7 @@ class DetailsItemFragmentAdapter : BaseQuickAdapter<YauPbqmdResp.Data.DetailItem
                     if (typeInt == 0) {
                         typeInt = 1
                         helper.setImageResource(R.id.iv_up_or_down, R.drawable.item_up)
+                        helper.itemView.setTag(R.id.iv_up_or_down, Any())
                         // A null or empty icon becomes "", so the non-null assertion on the next
                         // line holds.
                         var icon = if (TextUtils.isEmpty(item.icon)) "" else item.icon
@@ -112,6 +113,7 @@ class DetailsItemFragmentAdapter : BaseQuickAdapter<YauPbqmdResp.Data.DetailItem
                     } else {
                         typeInt = 0
                         helper.setImageResource(R.id.iv_up_or_down, R.drawable.item_down)
+                        helper.itemView.setTag(R.id.iv_up_or_down, null)
                         // setGone with false removes these lines from the layout. Collapsing does
                         // not cancel a request that is still in flight.
                         helper.setGone(R.id.tv_account_number, false)
@@ -120,6 +122,7 @@ class DetailsItemFragmentAdapter : BaseQuickAdapter<YauPbqmdResp.Data.DetailItem
                         helper.setGone(R.id.tv_money_one, false)
                         helper.setGone(R.id.tv_money_two, false)
                         helper.setGone(R.id.tv_money_three, false)
+                        helper.setGone(R.id.tv_mark_asset, false)
 
                     }
 
@@ -145,8 +148,10 @@ class DetailsItemFragmentAdapter : BaseQuickAdapter<YauPbqmdResp.Data.DetailItem
 
         // The callback writes to the captured holder. Because recycling is off, that holder still
         // belongs to the row that was clicked.
+        val expandToken = helper.itemView.getTag(R.id.iv_up_or_down)
         RetrofitClient.getNetWorkApi().yauPbqsd(ConvertToBody.convertToBody(req)).enqueue(object : MyCallBack<AssetDetailItemResp> {
             override fun onSelfRespone(call: Call<AssetDetailItemResp>, response: Response<AssetDetailItemResp>, body: AssetDetailItemResp) {
+                if (expandToken == null || helper.itemView.getTag(R.id.iv_up_or_down) !== expandToken) return
                 // On a failed result only the server message is toasted. The arrow stays in its
                 // expanded state with no detail lines.
                 if (!body.isSuccess()) {
@@ -179,6 +184,7 @@ class DetailsItemFragmentAdapter : BaseQuickAdapter<YauPbqmdResp.Data.DetailItem
                         helper.setText(R.id.tv_money_type, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_11), BasicLibComponant.context.getString(R.string.asset_detail_item_text_8)))
                     }
                 }
+                if (data == null) return
                 // Branches go first on the adapter-wide detailtype, then on the row's dtype, so
                 // one dtype code means different things per tab. For example, dtype "1" ends with
                 // text_17_1 under "2" and text_15_1 under "3", but under "4" it shows only the
@@ -186,7 +192,7 @@ class DetailsItemFragmentAdapter : BaseQuickAdapter<YauPbqmdResp.Data.DetailItem
                 when (detailtype) {
                     "1" -> {
                         // From here on data is asserted non-null. A successful body without data
-                        // throws inside the callback, but only for detailtype "1" to "4".
+                        // returns before these branches.
                         if (item.dtype == "36") {
                             helper.setVisible(R.id.tv_account_number, true)
                             helper.setText(R.id.tv_account_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_19), StringUtilsTwo.itemIsNull(data!!.loginName)))
@@ -260,7 +266,7 @@ class DetailsItemFragmentAdapter : BaseQuickAdapter<YauPbqmdResp.Data.DetailItem
 
                         }
                         // Under "2" the mark line appears for any dtype when mark is non-empty. It
-                        // is not added to the lines hidden on collapse.
+                        // is hidden again on collapse.
                         if (!TextUtils.isEmpty(data!!.mark)) {
                             helper.setVisible(R.id.tv_mark_asset, true)
                             helper.setText(R.id.tv_mark_asset, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10_1), StringUtilsTwo.itemIsNull(data!!.mark)))
