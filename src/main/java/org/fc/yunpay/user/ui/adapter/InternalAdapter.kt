@@ -34,7 +34,7 @@ class InternalAdapter(data: List<InternalMultipleItem>?) :
             // hotCity must be non-null for TYPE_HOT_CITY items.
             adapter.setNewData(item.hotCity!!)
             //计算行数
-            val line: Int = item.hotCity!!.size / 3
+            val line: Int = (item.hotCity!!.size + 2) / 3
             val layoutParams = recyclerView.layoutParams
             layoutParams.height = DensityUtil.dp2px(MyApplication.mContext, 40f) * line
             recyclerView.layoutParams = layoutParams
