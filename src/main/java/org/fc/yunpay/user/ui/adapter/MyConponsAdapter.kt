@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import com.squareup.picasso.Picasso
 
+import java.math.BigDecimal
 import java.text.SimpleDateFormat
 
 import org.fc.yunpay.user.R
@@ -28,9 +29,9 @@ class MyConponsAdapter() : BaseQuickAdapter<YauPbqclResp.Data.CouponItem2, BaseV
         var dateFormat= SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         helper.setText(R.id.tv_time, item.starttime +" - "+ item.endtime)
         helper.setText(R.id.tv_desc, item.couponname )
-        // fullsubtr must be non-null numeric text. Integer division drops the remainder, so "1050"
-        // shows 10.
-        helper.setText(R.id.tv_money, ""+(item.fullsubtr!!.toInt()/100))//满减金额
+        // fullsubtr must be non-null numeric text. Cents are shown in units with any fraction kept, so "1050"
+        // shows 10.5.
+        helper.setText(R.id.tv_money, ""+BigDecimal(item.fullsubtr!!.toInt()).movePointLeft(2).stripTrailingZeros().toPlainString())//满减金额
         helper.setText(R.id.tv_condition, item.couponmoney.toString())//消费满金额
 
     }
