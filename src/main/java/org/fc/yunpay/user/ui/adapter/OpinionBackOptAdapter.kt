@@ -22,6 +22,7 @@ class OpinionBackOptAdapter() : BaseQuickAdapter<SysPbconfResp.ConfObj, BaseView
         helper.setText(R.id.tv_opt_name, item.configValue)
         // The checkbox state always comes from currentCheck, never from the recycled view's
         // previous state.
+        helper.getView<CheckBox>(R.id.cb_check).setOnCheckedChangeListener(null)
         if(helper.getAdapterPosition()==currentCheck){
             helper.setChecked(R.id.cb_check, true);
         }else{
