@@ -58,6 +58,7 @@ class AllConponsFragment : BaseFragment() {
         req.pagesize = "10"
         RetrofitClient.getNetWorkApi().yauPbqcl(ConvertToBody.convertToBody(req)).enqueue(object : MyCallBack<YauPbqclResp> {
             override fun onSelfRespone(call: Call<YauPbqclResp>, response: Response<YauPbqclResp>, body: YauPbqclResp) {
+                if (this@AllConponsFragment.view == null) return
                 if (body.isSuccess()){
                     var body= body.toData()
                     // The page number echoed by the server, not the local pageNo, decides whether
@@ -68,19 +69,23 @@ class AllConponsFragment : BaseFragment() {
                         adapter.addData(body.couponlist!!)
                     }
                     if (!body.page!!.pageno.isNullOrEmpty()){
-                        // The paging fields are parsed, but the comparison result is not used
-                        body.page!!.pagesize!!.toInt() * body.page!!.pageno!!.toInt() >= body.page!!.sum!!.toInt()
+                        // The paging fields decide whether further pages remain
+                        refreshlayout.setLoadmoreFinished(body.page!!.pagesize!!.toInt() * body.page!!.pageno!!.toInt() >= body.page!!.sum!!.toInt())
                     }
                     refreshlayout.finishRefresh()
                     // Load-more is reported as finished and successful on every successful
-                    // response; no-more-data is never set here, so pulling up keeps requesting
-                    // further pages.
+                    // response; no-more-data follows the paging fields above.
                     refreshlayout.finishLoadmore(0, true)
                 }else{
+                    if (pageNo > 1) pageNo--
                     showToast(body.msg)
+                    refreshlayout.finishRefresh()
+                    refreshlayout.finishLoadmore(false)
                 }
             }
             override fun onSelfFailure(t: Throwable) {
+                if (pageNo > 1) pageNo--
+                if (this@AllConponsFragment.view == null) return
                 refreshlayout.finishRefresh()
                 // A failed request still stops both indicators, with load-more marked
                 // unsuccessful.
@@ -89,6 +94,7 @@ class AllConponsFragment : BaseFragment() {
 
             override fun onFailure(call: Call<YauPbqclResp>, t: Throwable) {
                 super.onFailure(call, t)
+                if (t is java.net.ConnectException) onSelfFailure(t)
             }
 
             override fun onResponse(call: Call<YauPbqclResp>, response: Response<YauPbqclResp>) {
