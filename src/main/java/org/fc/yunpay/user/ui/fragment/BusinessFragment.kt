@@ -178,6 +178,11 @@ class BusinessFragment : BaseFragment() {
                         refreshlayout.setLoadmoreFinished(currentIndexPage)
                         refreshlayout.finishLoadmore(0, true)
                     }
+                } else {
+                    if (listPageNo > 1) listPageNo--
+                    if (refreshlayout != null) {
+                        refreshlayout.finishLoadmore()
+                    }
                 }
             }
 
@@ -187,6 +192,7 @@ class BusinessFragment : BaseFragment() {
                 if (refreshlayout != null) {
                     refreshlayout.finishLoadmore()
                 }
+                if (listPageNo > 1) listPageNo--
             }
 
         })
@@ -251,15 +257,17 @@ class BusinessFragment : BaseFragment() {
                         // items match no branch, so the pages keep their old contents.
                         when {
                             data?.classify!!.size <= 8 -> {
-                                vpp_pointer_types.addPoints(0)
+                                vpp_pointer_types?.addPoints(0)
                                 typesAdapter.page1.clear()
+                                typesAdapter.page2.clear()
+                                typesAdapter.page3.clear()
                                 typesAdapter.page1.addAll(
                                         0,
                                         data?.classify!!
                                 )
                             }
                             data?.classify!!.size <= 16 -> {
-                                vpp_pointer_types.addPoints(
+                                vpp_pointer_types?.addPoints(
                                         2
                                 )
                                 typesAdapter.page1.clear()
@@ -278,6 +286,7 @@ class BusinessFragment : BaseFragment() {
                                                 data?.classify!!.size
                                         )
                                 )
+                                typesAdapter.page3.clear()
                             }
                             data?.classify!!.size <= 24 -> {
                                 // If this view is null, the callback returns here, before the
