@@ -65,6 +65,7 @@ class DetailsItemBalanceFragment : BaseFragment(), TimeFilterInterface {
         RetrofitClient.getNetWorkApi().yauPbqmd(ConvertToBody.convertToBody(req)).enqueue(object : MyCallBack<YauPbqmdResp> {
             override fun onFailure(call: Call<YauPbqmdResp>, t: Throwable) {
                 super.onFailure(call, t)
+                if (t is java.net.ConnectException) onSelfFailure(t)
             }
 
             override fun onResponse(call: Call<YauPbqmdResp>, response: Response<YauPbqmdResp>) {
@@ -82,9 +83,9 @@ class DetailsItemBalanceFragment : BaseFragment(), TimeFilterInterface {
                         }
                     }
                     if ("1" == body.page!!.pageno) {
-                        adapter.setNewData(body.detaillist!!)
+                        adapter.setNewData(body.detaillist ?: mutableListOf())
                     } else {
-                        adapter.addData(body.detaillist!!)
+                        body.detaillist?.let { adapter.addData(it) }
                     }
                     // The response can arrive after the view is gone, when the synthetic
                     // refreshlayout is null.
@@ -124,10 +125,24 @@ class DetailsItemBalanceFragment : BaseFragment(), TimeFilterInterface {
                     }
                 } else {
                     showToast(body.msg)
+                    if (pageNo > 1) {
+                        pageNo--
+                    }
+                    if (refreshlayout != null) {
+                        refreshlayout.finishRefresh(0)
+                        refreshlayout.finishLoadmore(0, false)
+                    }
                 }
             }
 
             override fun onSelfFailure(t: Throwable) {
+                if (pageNo > 1) {
+                    pageNo--
+                }
+                if (refreshlayout != null) {
+                    refreshlayout.finishRefresh(0)
+                    refreshlayout.finishLoadmore(0, false)
+                }
             }
         })
     }
