@@ -67,10 +67,16 @@ class DetailsItemTaskScoreFragment  : BaseFragment(), TimeFilterInterface {
 		}
 		RetrofitClient.getNetWorkApi().getBillDetail(ConvertToBody.convertToBody(params)).enqueue(object :MyCallBack<BillDetailResp>{
 			override fun onSelfFailure(t: Throwable) {
+				if (pageNo > 1) pageNo -= 1
+				view?.findViewById<SmartRefreshLayout>(R.id.refreshlayout)?.apply {
+					finishRefresh(0)
+					finishLoadmore(0, false)
+				}
 			}
 
 			override fun onFailure(call: Call<BillDetailResp>, t: Throwable) {
 				super.onFailure(call, t)
+				if (t is java.net.ConnectException) onSelfFailure(t)
 			}
 
 			override fun onResponse(call: Call<BillDetailResp>, response: Response<BillDetailResp>) {
@@ -83,7 +89,7 @@ class DetailsItemTaskScoreFragment  : BaseFragment(), TimeFilterInterface {
 					adapter.run {
 						// The page number echoed in the response decides, not the local pageNo:
 						// page "1" replaces the list and any other page is appended.
-						if(data.page!!.pageno=="1")setNewData(data.detaillist!!)else addData(data.detaillist!!)
+						if(data.page!!.pageno=="1")setNewData(data.detaillist ?: mutableListOf())else data.detaillist?.let { addData(it) }
 						//判断refreshlayout是否为null
 						if(view?.findViewById<SmartRefreshLayout>(R.id.refreshlayout)!=null){
 							val f=view!!.findViewById<SmartRefreshLayout>(R.id.refreshlayout).apply {
@@ -123,6 +129,11 @@ class DetailsItemTaskScoreFragment  : BaseFragment(), TimeFilterInterface {
 					}
 				}else{
 					this@DetailsItemTaskScoreFragment.showToast(body.msg)
+					if (pageNo > 1) pageNo -= 1
+					view?.findViewById<SmartRefreshLayout>(R.id.refreshlayout)?.apply {
+						finishRefresh(0)
+						finishLoadmore(0, false)
+					}
 				}
 			}
 
