@@ -64,10 +64,12 @@ class DetailsShareRedItemFragment  : BaseFragment(), TimeFilterInterface {
 		}
 		RetrofitClient.getNetWorkApi().getBillDetail(ConvertToBody.convertToBody(params)).enqueue(object :MyCallBack<BillDetailResp>{
 			override fun onSelfFailure(t: Throwable) {
+				finishWithError()
 			}
 
 			override fun onFailure(call: Call<BillDetailResp>, t: Throwable) {
 				super.onFailure(call, t)
+				if (t is java.net.ConnectException) finishWithError()
 			}
 
 			override fun onResponse(call: Call<BillDetailResp>, response: Response<BillDetailResp>) {
@@ -89,7 +91,7 @@ class DetailsShareRedItemFragment  : BaseFragment(), TimeFilterInterface {
 					adapter.run {
 						// The page number echoed in the response decides, not the local pageNo:
 						// page "1" replaces the list and any other page is appended.
-						if(data.page!!.pageno=="1")setNewData(data.detaillist!!)else addData(data.detaillist!!)
+						if(data.page!!.pageno=="1")setNewData(data.detaillist ?: mutableListOf())else data.detaillist?.let { addData(it) }
 						//判断refreshlayout是否为null
 						if(view?.findViewById<SmartRefreshLayout>(R.id.refreshlayout)!=null){
 							val f=view!!.findViewById<SmartRefreshLayout>(R.id.refreshlayout).apply {
@@ -129,6 +131,7 @@ class DetailsShareRedItemFragment  : BaseFragment(), TimeFilterInterface {
 					}
 				}else{
 					this@DetailsShareRedItemFragment.showToast(body.msg)
+					finishWithError()
 				}
 			}
 
@@ -138,6 +141,14 @@ class DetailsShareRedItemFragment  : BaseFragment(), TimeFilterInterface {
 	fun refresh() {
 		pageNo = 1
 		loadData()
+	}
+
+	private fun finishWithError() {
+		if (pageNo > 1) pageNo -= 1
+		view?.findViewById<SmartRefreshLayout>(R.id.refreshlayout)?.apply {
+			finishRefresh(0)
+			finishLoadmore(0, false)
+		}
 	}
 
 	fun loadMore() {
