@@ -123,6 +123,7 @@ class LoginCodeFragment : BaseFragment() {
 
                 override fun onSelfFailure(t: Throwable) {
                     showToast(getString(R.string.common_msg_net_error))
+                    tv_get_code.isEnabled = true
                 }
 
                 override fun onFailure(call: Call<SmsPbsendResp>, t: Throwable) {
@@ -157,7 +158,7 @@ class LoginCodeFragment : BaseFragment() {
             }
 
             override fun onSelfFailure(t: Throwable) {
-
+                showToast(getString(R.string.common_msg_net_error))
             }
 
             override fun onFailure(call: Call<PbloginResp>, t: Throwable) {
