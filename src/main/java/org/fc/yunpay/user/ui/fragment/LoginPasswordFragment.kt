@@ -103,7 +103,8 @@ class LoginPasswordFragment : BaseFragment() {
             }
 
             override fun onSelfFailure(t: Throwable) {
-
+                if (activity != null)
+                    showToast(t.message ?: t.toString())
             }
         })
     }
