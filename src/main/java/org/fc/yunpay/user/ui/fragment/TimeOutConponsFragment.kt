@@ -78,6 +78,7 @@ class TimeOutConponsFragment : BaseFragment() {
                     response: Response<YauPbqclResp>,
                     body: YauPbqclResp
                 ) {
+                    if (this@TimeOutConponsFragment.view == null) return
                     if (body.isSuccess()) {
                         val data = body.toData()
                         // The page number echoed by the server, not pageNo, decides whether to
@@ -91,9 +92,8 @@ class TimeOutConponsFragment : BaseFragment() {
                         // Example: pagesize 10 × pageno 3 = 30 ≥ sum 25 means the page just loaded
                         // is the last one.
                         if (!data.page!!.pageno.isNullOrEmpty()) {
-                            // last-page check; the result is not acted on
-                            if (data.page!!.pagesize!!.toInt() * data.page!!.pageno!!.toInt() >= data.page!!.sum!!.toInt()) {
-                            }
+                            // last-page check; load-more is closed when it holds and reopened otherwise
+                            refreshlayout.setLoadmoreFinished(data.page!!.pagesize!!.toInt() * data.page!!.pageno!!.toInt() >= data.page!!.sum!!.toInt())
                         }
                         // Both indicators are closed whichever one started the load. A delay of 0
                         // with true ends the load-more at once as successful.
@@ -101,11 +101,16 @@ class TimeOutConponsFragment : BaseFragment() {
                         refreshlayout.finishLoadmore(0, true)
 
                     } else {
+                        if (pageNo > 1) pageNo--
                         this@TimeOutConponsFragment.showToast(body.msg)
+                        refreshlayout.finishRefresh()
+                        refreshlayout.finishLoadmore(false)
                     }
                 }
 
                 override fun onSelfFailure(t: Throwable) {
+                    if (pageNo > 1) pageNo--
+                    if (this@TimeOutConponsFragment.view == null) return
                     refreshlayout.finishRefresh()
                     // false ends the load-more as failed. The list keeps its current items.
                     refreshlayout.finishLoadmore(false)
