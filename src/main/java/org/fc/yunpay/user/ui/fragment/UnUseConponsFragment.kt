@@ -77,6 +77,7 @@ class UnUseConponsFragment : BaseFragment() {
                     response: Response<YauPbqclResp>,
                     body: YauPbqclResp
                 ) {
+                    if (this@UnUseConponsFragment.view == null) return
                     if (body.isSuccess()) {
                         val data = body.toData()
                         // Replace or append is chosen from the server's echoed pageno. Only "1"
@@ -89,9 +90,8 @@ class UnUseConponsFragment : BaseFragment() {
                         // With pagesize 10, pageno 2 and sum 20, 10 × 2 = 20 ≥ 20, so no further
                         // page exists.
                         if (!data.page!!.pageno.isNullOrEmpty()) {
-                            // last-page check; the result is not acted on
-                            if (data.page!!.pagesize!!.toInt() * data.page!!.pageno!!.toInt() >= data.page!!.sum!!.toInt()) {
-                            }
+                            // last-page check; load-more is disabled when no further page exists
+                            refreshlayout.setLoadmoreFinished(data.page!!.pagesize!!.toInt() * data.page!!.pageno!!.toInt() >= data.page!!.sum!!.toInt())
                         }
                         refreshlayout.finishRefresh()
                         // Closes whichever indicator is active, with no delay and a successful
@@ -99,12 +99,18 @@ class UnUseConponsFragment : BaseFragment() {
                         refreshlayout.finishLoadmore(0, true)
 
                     } else {
-                        // When the result is not a success, only the server's message is shown.
+                        if (pageNo > 1) pageNo--
+                        // When the result is not a success, the server's message is shown and the
+                        // indicators are closed.
                         this@UnUseConponsFragment.showToast(body.msg)
+                        refreshlayout.finishRefresh()
+                        refreshlayout.finishLoadmore(false)
                     }
                 }
 
                 override fun onSelfFailure(t: Throwable) {
+                    if (pageNo > 1) pageNo--
+                    if (this@UnUseConponsFragment.view == null) return
                     refreshlayout.finishRefresh()
                     // Marks the load-more as failed so the footer does not keep spinning.
                     refreshlayout.finishLoadmore(false)
