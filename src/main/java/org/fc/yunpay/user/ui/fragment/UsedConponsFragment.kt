@@ -71,8 +71,11 @@ class UsedConponsFragment : BaseFragment() {
             .enqueue(object : MyCallBack<YauPbqclResp> {
                 override fun onFailure(call: Call<YauPbqclResp>, t: Throwable) {
                     super.onFailure(call, t)
+                    if (t is java.net.ConnectException) onSelfFailure(t)
                 }
                 override fun onSelfFailure(t: Throwable) {
+                    if (pageNo > 1) pageNo--
+                    if (this@UsedConponsFragment.view == null) return
                     // Both indicators are stopped because a failure can come from either a refresh
                     // or a load-more.
                     refreshlayout.finishRefresh()
@@ -92,6 +95,7 @@ class UsedConponsFragment : BaseFragment() {
                     response: Response<YauPbqclResp>,
                     body: YauPbqclResp
                 ) {
+                    if (this@UsedConponsFragment.view == null) return
                     if (body.isSuccess()){
                         val data = body.toData()
                         // The server's echoed page number decides the branch, not the local
@@ -108,12 +112,17 @@ class UsedConponsFragment : BaseFragment() {
                             data.page!!.pagesize!!.toInt() * data.page!!.pageno!!.toInt() <  data.page!!.sum!!.toInt()) {
                             refreshlayout.finishRefresh()
                             refreshlayout.finishLoadmore(0,true)
+                            refreshlayout.setLoadmoreFinished(false)
                         }else{
                             refreshlayout.finishRefresh()
                             refreshlayout.finishLoadmore(0,true)
+                            refreshlayout.setLoadmoreFinished(true)
                         }
                     }else{
                         this@UsedConponsFragment.showToast(body.msg)
+                        refreshlayout.finishRefresh()
+                        refreshlayout.finishLoadmore(false)
+                        if (pageNo > 1) pageNo--
                     }
                 }
 
