@@ -54,10 +54,10 @@ class BusinessCategoryPop(selectCategoryId: String, context: Context?, categorys
             rightAdapter.parentCategory = leftAdapter.getItem(position)
             rightAdapter.setNewData(rightData)
         }
-        // Reports the parent category, not the tapped string. parentCategory must already be set,
-        // either by a left click or by the preselection below.
+        // Reports the parent category, not the tapped string. Nothing is reported until parentCategory
+        // is set, either by a left click or by the preselection below.
         rightAdapter.setOnItemClickListener { adapter, view, position ->
-            clickedListener?.onItemClicked(rightAdapter.parentCategory!!)
+            rightAdapter.parentCategory?.let { clickedListener?.onItemClicked(it) }
         }
         empty_view.setOnClickListener {
             dismiss()
