@@ -14,7 +14,7 @@ import android.widget.TextView;
 @SuppressLint("AppCompatCustomView")
 public class ChangeTextViewSpace extends TextView {
     private float spacing = Spacing.NORMAL;
-    private CharSequence originalText = "";
+    private CharSequence originalText;
 
     public class Spacing {
         /*** 正常间距   */
@@ -46,7 +46,7 @@ public class ChangeTextViewSpace extends TextView {
     public void setText(CharSequence paramCharSequence, TextView.BufferType paramBufferType) {
         // Keeps the caller's text so getText() returns it without the inserted spaces. The widened
         // copy is only what the view displays.
-        this.originalText = paramCharSequence;
+        this.originalText = paramCharSequence == null ? "" : paramCharSequence;
         applySpacing();
     }
 
@@ -65,10 +65,13 @@ public class ChangeTextViewSpace extends TextView {
                 // With a single character there is nothing to scale.
                 if (localStringBuilder.toString().length() > 1) {
                     // 缩放插入的每个空格
-                    for (int j = 1; j < localStringBuilder.toString().length(); j += 2) {
+                    for (int k = 0, j = 1; k + 1 < this.originalText.length(); k++, j++) {
                         // Width factor is (spacing + 1) / 10. Spacing 0 gives 0.1 of a normal
                         // space, and spacing 9 gives full width.
-                        localSpannableString.setSpan(new ScaleXSpan((this.spacing + 1.0F) / 10f), j, j + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (!(isEnglish(""+this.originalText.charAt(k))&&isEnglish(""+this.originalText.charAt(k + 1)))) {
+                            localSpannableString.setSpan(new ScaleXSpan((this.spacing + 1.0F) / 10f), j, j + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            j++;
+                        }
                     }
                 }
                 super.setText(localSpannableString, BufferType.SPANNABLE);
