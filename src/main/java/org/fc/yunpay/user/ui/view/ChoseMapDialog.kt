@@ -47,7 +47,7 @@ class ChoseMapDialog(context: Context) : FullScreenDialog(context) {
                 return@setOnClickListener
             }
             //方式:坐标点
-            val locationUri = Uri.parse("geo:$lat,$lng?q=$storeName")
+            val locationUri = Uri.parse("geo:$lat,$lng?q=" + Uri.encode(storeName))
             val locationIntent = Intent(Intent.ACTION_VIEW, locationUri)
             // Pinning the package means only Google Maps can handle the intent, which is why
             // installation is checked first.
@@ -67,8 +67,8 @@ class ChoseMapDialog(context: Context) : FullScreenDialog(context) {
                 return@setOnClickListener
             }
             val intent = Intent()
-            // A null queryAddress is concatenated as the text "null".
-            intent.data = Uri.parse("baidumap://map/navi?query=" + queryAddress + "&src=andr.baidu.openAPIdemo")
+            // A null queryAddress is sent as an empty query.
+            intent.data = Uri.parse("baidumap://map/navi?query=" + Uri.encode(queryAddress.orEmpty()) + "&src=andr.baidu.openAPIdemo")
             ownerActivity.startActivity(intent)
             selectType = BAIDU
             frDialogBtnListener?.onConfirm(this)
