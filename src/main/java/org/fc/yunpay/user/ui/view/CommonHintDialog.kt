@@ -32,6 +32,7 @@ class CommonHintDialog(context: Context) : FullScreenDialog(context) {
         val tv_confirm_action = this.findViewById<TextView>(R.id.tv_confirm_action)
         val view_btn_split = this.findViewById<View>(R.id.view_btn_split)
         tv_title.text = myTitle
+        tv_cancel_action.text = leftBtn
         tv_confirm_action.text = rightBtn
 
         // A null or empty title hides the title row. Likewise, an empty hintInfo hides the info
