@@ -3,6 +3,8 @@ package org.fc.yunpay.user.utils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 金额转换工具类
@@ -125,7 +127,7 @@ public class AmountUtils {
     public static String getMoney(double s) {
         // "#.0000" renders 0.5 as ".5000", which is why a leading "0" is added below. The result
         // is cut, not rounded, to two decimals: 12.3456 gives "12.34".
-        DecimalFormat decimalFormat = new DecimalFormat("#.0000");
+        DecimalFormat decimalFormat = new DecimalFormat("#.0000", DecimalFormatSymbols.getInstance(Locale.US));
         String format = decimalFormat.format(s);
         String substring = format.substring(0, 1);
         if (".".equals(substring)) {
@@ -152,9 +154,8 @@ public class AmountUtils {
     }
 
     public static String getMoneyTwo(double s) {
-        // Uses the exact binary value of s, so truncation can lose a cent. For example, 0.29 is
-        // stored just below 0.29 and gives "0.28".
-        BigDecimal bigDecimal = new BigDecimal(s);
+        // Uses the shortest decimal text of s before truncating. For example, 0.29 gives "0.29".
+        BigDecimal bigDecimal = BigDecimal.valueOf(s);
         BigDecimal bigDecimal1 = bigDecimal.setScale(2, RoundingMode.DOWN);
         return bigDecimal1.toString();
     }
