@@ -9,11 +9,16 @@ class CatchException : Thread.UncaughtExceptionHandler{
 
     var rootdir:String = Environment.getExternalStorageDirectory().absolutePath;
     override fun uncaughtException(t: Thread?, e: Throwable?) {
-        // The file write runs on its own thread, so it is not ordered with the handoff to the
-        // previous handler below.
-        Thread(Runnable  {
-            this.writeSdCard(e)
-        }).start()
+        // The file write runs on its own thread and is awaited (at most 2 seconds) before the
+        // handoff to the previous handler below. A failed write is ignored.
+        val writer = Thread(Runnable  {
+            try {
+                this.writeSdCard(e)
+            } catch (ignored: Throwable) {
+            }
+        })
+        writer.start()
+        writer.join(2000)
         e?.printStackTrace();
         default?.uncaughtException(t,e);
     }
@@ -37,7 +42,7 @@ class CatchException : Thread.UncaughtExceptionHandler{
         // Opens in append mode, so each crash adds a timestamped block to the same file.
         val fileWriter = FileWriter(file, true)
         val printWriter = PrintWriter(fileWriter)
-        printWriter.print(XcTimeUtils.get_yMd_hms(System.currentTimeMillis().toString()) + "  \\r\\n")
+        printWriter.print(XcTimeUtils.get_yMd_hms(System.currentTimeMillis().toString()) + "  \r\n")
         printWriter.println()
         e?.printStackTrace(printWriter)
         printWriter.println()
