@@ -24,8 +24,8 @@ public class ClipBoardUtil {
       if (clipboardManager.getPrimaryClip().getItemAt(0) == null) {
         return "";
       }
-      String addressPaste =
-          String.valueOf(clipboardManager.getPrimaryClip().getItemAt(0).getText());
+      CharSequence text = clipboardManager.getPrimaryClip().getItemAt(0).getText();
+      String addressPaste = text == null ? "" : text.toString();
       if (!TextUtils.isEmpty(addressPaste)) {
 
         return addressPaste;
