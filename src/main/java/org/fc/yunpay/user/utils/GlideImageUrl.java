@@ -121,7 +121,7 @@ public class GlideImageUrl {
             url = OSSUploadFileUtils.file_root+userpoits;
         }
 
-        RequestOptions requestOptions = new RequestOptions().placeholder(errorid).error(loadid)
+        RequestOptions requestOptions = new RequestOptions().placeholder(loadid).error(errorid)
                 .skipMemoryCache(true).fitCenter().centerCrop()
                 .circleCrop()/*设置圆形使用*/
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
