@@ -244,8 +244,9 @@ object MultipleLanguageUtils {
     @TargetApi(Build.VERSION_CODES.N)
     fun updateResources(context: Context): Context {
         val configuration = context.resources.configuration
-        configuration.setLocale(getUserSetLanguage())
-        configuration.setLocales( LocaleList(getUserSetLanguage()))
+        val locale = getUserSetLanguage() ?: getSystemLanguage()
+        configuration.setLocale(locale)
+        configuration.setLocales( LocaleList(locale))
         return context.createConfigurationContext(configuration)
     }
 }
