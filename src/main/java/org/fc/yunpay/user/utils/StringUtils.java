@@ -235,7 +235,7 @@ public class StringUtils {
 	public static boolean checkIdCard(String idCard){
 		// Accepts 17 digits plus one more character from the class, or exactly 15 digits. Null
 		// makes Pattern.matches throw.
-		return Pattern.matches("\\d{17}[\\d|x|X]|\\d{15}", idCard);
+		return Pattern.matches("\\d{17}[\\dxX]|\\d{15}", idCard);
 	}
 
 //	验证邮箱地址是否正确
@@ -620,9 +620,12 @@ public class StringUtils {
 		File file2=new File(sdcardPath,name);
 		try {
 			FileOutputStream os=new FileOutputStream(file2);
-			os.write(baos.toByteArray());
-			os.flush();
-			os.close();
+			try {
+				os.write(baos.toByteArray());
+				os.flush();
+			} finally {
+				os.close();
+			}
 			Log.e("+Compress+++++",""+file2.getAbsolutePath());
 			return file2.getAbsolutePath();
 		} catch (IOException e) {
