@@ -89,7 +89,7 @@ public class ContentWithSpaceEditText extends AppCompatEditText {
                 formatted.append(' ');
             }
             formatted.append(digits.charAt(i));
-            if (i + 1 == digitsBeforeCursor) {
+            if (i + 1 <= digitsBeforeCursor) {
                 newSelection = formatted.length();
             }
         }
