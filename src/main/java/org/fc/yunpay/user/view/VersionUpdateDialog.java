@@ -75,9 +75,9 @@ public class VersionUpdateDialog extends Dialog {
                 tv_title.setText(context.getString(R.string.dlg_text_11));
             }
             all_download.setVisibility(View.GONE);
-            // Switching on a null isforce throws NullPointerException. Values other than "0" and
+            // A null isforce is handled like any other unknown value. Values other than "0" and
             // "1" leave both views as they were.
-            switch (isforce) {
+            switch (isforce != null ? isforce : "") {
                 case "0":
                     tv_forced_updates.setVisibility(View.GONE);
                     all_updates.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class VersionUpdateDialog extends Dialog {
         if (versionInfo2 != null) {
             tv_title.setText(versionInfo2.getVersion() + context.getString(R.string.dlg_text_11));
             tv_content.setText(versionInfo2.getDesc() != null ? versionInfo2.getDesc() : context.getString(R.string.dlg_text_15));
-            switch (isforce) {
+            switch (isforce != null ? isforce : "") {
                 case "0":
                     tv_forced_updates.setVisibility(View.GONE);
                     all_updates.setVisibility(View.VISIBLE);
