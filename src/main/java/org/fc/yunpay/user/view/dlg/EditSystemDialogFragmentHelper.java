@@ -618,15 +618,11 @@ public class EditSystemDialogFragmentHelper {
     }
 
     public static void clickOnRegis(View view, IDialogResultListener<String> resultListener) {
-        view.setOnClickListener(v -> {
-            resultListener.onDataResult("Regis");
-        });
+        resultListener.onDataResult("Regis");
     }
 
     public static void clickOnRegisTwo(View view, IDialogResultListener<String> resultListener) {
-        view.setOnClickListener(v -> {
-            resultListener.onDataResult("RegisTwo");
-        });
+        resultListener.onDataResult("RegisTwo");
     }
 
     /**
