@@ -551,7 +551,7 @@ public class NewsDialogFragmentHelper {
             switchRecommendBeans.setUserType("");
             switchRecommendBeans.setUserTwoType("");
             switchRecommendBeans.setLevelTwoType("");
-            switchRecommendBeans.setUserType("");
+            switchRecommendBeans.setLevelType("");
             switchRecommendBeans.setRecommendType("");
             switchRecommendBeans.setWtOne("");
             switchRecommendBeans.setWtTwo("");
@@ -683,7 +683,7 @@ public class NewsDialogFragmentHelper {
                         }
                         // Coordinates are written as lat,lng. setPackage makes the intent go only
                         // to that package.
-                        Uri mUri = Uri.parse("google.navigation:q=" + mNavigationMapBeans.getLat() + "," + mNavigationMapBeans.getLnt() + ", + Sydney +Australia");
+                        Uri mUri = Uri.parse("google.navigation:q=" + mNavigationMapBeans.getLat() + "," + mNavigationMapBeans.getLnt());
                         Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
                         mIntent.setPackage("com.google.android.apps.maps");
                         context.startActivity(mIntent);
@@ -701,10 +701,10 @@ public class NewsDialogFragmentHelper {
                         }
                         Intent intent = null;
                         try {
-                            // The URI text is concatenated as given. A URISyntaxException is only
+                            // The address name is URI-encoded. A URISyntaxException is only
                             // logged, and the dialog still closes below.
                             intent = Intent.getIntent("androidamap://navi?sourceApplication=" +
-                                    "&poiname=" + mNavigationMapBeans.getAddressName() + "&lat="
+                                    "&poiname=" + Uri.encode(mNavigationMapBeans.getAddressName()) + "&lat="
                                     + mNavigationMapBeans.getLat() + "&lon=" +
                                     mNavigationMapBeans.getLnt() + "&dev=0");
                             context.startActivity(intent);
@@ -727,7 +727,7 @@ public class NewsDialogFragmentHelper {
                         Intent intent = null;
                         try {
                             // Same pattern: parse, start, log on URISyntaxException, then close.
-                            intent = Intent.getIntent("intent://map/direction?destination=latlng:" + mNavigationMapBeans.getLat() + "," + mNavigationMapBeans.getLnt() + "|name:" + mNavigationMapBeans.getAddressName() + "&mode=driving&region=&src=#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                            intent = Intent.getIntent("intent://map/direction?destination=latlng:" + mNavigationMapBeans.getLat() + "," + mNavigationMapBeans.getLnt() + "|name:" + Uri.encode(mNavigationMapBeans.getAddressName()) + "&mode=driving&region=&src=#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                             context.startActivity(intent);
                         } catch (URISyntaxException e) {
                             Log.e("intent", e.getMessage());
@@ -1739,6 +1739,7 @@ public class NewsDialogFragmentHelper {
         // exceeds the long range. For example, closeSeconds "1.5" gives 1500.0, which becomes 1500
         // ms, while "1.0005" gives 1000.5 and throws. A non-numeric closeSeconds already throws
         // NumberFormatException when the BigDecimal is built.
+        final CommonDialogFragment owner = dialogFragment;
         start = new CountDownTimer(millisInFuture.longValueExact(), countDownInterval.longValueExact()) {
             @SuppressLint("SetTextI18n")
             @Override
@@ -1750,9 +1751,14 @@ public class NewsDialogFragmentHelper {
 
             @Override
             public void onFinish() {
+                // Does nothing once the notice dialog is gone; otherwise closes that dialog, not
+                // whatever holds the shared slot.
+                if (owner == null || !owner.isAdded()) {
+                    return;
+                }
                 // Reports before dismissing, the same order as the close button.
                 resultListener.onDataResult("delete");
-                diaglogFragmentDimiss();
+                owner.dismissAllowingStateLoss();
             }
         };
     }
@@ -1864,10 +1870,9 @@ public class NewsDialogFragmentHelper {
         ImageView ivDaleteTm = (ImageView) view.findViewById(R.id.dlg_return_icon);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.dia_rv_pay_selete);
         RelativeLayout rlAddBank = (RelativeLayout) view.findViewById(R.id.rl_select_add_bank);
-        //Adding a bank card is offered only for area codes containing "86"
-        if (areaCode.contains("86")) {
-            // contains, not equals: "+86" matches, and so does any other code with "86" inside it,
-            // such as "886". A null areaCode throws.
+        //Adding a bank card is offered only for the "86" area code
+        if ("86".equals(areaCode.replace("+", ""))) {
+            // "86" or "+86" matches; other codes such as "886" do not. A null areaCode throws.
             rlAddBank.setVisibility(View.VISIBLE);
         } else {
             rlAddBank.setVisibility(View.GONE);
