@@ -40,9 +40,10 @@ public class ProgressDialogManage {
     }
 
     public void dismissDialog() {
-        // The field is not cleared, so repeated calls dismiss the same dialog again.
+        // The field is cleared, so the dismissed dialog and its context are not kept.
         if (dialog != null) {
             dialog.dismiss();
+            dialog = null;
         }
     }
 }
