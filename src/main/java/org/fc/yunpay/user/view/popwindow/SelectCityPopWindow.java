@@ -96,7 +96,7 @@ public class SelectCityPopWindow extends BasePopWindow {
                         // The map needs an entry for every city id, even an empty list.
                         countList = countMapList.get(cityList.get(position).getId());
                         city = cityList.get(position).getAreaName();
-                        cityCode = cityList.get(position).getParentId();
+                        cityCode = cityList.get(position).getId();
                         if (countList.size() == 0) {
                             isFinish = true;
                             flag = 1;
