@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -262,6 +263,18 @@ public class BankAddActivity extends BaseActivityJava<BankAddPresenter>{
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pathname", pathname);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        pathname = savedInstanceState.getString("pathname");
+    }
+
     /**
      * The loading dialog opens before the preview and upload, and upLoadImg's callbacks close it.
      */
@@ -272,8 +285,8 @@ public class BankAddActivity extends BaseActivityJava<BankAddPresenter>{
             if (mPresenter.loadingDailog!=null){
                 mPresenter.loadingDailog.show();
             }
-            // pathname is null if the activity was recreated while the camera was open, so the
-            // image cannot be found.
+            // pathname survives recreation through onSaveInstanceState; without a path there is
+            // no image to show or upload.
             if (pathname == null) return;
             
             File file = new File(pathname);
