@@ -14,6 +14,8 @@ import butterknife.OnClick;
 import com.hjq.toast.ToastUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.fc.yunpay.user.R;
 import org.fc.yunpay.user.presenterjava.ExchangeIntegralPresenter;
@@ -108,7 +110,7 @@ public class ExchangeIntegralActivity extends BaseActivityJava<ExchangeIntegralP
         if (trim.length() > 5) {
             trim = trim.substring(0, trim.length() - 5);
             Double mm = Double.valueOf(trim) * 100;
-            DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+            DecimalFormat decimalFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String format = decimalFormat.format(mm);
             etInput.setText(format);
         } else {
