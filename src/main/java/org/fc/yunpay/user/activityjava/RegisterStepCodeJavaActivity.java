@@ -209,8 +209,8 @@ public class RegisterStepCodeJavaActivity extends BaseActivityJava<RegisterStepC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels the countdown job registered under the name "CountDownHelp" when the screen is
-        // destroyed.
-        CountDownHelp.INSTANCE.cancelJob("CountDownHelp");
+        // Cancels the countdown job the presenter registered under "RegisterStepCodeJavaPresenter"
+        // when the screen is destroyed.
+        CountDownHelp.INSTANCE.cancelJob("RegisterStepCodeJavaPresenter");
     }
 }
