@@ -41,6 +41,7 @@ class BillPresenter(var type: String) : BasePresenter(), ListPresenter<YauPbqblR
         val call = RetrofitClient.getNetWorkApi().yauPbqbl(ConvertToBody.convertToBody(req))
         call.addPresenter(this).enqueue(object : MyCallBack<YauPbqblResp> {
             override fun onSelfFailure(t: Throwable) {
+                if (pageNo > 1) pageNo--
             }
 
             override fun onSelfRespone(

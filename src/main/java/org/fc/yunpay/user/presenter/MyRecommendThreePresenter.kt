@@ -31,7 +31,7 @@ class MyRecommendThreePresenter : BasePresenter(), ListPresenter<YauPbqiuResp> {
             }
 
             override fun onSelfFailure(t: Throwable) {
-
+                if (pageNo > 1) pageNo--
             }
 
         })

@@ -31,7 +31,7 @@ class MyRecommendTwoPresenter : BasePresenter(), ListPresenter<YauPbqiuResp> {
             }
 
             override fun onSelfFailure(t: Throwable) {
-
+                if (pageNo > 1) pageNo--
             }
 
         })

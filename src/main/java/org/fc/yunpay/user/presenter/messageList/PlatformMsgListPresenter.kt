@@ -100,6 +100,7 @@ class PlatformMsgListPresenter : BaseMsgListPresenter() {
                 }
 
                 override fun onSelfFailure(t: Throwable) {
+                    if (pageNo > 1) pageNo--
                 }
             })
     }

@@ -93,6 +93,7 @@ class SystemMsgListPresenter : BaseMsgListPresenter() {
                 }
 
                 override fun onSelfFailure(t: Throwable) {
+                    if (pageNo > 1) pageNo--
                 }
             })
     }

@@ -82,13 +82,23 @@ class NewAllCommentActivity : BaseActivity() {
                             }
                         }
                     }
+                } else {
+                    if (listPageNo > 1) listPageNo--
+                    refreshlayout.finishRefresh(0)
+                    refreshlayout.finishLoadmore(0, false)
                 }
             }
 
-            // Only the indicators are stopped. The list and listPageNo are left unchanged.
+            // The indicators are stopped and listPageNo is stepped back; the list is left unchanged.
             override fun onSelfFailure(t: Throwable) {
+                if (listPageNo > 1) listPageNo--
                 refreshlayout.finishLoadmore()
                 refreshlayout.finishRefresh()
+            }
+
+            override fun onFailure(call: Call<ShopPbjplResp>, t: Throwable) {
+                super.onFailure(call, t)
+                if (t is java.net.ConnectException) onSelfFailure(t)
             }
 
         })

@@ -82,6 +82,9 @@ class DetailsYunbeItemFragment : BaseFragment(), TimeFilterInterface {
             override fun onSelfRespone(call: Call<YauPbqmdResp>, response: Response<YauPbqmdResp>, body: YauPbqmdResp) {
                 if (!body.isSuccess()) {
                     showToast(body.msg)
+                    if (pageNo > 1) pageNo--
+                    refreshlayout?.finishRefresh(0)
+                    refreshlayout?.finishLoadmore(0, false)
                     return
                 }
                 toData = body.toData()
@@ -92,7 +95,7 @@ class DetailsYunbeItemFragment : BaseFragment(), TimeFilterInterface {
                 }
                 adapter.run {
                     val page = toData!!.page!!
-                    val detaillist = toData!!.detaillist!!
+                    val detaillist = toData!!.detaillist ?: mutableListOf()
                     // Page "1" replaces the list and any other page appends, so this depends on
                     // the server echoing back the page number that was requested.
                     if ("1" == page.pageno)
@@ -144,7 +147,14 @@ class DetailsYunbeItemFragment : BaseFragment(), TimeFilterInterface {
             }
 
             override fun onSelfFailure(t: Throwable) {
+                if (pageNo > 1) pageNo--
+                refreshlayout?.finishRefresh(0)
+                refreshlayout?.finishLoadmore(0, false)
+            }
 
+            override fun onFailure(call: Call<YauPbqmdResp>, t: Throwable) {
+                super.onFailure(call, t)
+                if (t is java.net.ConnectException) onSelfFailure(t)
             }
         })
 
@@ -158,7 +168,7 @@ class DetailsYunbeItemFragment : BaseFragment(), TimeFilterInterface {
     }
 
     fun loadMore() {
-        // The page number advances before the request and is never rolled back here.
+        // The page number advances before the request and is stepped back if it fails.
         pageNo++
         loadData()
     }
