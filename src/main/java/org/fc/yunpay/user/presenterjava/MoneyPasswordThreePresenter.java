@@ -67,7 +67,7 @@ public class MoneyPasswordThreePresenter extends BasePresenterjava<MoneyPassThre
 
             @Override
             public void onFailure(String value, Throwable throwable) {
-                if (throwable.getMessage().toString().equals("406")){
+                if ("406".equals(throwable.getMessage())){
                     IntentUtils.gotoActivity(mView, LoginActivityJava.class);
                     mView.finish();
                 }
@@ -89,7 +89,7 @@ public class MoneyPasswordThreePresenter extends BasePresenterjava<MoneyPassThre
 
                 @Override
                 public void onFailure(String value, Throwable throwable) {
-                    if (throwable.getMessage().toString().equals("406")){
+                    if ("406".equals(throwable.getMessage())){
                         IntentUtils.gotoActivity(mView, LoginActivityJava.class);
                         mView.finish();
                     }
