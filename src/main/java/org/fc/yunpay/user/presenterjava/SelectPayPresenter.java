@@ -266,6 +266,12 @@ public class SelectPayPresenter extends BasePresenterjava<SelectPayActivity, Sel
             String referer = url;
 
             @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                ProgressDialogManage.getInstance().dismissDialog();
+            }
+
+            @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
                 try {
                     if (str.contains("weixin://") || str.contains("alipays://")) {
