@@ -194,6 +194,13 @@ public class WeChatPresenter extends BasePresenterjava<WeChatActivity, AliPayMod
                     AcknowledgementOfOrderBuybeans resultPage = new Gson().fromJson(data.getData(), AcknowledgementOfOrderBuybeans.class);
                     ivQrCode.setImageBitmap(QRCodeUtils.generateQRCodeBitmap(resultPage.getWeb_cash_address(), 500));
                     ivQrCode.invalidate();
+                } else {
+                    Toast.makeText(mView, data.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    tvTime.setText(R.string.select_type_we_chat_3_2);
+                    isTime = false;
                 }
             }
 
