@@ -105,7 +105,7 @@ class ShareRedWithdrawActivity : BaseActivity() {
                 }
 
                 //金额必须是100的倍数
-                if (et_input.text.toString().toInt() % 100 == 0) {
+                if (et_input.text.toString().trim().toLongOrNull()?.rem(100) == 0L) {
                     showDialog()
                 } else {
                     btn_next.isClickable = true;
@@ -147,9 +147,9 @@ class ShareRedWithdrawActivity : BaseActivity() {
 
     }
 
-    fun getInputAmount(): Int {
+    fun getInputAmount(): Long {
         val amount = et_input.text.toString()
-        return amount.trim().toInt() * 100//元转分
+        return amount.trim().toLong() * 100//元转分
     }
 
     //创建订单
@@ -362,7 +362,7 @@ class ShareRedWithdrawActivity : BaseActivity() {
                             }
 
                             override fun onSelfFailure(t: Throwable) {
-
+                                ToastUtils.show(t.message ?: t.toString())
                             }
                         })
             }
