@@ -157,6 +157,10 @@ public class MoneyJobsTest {
         AppDriver.click(accounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item));
         assertEquals(UserInformationActivity.class.getName(), shadowOf(exchange).getNextStartedActivity().getComponent().getClassName());
 
+        ((EditText) exchange.findViewById(R.id.et_input)).setText(".");
+        AppDriver.click(exchange, R.id.bt_yes);
+        assertEquals(exchange.getString(R.string.dlg_text_10), ShadowToast.getTextOfLatestToast());
+
         ((EditText) exchange.findViewById(R.id.et_input)).setText("40");
         AppDriver.click(exchange, R.id.bt_yes);
         AppDriver.click(dialogView(exchange, R.id.btn_yes));

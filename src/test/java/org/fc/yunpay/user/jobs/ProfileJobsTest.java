@@ -74,6 +74,7 @@ import org.fc.yunpay.user.ui.activity.SettingActivity;
 import org.fc.yunpay.user.ui.activity.SettingCommonActivity;
 import org.fc.yunpay.user.ui.activity.UserInformationActivity;
 import org.fc.yunpay.user.ui.activity.UserSetLanguageActivity;
+import org.fc.yunpay.user.ui.activity.VersionInfoActivity;
 import org.fc.yunpay.user.ui.adapter.MyBillsAdapter;
 import org.fc.yunpay.user.utils.Sessionjava;
 import org.fc.yunpay.user.utils.YbUtils;
@@ -288,6 +289,10 @@ public class ProfileJobsTest {
         Activity version = AppDriver.follow(settings);
         assertTrue(AppDriver.waitFor(() -> version.getString(R.string.VersionInfo_new_version).equals(text(version, R.id.tv_upgrade))
                 && "+60 3 0000 0000".equals(text(version, R.id.tv_call))));
+        // Versions compare part by part: 2.0 is newer than the app's 1.0.0.
+        upgrade().addProperty("version", "2.0");
+        Activity newer = AppDriver.launch(VersionInfoActivity.class);
+        assertTrue(AppDriver.waitFor(() -> newer.getString(R.string.VersionInfo_update).equals(text(newer, R.id.tv_upgrade))));
 
         assertTrue(AppDriver.waitFor(() -> !CacheConstants.INSTANCE.getABOUT_US().isEmpty()));
         AppDriver.click(settings, R.id.tv_about);
@@ -506,6 +511,8 @@ public class ProfileJobsTest {
         OpinionBackActivity opinion = AppDriver.launch(OpinionBackActivity.class);
         RecyclerView types = opinion.findViewById(R.id.rv_opt_recyclerview);
         assertTrue(AppDriver.waitFor(() -> rowWith(types, "Payment") != null));
+        AppDriver.click(rowWith(types, "Function").findViewById(R.id.cb_check));
+        AppDriver.idle();
         AppDriver.click(rowWith(types, "Payment").findViewById(R.id.cb_check));
         ((EditText) opinion.findViewById(R.id.et_content)).setText("The receipt never arrived.");
         AppDriver.click(opinion, R.id.iv_right_text);

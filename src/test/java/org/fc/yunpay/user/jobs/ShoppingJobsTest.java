@@ -218,6 +218,19 @@ public class ShoppingJobsTest {
         assertEquals("12.00", state.get("amt").getAsString());
     }
 
+    /** Changing the quantity on the order keeps the total in the goods' currency. */
+    @Test
+    public void orderQuantityChangeKeepsTheCurrency() throws Exception {
+        logIn(register("0161000041"));
+        Intent goods = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("shopId", "603");
+        ShopDetailsActivity detail = AppDriver.launch(ShopDetailsActivity.class, goods);
+        waitShows(detail, "Beef noodles");
+        AppDriver.click(detail, R.id.btn_buy);
+        Activity order = AppDriver.follow(detail);
+        AppDriver.click(order, R.id.iv_add);
+        assertEquals(order.getString(R.string.buy_text_17) + "RM36.00", ((TextView) order.findViewById(R.id.goods_tv_money)).getText().toString());
+    }
+
     /** B.10: scanning a merchant's code opens the payment; paying from the balance moves the money. */
     @Test
     public void scanningAMerchantCodePaysTheMerchantFromTheBalance() throws Exception {
