@@ -248,6 +248,19 @@ public class ShoppingJobsTest {
         assertEquals(1500, asset(me, "usablebalance"));
     }
 
+    /** A session that ends before the payment password is sent is told, not a crash, and moves no money. */
+    @Test
+    public void anEndedSessionAtThePaymentPasswordIsTold() throws Exception {
+        Account merchant = register("0161000042");
+        Account me = payerWithBalance("0161000043", "2000");
+        OfflinePaymentsActivity payment = scanMerchantCode(merchant);
+        enterAmountFromTheBalance(payment, "5");
+        UserInfoObject.INSTANCE.setUserToken("ended");
+        typePayPassword(payment);
+        assertFalse(payment.isFinishing());
+        assertEquals(2000, asset(me, "usablebalance"));
+    }
+
     /** B.11: my receive code holds my user id and type 2. */
     @Test
     public void myReceiveCodeHoldsMyUserId() {
@@ -467,13 +480,17 @@ public class ShoppingJobsTest {
 
     /** Types the amount, picks the balance in the method sheet and types the payment password. */
     private void enterAmountAndPay(OfflinePaymentsActivity payment, String amount) {
+        enterAmountFromTheBalance(payment, amount);
+        typePayPassword(payment);
+    }
+
+    private void enterAmountFromTheBalance(OfflinePaymentsActivity payment, String amount) {
         ((EditText) payment.findViewById(R.id.ed_number_money)).setText(amount);
         AppDriver.click(payment, R.id.yes_btn);
         assertTrue(AppDriver.waitFor(() -> dialogView(payment, R.id.dia_rv_pay_selete) != null));
         RecyclerView methods = (RecyclerView) dialogView(payment, R.id.dia_rv_pay_selete);
         AppDriver.click(methods.findViewHolderForAdapterPosition(1).itemView); // 0 red points, 1 balance
         AppDriver.click(dialogView(payment, R.id.btn_yes));
-        typePayPassword(payment);
     }
 
     private void typePayPassword(Activity activity) {
