@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B.1-B.5 and B.19-B.21: log in, register, reset, third party, password, phone, security centre. */
+/** Log in, register, reset, third party, password, phone, security centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.amap.api.location", shadows = AccountJobsTest.NoFixLocationClient.class)
 public class AccountJobsTest {
@@ -82,7 +82,7 @@ public class AccountJobsTest {
     // ------------------------------------------------------------------ jobs
 
     @Test
-    public void b1_passwordLoginStoresTheSessionAndOpensMain() throws Exception {
+    public void passwordLoginStoresTheSessionAndOpensMain() throws Exception {
         register(PHONE, "secret1");
         LoginActivityJava login = AppDriver.launch(LoginActivityJava.class);
         type(login, R.id.login_activity_phone_et, PHONE);
@@ -97,7 +97,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b2_smsCodeLoginSendsACodeAndLogsInWithIt() throws Exception {
+    public void smsCodeLoginSendsACodeAndLogsInWithIt() throws Exception {
         register(PHONE, "secret1");
         LoginCodeActivity phoneStep = AppDriver.launch(LoginCodeActivity.class);
         type(phoneStep, R.id.login_activity_phone_et, PHONE);
@@ -117,7 +117,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b3_registerWithSmsCodeThenPasswordCreatesTheAccountAndLogsIn() throws Exception {
+    public void registerWithSmsCodeThenPasswordCreatesTheAccountAndLogsIn() throws Exception {
         RegisterStepCodeNewActivity phoneStep = AppDriver.launch(RegisterStepCodeNewActivity.class);
         AppDriver.click(phoneStep, R.id.rl_select_prefix);
         pickCountry(phoneStep, "Singapore");
@@ -141,7 +141,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b4_forgottenPasswordIsResetWithAnSmsCode() throws Exception {
+    public void forgottenPasswordIsResetWithAnSmsCode() throws Exception {
         register(PHONE, "oldpass1");
         LoginActivityJava login = AppDriver.launch(LoginActivityJava.class);
         AppDriver.click(login, R.id.login_activity_forget_password_tv);
@@ -168,7 +168,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b5_weChatLoginOnAPhoneWithoutWeChatShowsTheFailureAndStaysLoggedOut() {
+    public void weChatLoginOnAPhoneWithoutWeChatShowsTheFailureAndStaysLoggedOut() {
         LoginActivityJava login = AppDriver.launch(LoginActivityJava.class);
         AppDriver.click(login, R.id.iv_wx_login);
 
@@ -179,7 +179,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b19_changeLoginPasswordFromTheSecurityCentre() throws Exception {
+    public void changeLoginPasswordFromTheSecurityCentre() throws Exception {
         loggedIn(PHONE, "oldpass1");
         SettingSafetyActivity safety = AppDriver.launch(SettingSafetyActivity.class);
         AppDriver.click(safety, R.id.tv_setting_login_password);
@@ -196,7 +196,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b19_aFirstLoginPasswordIsSetWhenTheAccountHasNone() throws Exception {
+    public void aFirstLoginPasswordIsSetWhenTheAccountHasNone() throws Exception {
         loggedIn(PHONE, "");
         assertEquals("0", SPUtils.INSTANCE.getString("key_IS_SET_PASSWORD", ""));
         SettingSafetyActivity safety = AppDriver.launch(SettingSafetyActivity.class);
@@ -211,7 +211,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b20_changeTheBoundPhoneWithACodeSentToTheNewNumber() throws Exception {
+    public void changeTheBoundPhoneWithACodeSentToTheNewNumber() throws Exception {
         loggedIn(PHONE, "secret1");
         SettingSafetyActivity safety = AppDriver.launch(SettingSafetyActivity.class);
         AppDriver.click(safety, R.id.tv_change_phone);
@@ -231,7 +231,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b21_cancelTheAccountWithThePaymentPasswordLogsOut() throws Exception {
+    public void cancelTheAccountWithThePaymentPasswordLogsOut() throws Exception {
         String token = loggedIn(PHONE, "secret1");
         JsonObject pay = new JsonObject();
         pay.addProperty("password", com.basiclib.utils.EncryptionUtils.md5("135790"));

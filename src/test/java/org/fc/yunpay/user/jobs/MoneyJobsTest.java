@@ -85,7 +85,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs B.13-B.18, B.22, B.23: the "me" tab, assets and their history, withdrawal, the daily red bonus, bank
+ * The "me" tab, assets and their history, withdrawal, the daily red bonus, bank
  * cards, the payment password, VIP and the daily check-in; plus the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +111,7 @@ public class MoneyJobsTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** B.13: the "me" tab shows the account (masked phone, invite code) and its asset totals. */
+    /** The "me" tab shows the account (masked phone, invite code) and its asset totals. */
     @Test
     public void meTabShowsTheAccountAndItsAssets() throws Exception {
         topUp(12345);
@@ -131,7 +131,7 @@ public class MoneyJobsTest {
         assertEquals("123.45", tab.getTvCommAll().getText().toString());
     }
 
-    /** B.14: the totals, then the history of the balance with the top-up line. */
+    /** The totals, then the history of the balance with the top-up line. */
     @Test
     public void assetsShowTotalsAndTheirHistory() throws Exception {
         topUp(10000);
@@ -146,7 +146,7 @@ public class MoneyJobsTest {
         assertTrue(AppDriver.visibleTexts(history).toString(), AppDriver.visibleTexts(history).stream().anyMatch(t -> t.startsWith("+") && t.endsWith("100.00")));
     }
 
-    /** B.15: withdraw part of the balance to the bound Alipay account, with the payment password. */
+    /** Withdraw part of the balance to the bound Alipay account, with the payment password. */
     @Test
     public void withdrawTheBalanceToAlipay() throws Exception {
         readyToWithdraw(10000);
@@ -174,7 +174,7 @@ public class MoneyJobsTest {
         assertEquals("60.00", assets().getUsablebalance());
     }
 
-    /** B.16: the red-packet page shows the day's bonus in yuan, already credited (the seeded bonus.auto.status is 1). */
+    /** The red-packet page shows the day's bonus in yuan, already credited (the seeded bonus.auto.status is 1). */
     @Test
     public void redPacketPageShowsTheDailyBonusCredited() throws Exception {
         topUp(5000);
@@ -188,7 +188,7 @@ public class MoneyJobsTest {
         assertEquals("0.01", assets().getUsablebonus());
     }
 
-    /** B.16: with bonus.auto.status 1 the bonus list shows the day's record claimed, with nothing to confirm. */
+    /** With bonus.auto.status 1 the bonus list shows the day's record claimed, with nothing to confirm. */
     @Test
     public void bonusListShowsTheDayCreditedByItself() throws Exception {
         topUp(5000);
@@ -199,7 +199,7 @@ public class MoneyJobsTest {
         assertEquals("0.01", assets().getUsablebonus());
     }
 
-    /** B.17: add a card (SMS code), see it listed, remove it with the payment password. */
+    /** Add a card (SMS code), see it listed, remove it with the payment password. */
     @Test
     public void addListAndRemoveABankCard() throws Exception {
         setPayPassword(PAY_PASSWORD);
@@ -234,7 +234,7 @@ public class MoneyJobsTest {
         assertTrue(AppDriver.waitFor(() -> after.getBackListAdd().isShown()));
     }
 
-    /** B.17: a card the bank binds on its page is not bound when the page is left; bound there, it is listed. */
+    /** A card the bank binds on its page is not bound when the page is left; bound there, it is listed. */
     @Test
     public void aCardIsBoundOnlyOnTheBanksPage() throws Exception {
         AddBankCardActivity add = AppDriver.launch(AddBankCardActivity.class);
@@ -250,7 +250,7 @@ public class MoneyJobsTest {
         assertTrue(AppDriver.waitFor(() -> bound.getBackListRv().isShown() && bound.getBackListRv().getChildCount() == 1));
     }
 
-    /** B.18: recover the payment password by SMS code, then enter the new one twice. */
+    /** Recover the payment password by SMS code, then enter the new one twice. */
     @Test
     public void recoverThePaymentPasswordBySms() throws Exception {
         setPayPassword("111111");
@@ -272,7 +272,7 @@ public class MoneyJobsTest {
         assertEquals("50009", payPasswordCheck("111111"));
     }
 
-    /** B.22: a normal user becomes VIP by paying the membership with the balance. */
+    /** A normal user becomes VIP by paying the membership with the balance. */
     @Test
     public void becomeVipPayingWithTheBalance() throws Exception {
         topUp(100);
@@ -293,7 +293,7 @@ public class MoneyJobsTest {
         assertFalse(text(again, R.id.to_date).isEmpty());
     }
 
-    /** B.23: check in once a day; the calendar counts it and the button is then off. */
+    /** Check in once a day; the calendar counts it and the button is then off. */
     @Test
     public void dailyCheckIn() throws Exception {
         SignActivity sign = AppDriver.launch(SignActivity.class);
@@ -351,7 +351,7 @@ public class MoneyJobsTest {
         assertEquals("10000", payPasswordCheck("123456"));
     }
 
-    /** B.18 rule: a payment password is replaced only after the old one is checked (or an SMS code, as above). */
+    /** A payment password is replaced only after the old one is checked (or an SMS code, as above). */
     @Test
     public void replacingThePaymentPasswordNeedsTheOldOne() throws Exception {
         setPayPassword("111111");

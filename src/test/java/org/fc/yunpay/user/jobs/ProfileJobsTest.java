@@ -110,8 +110,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs B.24-B.33: profile, withdrawal accounts, real name, referrals, bills, notice popup and H5 pages, messages,
- * settings (sounds, help, version, about, language, logout), push taps and the update offer at start (A.4), as a
+ * Profile, withdrawal accounts, real name, referrals, bills, notice popup and H5 pages, messages,
+ * settings (sounds, help, version, about, language, logout), push taps and the update offer at start, as a
  * logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -140,7 +140,7 @@ public class ProfileJobsTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** B.24: nickname, sex, email and area set from the profile screen show on it when it is opened again. */
+    /** Nickname, sex, email and area set from the profile screen show on it when it is opened again. */
     @Test
     public void editProfileNicknameSexEmailAndArea() throws Exception {
         loginAs(register("60", "0123450001", null));
@@ -177,7 +177,7 @@ public class ProfileJobsTest {
                 && "Kuala LumpurBukit Bintang".equals(text(again, R.id.tv_user_addr))));
     }
 
-    /** B.24: a picture from the gallery goes up to OSS as the avatar; the profile saves it and shows it from there. */
+    /** A picture from the gallery goes up to OSS as the avatar; the profile saves it and shows it from there. */
     @Test
     public void avatarFromTheGalleryIsUploadedAndShown() throws Exception {
         Account me = loginAs(register("60", "0123450009", null));
@@ -193,7 +193,7 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.waitFor(() -> shownWidth(icon) == 200));
     }
 
-    /** B.24 rules: an empty nickname is refused on the phone, a bad email by the server, and the screen stays. */
+    /** An empty nickname is refused on the phone, a bad email by the server, and the screen stays. */
     @Test
     public void emptyNicknameAndBadEmailAreRefused() throws Exception {
         loginAs(register("60", "0123450002", null));
@@ -214,7 +214,7 @@ public class ProfileJobsTest {
         assertFalse(email.isFinishing());
     }
 
-    /** B.25: without an Alipay account the profile asks for its number; the number typed shows there; deleting it unbinds it. */
+    /** Without an Alipay account the profile asks for its number; the number typed shows there; deleting it unbinds it. */
     @Test
     public void bindAndRemoveAlipayAccount() throws Exception {
         loginAs(register("60", "0123450003", null));
@@ -242,7 +242,7 @@ public class ProfileJobsTest {
         assertEquals(info.getString(R.string.my_purse_text_6), ShadowToast.getTextOfLatestToast());
     }
 
-    /** B.31: the messages tab shows the newest platform notice; its list opens the detail page and marks it read. */
+    /** The messages tab shows the newest platform notice; its list opens the detail page and marks it read. */
     @Test
     public void messagesTabOpensTheNoticeListAndReadsAMessage() throws Exception {
         Account me = loginAs(register("60", "0123450004", null));
@@ -267,7 +267,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * B.32: a sound switch is saved on the server; help lists the questions; the version screen says the app is up to
+     * A sound switch is saved on the server; help lists the questions; the version screen says the app is up to
      * date and shows the hotline; about opens the "us" page with the app's language.
      */
     @Test
@@ -303,7 +303,7 @@ public class ProfileJobsTest {
         assertTrue(url, url.contains("/h5/us.html") && url.contains("UI-Language=en-us"));
     }
 
-    /** B.32 rule: logout ends the session on the server and clears the login, but keeps the static settings. */
+    /** Logout ends the session on the server and clears the login, but keeps the static settings. */
     @Test
     public void logoutClearsTheLoginButKeepsStaticSettings() throws Exception {
         Account me = loginAs(register("60", "0123450006", null));
@@ -323,7 +323,7 @@ public class ProfileJobsTest {
         assertEquals(406, AppDriver.post("yau/pbqui", me.token, new JsonObject()).get("status").getAsInt());
     }
 
-    /** B.32 rule: the language chosen in the settings is the UI-Language the app sends from then on. */
+    /** The language chosen in the settings is the UI-Language the app sends from then on. */
     @Test
     public void languageSettingChangesTheLanguageTheAppSends() throws Exception {
         loginAs(register("60", "0123450007", null));
@@ -342,7 +342,7 @@ public class ProfileJobsTest {
         assertFalse(sentHeaders().contains("UI-Language: en-us"));
     }
 
-    /** B.33: a tapped push opens the message page (type 3), the web page (type 1), the bills (100-102) or else the main screen. */
+    /** A tapped push opens the message page (type 3), the web page (type 1), the bills (100-102) or else the main screen. */
     @Test
     public void pushTapRoutesByType() throws Exception {
         loginAs(register("60", "0123450008", null));
@@ -379,7 +379,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * B.27: the invite card shows my avatar and invite code and opens my referrals: a friend who registered with the
+     * The invite card shows my avatar and invite code and opens my referrals: a friend who registered with the
      * code is on level one, their friend on level two.
      */
     @Test
@@ -411,7 +411,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * B.26: both card photos are required before anything is sent; picked from the gallery, they go up to OSS and, for
+     * Both card photos are required before anything is sent; picked from the gallery, they go up to OSS and, for
      * a number whose prefix contains 86, through OCR, which fills in the validity dates from the back; the identity is
      * saved with them and shows as verified on the profile and masked on the card screen.
      */
@@ -452,7 +452,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * B.25: a legacy bank card with a photo from the gallery; the photo goes up to OSS, the card is saved with it and
+     * A legacy bank card with a photo from the gallery; the photo goes up to OSS, the card is saved with it and
      * shows it when opened again.
      */
     @Test
@@ -482,7 +482,7 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.waitFor(() -> shownWidth(shown) == PICTURE_WIDTH));
     }
 
-    /** B.27: a poster from the list opens the share dialog, whose save puts the poster card in the gallery. */
+    /** A poster from the list opens the share dialog, whose save puts the poster card in the gallery. */
     @Test
     public void posterIsSavedToTheGallery() throws Exception {
         loginAs(register("60", "0123450024", null));
@@ -498,7 +498,7 @@ public class ProfileJobsTest {
         assertEquals(posters.getString(R.string.Save_Successful), ShadowToast.getTextOfLatestToast());
     }
 
-    /** B.32: feedback needs a photo; one from the image picker goes up to OSS and the server stores the feedback with it. */
+    /** Feedback needs a photo; one from the image picker goes up to OSS and the server stores the feedback with it. */
     @Test
     public void feedbackWithAPhotoIsStored() throws Exception {
         loginAs(register("60", "0123450022", null));
@@ -532,7 +532,7 @@ public class ProfileJobsTest {
         assertNotNull(server.uploadedObject(stored.get("photos").getAsString()));
     }
 
-    /** A.4 and B.30: after a login the main screen offers the server's newer version; cancel goes on to its notice popup. */
+    /** After a login the main screen offers the server's newer version; cancel goes on to its notice popup. */
     @Test
     public void updateOfferThenNoticePopupAfterLogin() throws Exception {
         loginAs(register("60", "0123450030", null));
@@ -555,7 +555,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * A.4 rule: a forced update offers no cancel; its button downloads the APK with progress, the app deletes a file not
+     * A forced update offers no cancel; its button downloads the APK with progress, the app deletes a file not
      * signed as itself, and the start chain does not go on.
      */
     @Test
@@ -576,7 +576,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * B.28: my bills list a purchase and a top-up; the comment button of the purchase's row takes a review of its shop;
+     * My bills list a purchase and a top-up; the comment button of the purchase's row takes a review of its shop;
      * the top-up tab lists the top-up titled with the way it was paid, without a refund button, and its detail shows its
      * number, state and way.
      */
@@ -615,7 +615,7 @@ public class ProfileJobsTest {
                 && "done".equals(text(detail, R.id.tv_order_status)) && "Alipay".equals(text(detail, R.id.tv_pay_way))));
     }
 
-    /** B.27: uploaded contacts are listed with what the list labels: registered, or to invite. */
+    /** Uploaded contacts are listed with what the list labels: registered, or to invite. */
     @Test
     public void contactsShowWhoIsRegisteredAndWhoToInvite() throws Exception {
         Account me = loginAs(register("60", "0123450060", null));
@@ -628,7 +628,7 @@ public class ProfileJobsTest {
                 "0123450061", book.getString(R.string.phone_number_text_7), "0123450062", book.getString(R.string.phone_number_text_8)))));
     }
 
-    /** A.4: copied text offers the search on the shopping platforms; the home search opens the stored platform page. */
+    /** Copied text offers the search on the shopping platforms; the home search opens the stored platform page. */
     @Test
     public void copiedTextOffersThePlatformSearchAndTheHomeSearchOpensIt() throws Exception {
         loginAs(register("60", "0123450050", null));

@@ -88,7 +88,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs B.6-B.12 and B.29: the home portal, nearby and searched merchants, a store page with its favourite and
+ * The home portal, nearby and searched merchants, a store page with its favourite and
  * comments, buying goods, paying a merchant by its QR code, my receive code, point transfers and my favourites;
  * plus the trade sign rule and the guest-to-login rule.
  */
@@ -127,7 +127,7 @@ public class ShoppingJobsTest {
 
     // ------------------------------------------------------------------------------------------------ jobs
 
-    /** B.6: the home tab shows the modules, notices and category tabs; a module opens its screen. */
+    /** The home tab shows the modules, notices and category tabs; a module opens its screen. */
     @Test
     public void homePortalShowsItsContentAndAModuleOpensItsScreen() {
         logIn(register("0161000001"));
@@ -138,7 +138,7 @@ public class ShoppingJobsTest {
         assertEquals(AllShopsActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
-    /** B.7: the nearby tab lists merchants; search shows the hot searches, and a search the matching store, which opens it. */
+    /** The nearby tab lists merchants; search shows the hot searches, and a search the matching store, which opens it. */
     @Test
     public void nearbyListsMerchantsAndSearchOpensTheFoundStore() {
         logIn(register("0161000002"));
@@ -163,7 +163,7 @@ public class ShoppingJobsTest {
         assertEquals("502", ((ShopPbsouResp.Data.StoreItem) store.getSerializableExtra("parameter_store_item")).getShopid());
     }
 
-    /** B.8: the store page shows the store and its comments; the star favourites it on the server; more comments. */
+    /** The store page shows the store and its comments; the star favourites it on the server; more comments. */
     @Test
     public void storePageShowsCommentsFavouritesTheStoreAndListsAllComments() {
         Account me = register("0161000003");
@@ -183,7 +183,7 @@ public class ShoppingJobsTest {
         waitShows(comments, "Great coffee.", "Nice cakes, busy at noon.");
     }
 
-    /** B.9: goods detail, order with delivery, the cashier, and the order is paid on the server. */
+    /** Goods detail, order with delivery, the cashier, and the order is paid on the server. */
     @Test
     public void buyingGoodsPlacesASignedOrderAndPaysItAtTheCashier() throws Exception {
         Account me = register("0161000004");
@@ -231,7 +231,7 @@ public class ShoppingJobsTest {
         assertEquals(order.getString(R.string.buy_text_17) + "RM36.00", ((TextView) order.findViewById(R.id.goods_tv_money)).getText().toString());
     }
 
-    /** B.10: scanning a merchant's code opens the payment; paying from the balance moves the money. */
+    /** Scanning a merchant's code opens the payment; paying from the balance moves the money. */
     @Test
     public void scanningAMerchantCodePaysTheMerchantFromTheBalance() throws Exception {
         Account merchant = register("0161000005");
@@ -261,7 +261,7 @@ public class ShoppingJobsTest {
         assertEquals(2000, asset(me, "usablebalance"));
     }
 
-    /** B.11: my receive code holds my user id and type 2. */
+    /** My receive code holds my user id and type 2. */
     @Test
     public void myReceiveCodeHoldsMyUserId() {
         Account me = register("0161000007");
@@ -280,7 +280,7 @@ public class ShoppingJobsTest {
     }
 
     /**
-     * B.12: scanning a friend's transfer code names the receiver; transfer blue points to an account found by its
+     * Scanning a friend's transfer code names the receiver; transfer blue points to an account found by its
      * number; the points move on the server.
      */
     @Test
@@ -319,7 +319,7 @@ public class ShoppingJobsTest {
         assertEquals(200, asset(me, "usablebluescore"));
     }
 
-    /** B.29: my favourite stores are listed, open the store page, and a swipe removes one on the server. */
+    /** My favourite stores are listed, open the store page, and a swipe removes one on the server. */
     @Test
     public void myFavouritesListOpenAndRemoveAStore() throws Exception {
         Account me = register("0161000010");
