@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A: the start, from MyApplication and the launcher to the main tabs. */
+/** The start, from MyApplication and the launcher to the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
