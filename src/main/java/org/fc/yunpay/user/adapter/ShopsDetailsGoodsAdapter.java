@@ -62,11 +62,11 @@ public class ShopsDetailsGoodsAdapter extends RecyclerView.Adapter {
         BigDecimal mPagesize = new BigDecimal(mBDCLBeans.getPage().getPagesize());
         BigDecimal mSum = new BigDecimal(mBDCLBeans.getPage().getSum());
         BigDecimal mPagenoTwo = mPageno.multiply(mPagesize);
-        BigDecimal mZerno = new BigDecimal("10");
+        BigDecimal minSumForFooter = new BigDecimal("10");
         // The footer shows only while sum exceeds pageno × pagesize and sum is at least 10. For
         // example, pageno 1, pagesize 10 and sum 25 give 25 > 10 and 25 >= 10, so a footer follows
         // the ten goods. With sum 10 on page 1 there is no footer.
-        if( mSum.compareTo(mPagenoTwo) > 0 && mSum.compareTo(mZerno) >= 0) {
+        if( mSum.compareTo(mPagenoTwo) > 0 && mSum.compareTo(minSumForFooter) >= 0) {
             // The footer sits at index mList.size(), one past the last good.
             if ((position + 1) == mList.size() + 1) {
                 return TYPE_FOOTER_VIEW;
@@ -100,7 +100,7 @@ public class ShopsDetailsGoodsAdapter extends RecyclerView.Adapter {
         BigDecimal mPagesize;
         BigDecimal mSum;
         BigDecimal mPagenoTwo;
-        BigDecimal mZerno;
+        BigDecimal minSumForFooter;
         if (viewHolder != null) {
             if (viewHolder instanceof ViewHolder){
                 BusinessDistrictCommodityListBeans.ListBean bCBean = mList.get(position);
@@ -147,10 +147,10 @@ public class ShopsDetailsGoodsAdapter extends RecyclerView.Adapter {
                 mPagesize = new BigDecimal(mBDCLBeans.getPage().getPagesize());
                 mSum = new BigDecimal(mBDCLBeans.getPage().getSum());
                 mPagenoTwo = mPageno.multiply(mPagesize);
-                mZerno = new BigDecimal("10");
+                minSumForFooter = new BigDecimal("10");
                 // The footer test is repeated here, and the load-more click is wired only when it
                 // holds.
-                if( mSum.compareTo(mPagenoTwo) > 0 && mSum.compareTo(mZerno) >= 0) {
+                if( mSum.compareTo(mPagenoTwo) > 0 && mSum.compareTo(minSumForFooter) >= 0) {
                     ((FooterViewHolder) viewHolder).llOne.setOnClickListener(new android.view.View.OnClickListener() {
                         @Override
                         public void onClick(android.view.View view) {
@@ -170,10 +170,10 @@ public class ShopsDetailsGoodsAdapter extends RecyclerView.Adapter {
         BigDecimal mPagesize = new BigDecimal(mBDCLBeans.getPage().getPagesize());
         BigDecimal mSum = new BigDecimal(mBDCLBeans.getPage().getSum());
         BigDecimal mPagenoTwo = mPageno.multiply(mPagesize);
-        BigDecimal mZerno = new BigDecimal("10");
+        BigDecimal minSumForFooter = new BigDecimal("10");
         // This adds one slot for the footer under the same test as getItemViewType. A null list
         // still yields 0.
-        if( mSum.compareTo(mPagenoTwo) > 0 && mSum.compareTo(mZerno) >= 0) {
+        if( mSum.compareTo(mPagenoTwo) > 0 && mSum.compareTo(minSumForFooter) >= 0) {
             return mList != null ? mList.size() + 1 : 0;
         }
         return mList != null ? mList.size(): 0;

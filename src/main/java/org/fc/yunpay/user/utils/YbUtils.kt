@@ -44,9 +44,9 @@ object YbUtils {
         req.zfbUserId?.run {
             str.append("&zfbUserId=${req.zfbUserId}")
         }
-        val orific1 = str.toString()
-        val orific2 = if(orific1.startsWith("&"))orific1.removePrefix("&") else orific1
-        return EncryptionUtils.md5(EncryptionUtils.sha1(orific2))
+        val joined = str.toString()
+        val signSource = if(joined.startsWith("&"))joined.removePrefix("&") else joined
+        return EncryptionUtils.md5(EncryptionUtils.sha1(signSource))
     }
 
     fun getRechargeSign(req : TradePbpayReq):String{
@@ -62,10 +62,10 @@ object YbUtils {
         str.append("&payType=${req.payType}")
         str.append("&requestTimestamp=${req.requestTimestamp}")
         str.append("&userId=${req.userId}")
-        val orific1 = str.toString()
-        val orific2 = if(orific1.startsWith("&"))orific1.removePrefix("&") else orific1
-        SWLog.e("getRechargeSign" + orific2.replace(OPEN_KEY, "***"))
-        return EncryptionUtils.md5(EncryptionUtils.sha1(orific2))
+        val joined = str.toString()
+        val signSource = if(joined.startsWith("&"))joined.removePrefix("&") else joined
+        SWLog.e("getRechargeSign" + signSource.replace(OPEN_KEY, "***"))
+        return EncryptionUtils.md5(EncryptionUtils.sha1(signSource))
     }
 
 
@@ -82,10 +82,10 @@ object YbUtils {
         str.append("&payType=${req.payType}")
         str.append("&requestTimestamp=${req.requestTimestamp}")
         str.append("&userId=${req.userId}")
-        val orific1 = str.toString()
-        val orific2 = if(orific1.startsWith("&"))orific1.removePrefix("&") else orific1
-        Log.e("dyy","getRechargeSign" + orific2.replace(OPEN_KEY, "***"))
-        return EncryptionUtils.md5(EncryptionUtils.sha1(orific2))
+        val joined = str.toString()
+        val signSource = if(joined.startsWith("&"))joined.removePrefix("&") else joined
+        Log.e("dyy","getRechargeSign" + signSource.replace(OPEN_KEY, "***"))
+        return EncryptionUtils.md5(EncryptionUtils.sha1(signSource))
     }
 
     fun getRefundSign(req : TradePburfdReq):String{
@@ -95,10 +95,10 @@ object YbUtils {
         str.append("&requestTimestamp=${req.requestTimestamp}")
         str.append("&streamNo=${req.streamNo}")
         str.append("&userId=${req.userId}")
-        val orific1 = str.toString()
-        val orific2 = if(orific1.startsWith("&"))orific1.removePrefix("&") else orific1
-        SWLog.e("getRechargeSign" + orific2.replace(OPEN_KEY, "***"))
-        return EncryptionUtils.md5(EncryptionUtils.sha1(orific2))
+        val joined = str.toString()
+        val signSource = if(joined.startsWith("&"))joined.removePrefix("&") else joined
+        SWLog.e("getRechargeSign" + signSource.replace(OPEN_KEY, "***"))
+        return EncryptionUtils.md5(EncryptionUtils.sha1(signSource))
     }
 
     /**
@@ -148,10 +148,10 @@ object YbUtils {
         if(consigneePhone.isNotEmpty())str.append("consigneeName=$consigneePhone")
         if(mark.isNotEmpty())str.append("consigneeName=$mark")
 
-        val orific1 = str.toString()
-        val orific2 = if(orific1.startsWith("&"))orific1.removePrefix("&") else orific1
-        Log.e("dyy",orific2.replace(OPEN_KEY, "***"))
-        return EncryptionUtils.md5(EncryptionUtils.sha1(orific2))
+        val joined = str.toString()
+        val signSource = if(joined.startsWith("&"))joined.removePrefix("&") else joined
+        Log.e("dyy",signSource.replace(OPEN_KEY, "***"))
+        return EncryptionUtils.md5(EncryptionUtils.sha1(signSource))
     }
 
     fun decemimalTwo(d : Double) : String{

@@ -159,16 +159,16 @@ class BalanceActivity : BaseActivity() {
         EditSystemDialogFragmentHelper.showWithdrawalAndExchangeDialog(
             supportFragmentManager,
             object : IDialogResultListener<String> {
-                override fun onDataResult(ittwo: String) {
+                override fun onDataResult(result: String) {
                     // Dialog result "0" or "1" opens ID verification and "3" opens the
                     // trade-password screen. Any other result does nothing.
-                    if (ittwo == "0" || ittwo == "1") {
+                    if (result == "0" || result == "1") {
                         // `intent` is this activity's own launch intent, so whatever extras it
                         // already holds go to IdCardActivity along with stateString.
                         intent.setClass(this@BalanceActivity, IdCardActivity::class.java)
                         intent.putExtra("stateString", "1")
                         startActivity(intent)
-                    } else if (ittwo == "3") {
+                    } else if (result == "3") {
                         startActivity(MoneyPassWordActivity::class.java)
                     }
                 }

@@ -187,9 +187,9 @@ class BalanceWithdrawActivity : BaseActivity() {
 
     private fun getPassword() {
         NewsDialogFragmentHelper.showInputPassWordDialog(supportFragmentManager, object : IDialogResultListener<String> {
-            override fun onDataResult(ittwo: String) {
+            override fun onDataResult(password: String) {
                 val reqPw = TradePbuwdaReq()
-                reqPw.password = EncryptionUtils.md5(ittwo)
+                reqPw.password = EncryptionUtils.md5(password)
                 reqPw.loginname = UserInfoObject.userName
                 reqPw.hdtype = "1"
                 RetrofitClient.getPayApi().pbpay(ConvertToBody.convertToBody(reqPw)).enqueue(object : MyCallBack<TradePbuwdaResp> {
@@ -211,7 +211,7 @@ class BalanceWithdrawActivity : BaseActivity() {
 
     private fun setPassword() {
         NewsDialogFragmentHelper.showNoBankDialog(supportFragmentManager, object : IDialogResultListener<String> {
-            override fun onDataResult(ittwo: String) {
+            override fun onDataResult(result: String) {
                 startActivity(MoneyPassWordActivity::class.java)
             }
 
@@ -220,9 +220,9 @@ class BalanceWithdrawActivity : BaseActivity() {
 
     private fun getBank(respone: TradePbuwdaResp) {
         val bankInformationBeans = BankInformationBeans()
-        val itstrong = respone.toData().bankcardno
-        val  itnumbers = itstrong!!.substring(itstrong.length - 4, itstrong.length)
-        bankInformationBeans.name = (respone.toData().bankname + "   (" + itnumbers + ")")
+        val bankCardNo = respone.toData().bankcardno
+        val lastFourDigits = bankCardNo!!.substring(bankCardNo.length - 4, bankCardNo.length)
+        bankInformationBeans.name = (respone.toData().bankname + "   (" + lastFourDigits + ")")
         bankInformationBeans.time = getString(R.string.dlg_text_6)
         EditSystemDialogFragmentHelper.showYesBankDialog(supportFragmentManager, object : IDialogResultListener<String> {
 

@@ -77,8 +77,8 @@ class OpinionBackActivity : BaseActivity() {
         }
         et_content.addTextChangedListener(object :TextWatcherAfter(){
             override fun afterTextChanged(s: Editable?) {
-                val s2s = s.toString()
-                tv_word_num.text = s2s.length.toString()+"/50"
+                val text = s.toString()
+                tv_word_num.text = text.length.toString()+"/50"
 
             }
         })

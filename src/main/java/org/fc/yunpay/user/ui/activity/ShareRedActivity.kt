@@ -240,10 +240,10 @@ class ShareRedActivity : BaseActivity() {
      */
     private fun setPassword(idCard: String, addBank: String, password: String) {
         EditSystemDialogFragmentHelper.showWithdrawalAndExchangeDialog(supportFragmentManager, object : IDialogResultListener<String> {
-            override fun onDataResult(ittwo: String) {
+            override fun onDataResult(result: String) {
                 // "0" and "1" lead to the ID card page and "3" to the password page; any other
                 // result does nothing.
-                when (ittwo) {
+                when (result) {
                     "0", "1" -> {
                         //如果未设置，跳转到身份证页面, 填写姓名和身份证号
                         intent.setClass(this@ShareRedActivity, IdCardActivity::class.java)

@@ -752,7 +752,7 @@ class StoreActivity : BaseActivity() {
             })
     }
 
-    private fun test(items: MutableList<CommentAdapter.CommentMultiItem>) {
+    private fun addCommentItem(items: MutableList<CommentAdapter.CommentMultiItem>) {
         val item = CommentAdapter.CommentMultiItem()
         item.myItemType = 1
         items.add(item)

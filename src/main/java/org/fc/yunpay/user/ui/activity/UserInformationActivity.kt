@@ -779,9 +779,9 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
         if (realstateString.equals("1") || realstateString.equals("0")) {
             if (myPurseBeans!!.bankname != null && myPurseBeans!!.bankname!!.length > 0) {
                 EditSystemDialogFragmentHelper.showBankDialog(supportFragmentManager, object : IDialogResultListener<String> {
-                    override fun onDataResult(ittwo: String) {
+                    override fun onDataResult(result: String) {
 
-                        if (ittwo == "add") {
+                        if (result == "add") {
 
                             //添加
                             val intent = Intent()
@@ -790,7 +790,7 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
                             startActivity(intent)
 
 
-                        } else if (ittwo == "delete") {
+                        } else if (result == "delete") {
                             //点击删除
                             AddMyBank()
                         }
