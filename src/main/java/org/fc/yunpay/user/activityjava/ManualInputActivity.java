@@ -38,7 +38,7 @@ public class ManualInputActivity extends BaseActivityJava<ManualInputPresenter> 
      * Bound by a literal resource id rather than an R.id name. It must equal the id of the view in
      * activity_manual_input.
      */
-    @OnClick(2131296691)
+    @OnClick(R.id.iv_left_image)
     public void onFinishClicked() {
         finish();
     }

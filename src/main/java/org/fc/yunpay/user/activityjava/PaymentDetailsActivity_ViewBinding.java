@@ -51,7 +51,7 @@ public class PaymentDetailsActivity_ViewBinding<T extends PaymentDetailsActivity
       }
     });
     // This view triggers the same onFinishClicked() as the left image.
-    view = Utils.findRequiredView(source, 2131296408, "method 'onFinishClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_finish_pay, "method 'onFinishClicked'");
     finishClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

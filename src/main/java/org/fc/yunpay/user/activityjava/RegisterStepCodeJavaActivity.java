@@ -165,9 +165,9 @@ public class RegisterStepCodeJavaActivity extends BaseActivityJava<RegisterStepC
     }
 
     /**
-     * The numeric id must stay equal to the one used in RegisterStepCodeJavaActivity_ViewBinding.
+     * The id must stay equal to the one used in RegisterStepCodeJavaActivity_ViewBinding.
      */
-    @OnClick(2131298117)
+    @OnClick(R.id.tv_protocol)
     public void onShowAgreementClicked() {
         if (!FastClickUtil.isFastClick()) {
             mPresenter.showAgreement();

@@ -100,9 +100,9 @@ public class RegisterStepCodeJavaActivity_ViewBinding<T extends RegisterStepCode
         target.onSwitchTwoClicked();
       }
     });
-    // The numeric id matches the @OnClick value on onShowAgreementClicked, and the two must change
+    // The id matches the @OnClick value on onShowAgreementClicked, and the two must change
     // together.
-    view = Utils.findRequiredView(source, 2131298117, "method 'onShowAgreementClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_protocol, "method 'onShowAgreementClicked'");
     showAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

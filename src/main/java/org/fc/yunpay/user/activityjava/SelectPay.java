@@ -102,7 +102,7 @@ public class SelectPay extends BaseActivityJava<SelectPayTwoPresenter> {
         return R.layout.activity_select_pay2;
     }
 
-    @OnClick(2131296655)
+    @OnClick(R.id.left_tv)
     public void onFinishClicked() {
         finish();
     }
@@ -162,11 +162,11 @@ public class SelectPay extends BaseActivityJava<SelectPayTwoPresenter> {
      * Each row click records the same code string that its paymentid token uses, so visibility,
      * selection and the order request stay in step.
      */
-    @OnClick({2131296655, R.id.ll_tapay, R.id.ll_redpay, R.id.ll_atm, R.id.ll_bank,
-            R.id.ll_wechat, R.id.ll_alipay, R.id.ll_balance, 2131296391})
+    @OnClick({R.id.left_tv, R.id.ll_tapay, R.id.ll_redpay, R.id.ll_atm, R.id.ll_bank,
+            R.id.ll_wechat, R.id.ll_alipay, R.id.ll_balance, R.id.btn_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296655:
+            case R.id.left_tv:
                 finish();
                 break;
             case R.id.ll_alipay:
@@ -197,7 +197,7 @@ public class SelectPay extends BaseActivityJava<SelectPayTwoPresenter> {
                 select = 301;
                 mPresenter.showSelect(select);
                 break;
-            case 2131296391:
+            case R.id.btn_confirm:
                 // When FastClickUtil.isFastClick() is true, no order request is sent for this
                 // click.
                 if (FastClickUtil.isFastClick()) return;

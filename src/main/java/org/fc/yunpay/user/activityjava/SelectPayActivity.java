@@ -45,7 +45,7 @@ public class SelectPayActivity extends BaseActivityJava<SelectPayPresenter> {
         return R.layout.activity_select_pay;
     }
 
-    @OnClick({2131296655})
+    @OnClick({R.id.left_tv})
     public void onFinish() {
         finish();
     }
@@ -67,7 +67,7 @@ public class SelectPayActivity extends BaseActivityJava<SelectPayPresenter> {
         return payWebView;
     }
 
-    @OnClick({2131296391})
+    @OnClick({R.id.btn_confirm})
     public void onYesClicked() {
         if (FastClickUtil.isFastClick()) return;
 

@@ -32,7 +32,7 @@ public class SelectPayActivity_ViewBinding<T extends SelectPayActivity> implemen
     target.payWebView = Utils.findRequiredViewAsType(source, R.id.pay_webView, "field 'payWebView'", WebView.class);
     // This literal id must equal the one in SelectPayActivity's @OnClick annotation for the
     // handler to match the layout view.
-    view = Utils.findRequiredView(source, 2131296655, "method 'onFinish'");
+    view = Utils.findRequiredView(source, R.id.left_tv, "method 'onFinish'");
     view2131296655 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class SelectPayActivity_ViewBinding<T extends SelectPayActivity> implemen
         target.onFinish();
       }
     });
-    view = Utils.findRequiredView(source, 2131296391, "method 'onYesClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onYesClicked'");
     view2131296391 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -124,7 +124,7 @@ public class SelectPay_ViewBinding<T extends SelectPay> implements Unbinder {
     });
     // A single click here calls onFinishClicked and then onViewClicked with the same view, in that
     // order.
-    view = Utils.findRequiredView(source, 2131296655, "method 'onFinishClicked' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.left_tv, "method 'onFinishClicked' and method 'onViewClicked'");
     view2131296655 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class SelectPay_ViewBinding<T extends SelectPay> implements Unbinder {
     });
     // onViewClicked switches on this view's id to send the order for the currently stored select
     // code.
-    view = Utils.findRequiredView(source, 2131296391, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
     view2131296391 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

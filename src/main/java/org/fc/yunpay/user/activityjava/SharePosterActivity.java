@@ -74,7 +74,7 @@ public class SharePosterActivity extends BaseActivityJava<SharePosterPresenter> 
     @BindView(R.id.ll_save_two)
     LinearLayout llSaveTwo;
 
-    @OnClick(2131296655)
+    @OnClick(R.id.left_tv)
     public void onFinishClicked() {
         finish();
     }
@@ -107,7 +107,7 @@ public class SharePosterActivity extends BaseActivityJava<SharePosterPresenter> 
      * The search click passes no query. It only calls getDownRefresh(), and any use of the search
      * text is left to the presenter through getEtSearch().
      */
-    @OnClick(2131297611)
+    @OnClick(R.id.share_search_tv)
     public void onSearchClicked() {
         mPresenter.getDownRefresh();
     }

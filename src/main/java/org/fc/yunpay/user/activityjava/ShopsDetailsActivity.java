@@ -222,7 +222,7 @@ public class ShopsDetailsActivity extends BaseActivityJava<ShopsDetailsPresenter
             }
         }).start();
     }
-    @OnClick(2131297478)
+    @OnClick(R.id.rb_buy)
     public void onShopBuyClicked() {
         // The purchase request is sent only when FastClickUtil.isFastClick() returns false.
         // Otherwise the tap is dropped.
@@ -230,7 +230,7 @@ public class ShopsDetailsActivity extends BaseActivityJava<ShopsDetailsPresenter
             mPresenter.getOfflinePayBuy();
         }
     }
-    @OnClick(2131296691)
+    @OnClick(R.id.iv_left_image)
     public void onFinishClicked() {
         finish();
     }

@@ -68,7 +68,7 @@ public class ShopsDetailsActivity_ViewBinding<T extends ShopsDetailsActivity> im
     target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
     target.tvOneNumber = Utils.findRequiredViewAsType(source, R.id.tv_one_number, "field 'tvOneNumber'", TextView.class);
     target.tvTwoNumber = Utils.findRequiredViewAsType(source, R.id.tv_two_number, "field 'tvTwoNumber'", TextView.class);
-    target.ivMyHead = Utils.findRequiredViewAsType(source, 2131297406, "field 'ivMyHead'", RoundedImageView.class);
+    target.ivMyHead = Utils.findRequiredViewAsType(source, R.id.iv_my_head, "field 'ivMyHead'", RoundedImageView.class);
     target.edText = Utils.findRequiredViewAsType(source, R.id.ed_text, "field 'edText'", EditText.class);
     target.tvCommentNumber = Utils.findRequiredViewAsType(source, R.id.tv_comment_number, "field 'tvCommentNumber'", TextView.class);
     // rbStar is both a field and a click target, so the view is looked up once, cast, and also
@@ -107,7 +107,7 @@ public class ShopsDetailsActivity_ViewBinding<T extends ShopsDetailsActivity> im
     });
     // A second view with no field is wired to the same onRbStarClicked handler as rbStar, so
     // either view runs it.
-    view = Utils.findRequiredView(source, 2131297489, "method 'onRbStarClicked'");
+    view = Utils.findRequiredView(source, R.id.rb_star, "method 'onRbStarClicked'");
     view2131297489 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

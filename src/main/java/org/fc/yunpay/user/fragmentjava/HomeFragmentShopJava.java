@@ -184,7 +184,7 @@ public class HomeFragmentShopJava extends BaseFragment<HomeFragmentShopPresenter
      * In the click handlers, a fast repeated tap returns early. A user who is not logged in is
      * sent to login. This one opens nothing when no URL is stored under HOME_SHOP_H5_PDD_URL.
      */
-    @OnClick(2131297540) public void onIvHomeUserSearchClicked() {
+    @OnClick(R.id.rl_search) public void onIvHomeUserSearchClicked() {
         if (FastClickUtil.isFastClick()) { return; }
         if (UserInfoObject.INSTANCE.isLogin()) {
             String url = SPUtils.INSTANCE.getString("HOME_SHOP_H5_PDD_URL", "");
@@ -194,7 +194,7 @@ public class HomeFragmentShopJava extends BaseFragment<HomeFragmentShopPresenter
         }
     }
 
-    @OnClick(2131296600) public void onRlSignIn() {
+    @OnClick(R.id.home_rl_sign_in) public void onRlSignIn() {
         if (FastClickUtil.isFastClick()) { return; }
         if (UserInfoObject.INSTANCE.isLogin()) {
             IntentUtils.gotoActivity(getContext(), SignActivity.class);
@@ -203,7 +203,7 @@ public class HomeFragmentShopJava extends BaseFragment<HomeFragmentShopPresenter
         }
     }
 
-    @OnClick(2131296609) public void onTvScan() {
+    @OnClick(R.id.home_tv_scan) public void onTvScan() {
         if (FastClickUtil.isFastClick()) { return; }
         if (UserInfoObject.INSTANCE.isLogin()) {
             // Camera permission is requested at runtime. A grant opens the capture screen, and a
@@ -219,7 +219,7 @@ public class HomeFragmentShopJava extends BaseFragment<HomeFragmentShopPresenter
         }
     }
 
-    @OnClick(2131296608) public void onTvQr() {
+    @OnClick(R.id.home_tv_qr) public void onTvQr() {
         if (FastClickUtil.isFastClick()) { return; }
         if (UserInfoObject.INSTANCE.isLogin()) {
             IntentUtils.gotoActivity(getContext(), MyReturnActivity.class);

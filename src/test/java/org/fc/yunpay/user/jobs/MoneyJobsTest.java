@@ -283,7 +283,7 @@ public class MoneyJobsTest {
         SelectPayActivity pay = (SelectPayActivity) AppDriver.follow(vip);
         assertTrue(AppDriver.waitFor(() -> row(pay.getSelectPayLv(), "Balance") != null));
         AppDriver.click(row(pay.getSelectPayLv(), "Balance"));
-        AppDriver.click(pay.findViewById(2131296391));
+        AppDriver.click(pay.findViewById(R.id.btn_confirm));
 
         assertTrue(AppDriver.waitFor(pay::isFinishing));
         assertEquals(pay.getString(R.string.royal_city_pay_1), ShadowToast.getTextOfLatestToast());

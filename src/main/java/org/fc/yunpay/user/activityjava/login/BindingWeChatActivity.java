@@ -35,7 +35,7 @@ public class BindingWeChatActivity extends BaseActivityJava<BindingWeChatPresent
     /**
      * Bound by a raw id number rather than an R.id constant; it must match the id in the layout.
      */
-    @BindView(2131298088)
+    @BindView(R.id.tv_one)
     TextView tvOne;
     //国家区号
     @BindView(R.id.tv_country)

@@ -40,7 +40,7 @@ public class BindingWeChatActivity_ViewBinding<T extends BindingWeChatActivity> 
 
     View view;
     // Looked up by raw id number; a layout without that id makes construction throw.
-    target.tvOne = Utils.findRequiredViewAsType(source, 2131298088, "field 'tvOne'", TextView.class);
+    target.tvOne = Utils.findRequiredViewAsType(source, R.id.tv_one, "field 'tvOne'", TextView.class);
     target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
     // One lookup serves both the field and the click handler, and the same view is kept for
     // unbinding.

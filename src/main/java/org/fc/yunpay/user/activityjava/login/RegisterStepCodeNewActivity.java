@@ -64,11 +64,11 @@ public class RegisterStepCodeNewActivity extends BaseActivityJava<RegisterStepCo
      * Two targets are bound by raw id numbers; they must equal the layout ids because the switch
      * below compares against them.
      */
-    @OnClick({2131296655, R.id.btn_confirm, R.id.rl_select_prefix, 2131298117, R.id.iv_delete})
+    @OnClick({R.id.left_tv, R.id.btn_confirm, R.id.rl_select_prefix, R.id.tv_protocol, R.id.iv_delete})
     public void onClick(View view) {
         switch (view.getId()) {
             // Back closes unless a click has just happened.
-            case 2131296655:
+            case R.id.left_tv:
                 if (!FastClickUtil.isFastClick()) {
                     finish();
                 }
@@ -88,7 +88,7 @@ public class RegisterStepCodeNewActivity extends BaseActivityJava<RegisterStepCo
                 break;
             // Agreement link: the user URL is opened with the UI language added, e.g. ".../x"
             // becomes ".../x?UI-Language=" followed by the language value.
-            case 2131298117://协议事例
+            case R.id.tv_protocol://协议事例
                 if (!FastClickUtil.isFastClick()) {
                     AppH5UrlConfig.INSTANCE.loadUserUrl(new Function1<String, kotlin.Unit>() {
                         @Override

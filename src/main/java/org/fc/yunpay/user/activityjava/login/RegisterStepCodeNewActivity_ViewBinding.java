@@ -60,7 +60,7 @@ public class RegisterStepCodeNewActivity_ViewBinding<T extends RegisterStepCodeN
     });
     target.viewPb = Utils.findRequiredViewAsType(source, R.id.view_pb, "field 'viewPb'", ProgressBar.class);
     // These literal ids must equal the ones in the activity's @OnClick and its switch.
-    view = Utils.findRequiredView(source, 2131296655, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.left_tv, "method 'onClick'");
     view2131296655 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class RegisterStepCodeNewActivity_ViewBinding<T extends RegisterStepCodeN
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298117, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_protocol, "method 'onClick'");
     view2131298117 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
