@@ -58,7 +58,7 @@ public class LXSHttpLog implements Interceptor {
         try {
             if(string.contains("msg")){
                 JSONObject jsonObject = new JSONObject(string) ;
-                String msg= (String) jsonObject.getString("msg");
+                String msg= jsonObject.getString("msg");
                 msg= decodeUnicode(msg);
                 SWLog.e(TAG, "msg       =  : "+msg);
             }

@@ -1,6 +1,5 @@
 package org.fc.yunpay.user.net
 
-import android.content.Context
 import android.content.Intent
 import com.basiclib.extension.showToast
 import com.basiclib.extension.showToastAtMainThread
@@ -30,7 +29,7 @@ interface MyCallBack<T: BaseResp>:Callback<T> {
 
             SPUtils.getInstance().put("KEY_INTENT_COTENT","")
 
-            val intent = Intent(MyApplication.mContext as Context, LoginActivityJava::class.java)
+            val intent = Intent(MyApplication.mContext, LoginActivityJava::class.java)
 
             // CLEAR_TASK only works together with NEW_TASK, which is required when starting from
             // the application context.

@@ -199,7 +199,7 @@ public class TwoLevelRecommendationListPresenter extends BasePresenterjava<TwoLe
                     intent.putExtra("headUrlTwo", mList.get(postion).getHeadimg());  //2级用户的头像
                     intent.putExtra("userId", mList.get(postion).getUserid());
                     intent.putExtra("headUrl", headUrlString);//头像
-                    ((TwoLevelRecommendationListActivity) mView).startActivity(intent);
+                    mView.startActivity(intent);
                 });
 
                 adapter.setOnItemLongClickListener(new FirstLevelRecommendationAdapter.OnItemLongClickListener() {

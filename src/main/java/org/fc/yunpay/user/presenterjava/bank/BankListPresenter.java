@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import java.io.Serializable;
 import java.util.List;
 
 import org.fc.yunpay.user.activityjava.bank.BankListActivity;
@@ -66,7 +65,7 @@ public class BankListPresenter extends BasePresenterjava<BankListActivity, HomeF
                         bankListAdapter.setOnItemClickListener(new BankListAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int posotion) {
-                                IntentUtils.gotoActivityWithData(mView, UnBindingBankCardActivity.class, (Serializable) dataListBean.get(posotion));
+                                IntentUtils.gotoActivityWithData(mView, UnBindingBankCardActivity.class, dataListBean.get(posotion));
                             }
                         });
 

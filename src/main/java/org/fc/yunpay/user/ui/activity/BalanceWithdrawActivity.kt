@@ -111,7 +111,7 @@ class BalanceWithdrawActivity : BaseActivity() {
         yauPbuwdaReq.userId = UserInfoObject.userId
         yauPbuwdaReq.withDrawType = "1"
         yauPbuwdaReq.appId = "1"
-        yauPbuwdaReq.requestTimestamp = (System.currentTimeMillis() as Long).toString()
+        yauPbuwdaReq.requestTimestamp = System.currentTimeMillis().toString()
         yauPbuwdaReq.sign = YbUtils.getWithDrawSign(yauPbuwdaReq)
 
 

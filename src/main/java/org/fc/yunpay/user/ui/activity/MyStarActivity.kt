@@ -17,7 +17,6 @@ import com.syletia.divider.divider.ListDivider
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener
-import java.io.Serializable
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.activity_my_star.*
 import org.fc.yunpay.user.R
@@ -72,7 +71,7 @@ class MyStarActivity : BaseActivity() {
         storeAdapter.setOnItemClickListener { _, _, position ->
 
             startActivity(ShopsDetailsActivity::class.java, BundleUtils
-                .createWith("parameter_store_item", storeAdapter.getItem(position)!! as Serializable))
+                .createWith("parameter_store_item", storeAdapter.getItem(position)!!))
 
         }
         refreshlayout.setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {

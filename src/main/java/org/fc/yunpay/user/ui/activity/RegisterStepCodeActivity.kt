@@ -17,7 +17,6 @@ import com.google.gson.Gson
 import com.mirinix.common.UserInfoObject
 import com.sahooz.library.Country
 
-import java.io.Serializable
 
 import kotlinx.android.synthetic.main.activity_register_step_code.*
 
@@ -214,7 +213,7 @@ class RegisterStepCodeActivity : BaseActivity() {
         requestBody.mobileprefix = tv_phone_prefix!!.text.toString().replace("+", "")
         requestBody.smscode = code
 
-        startActivity(RegisterStepPasswordActivity::class.java, BundleUtils.createWith("parameter_register", requestBody as Serializable))
+        startActivity(RegisterStepPasswordActivity::class.java, BundleUtils.createWith("parameter_register", requestBody))
     }
 
     override fun loadData() {

@@ -11,7 +11,6 @@ import com.common.extension.setLeftImageOnclick
 import com.common.extension.setTitleBackground
 import com.common.extension.setTitleText
 import com.syletia.divider.divider.ListDivider
-import java.io.Serializable
 import kotlinx.android.synthetic.main.activity_select_question.*
 import org.fc.yunpay.user.R
 import org.fc.yunpay.user.common.MyApplication
@@ -51,14 +50,14 @@ class SelectQuestionActivity : BaseActivity() {
             .build()
         rv_recyclerview.addItemDecoration(divider)
         adapter.setOnItemClickListener { adapter, view, i ->
-            this.adapter.selectText = this.adapter.data[i] as String? ?: ""
+            this.adapter.selectText = this.adapter.data[i] ?: ""
             this.adapter.notifyDataSetChanged()
             // Let the selection highlight show briefly before returning the result
             MyApplication.handler.postDelayed({
                 val intent = Intent()
                 intent.putExtra(
                     "result_question",
-                    questions[i] as Serializable
+                    questions[i]
                 )
                 setResult(Activity.RESULT_OK, intent)
                 finish()

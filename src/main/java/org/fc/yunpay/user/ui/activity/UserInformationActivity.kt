@@ -214,7 +214,7 @@ class UserInformationActivity : BaseActivity(), OnAddressSelectedListener {
             R.id.niv_user_icon -> {
                 // Camera permission is asked before the choice dialog, even when the gallery will
                 // be picked. A refusal shows a toast and the dialog never opens.
-                AndPermission.with(this as Activity).runtime().permission(Manifest.permission.CAMERA)
+                AndPermission.with(this).runtime().permission(Manifest.permission.CAMERA)
                         .onGranted {
                             showSelectUserIcon()
                         }

@@ -71,7 +71,7 @@ class UserSetConstellationActivity : BaseActivity()  {
         rv_recyclerview.addItemDecoration(divider)
 
         adapter.setOnItemClickListener { adapter, view, position ->
-            this@UserSetConstellationActivity.adapter.selectText = this@UserSetConstellationActivity.adapter.data[position] as String
+            this@UserSetConstellationActivity.adapter.selectText = this@UserSetConstellationActivity.adapter.data[position]
             this@UserSetConstellationActivity.adapter.notifyDataSetChanged()
         }
     }

@@ -64,7 +64,7 @@ class UserSetIncomeActivity : BaseActivity() {
         // Selection is tracked by its text, not its position. notifyDataSetChanged redraws every
         // row so the previously marked row clears.
         adapter.setOnItemClickListener { adapter, _, position ->
-            this@UserSetIncomeActivity.adapter.selectText = this@UserSetIncomeActivity.adapter.data[position] as String
+            this@UserSetIncomeActivity.adapter.selectText = this@UserSetIncomeActivity.adapter.data[position]
             this@UserSetIncomeActivity.adapter.notifyDataSetChanged()
         }
 

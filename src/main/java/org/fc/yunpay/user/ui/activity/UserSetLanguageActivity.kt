@@ -71,7 +71,7 @@ class UserSetLanguageActivity : BaseActivity() {
         rv_recyclerview.addItemDecoration(divider)
 
         adapter.setOnItemClickListener { adapter, _, position ->
-            this@UserSetLanguageActivity.adapter.selectText = this@UserSetLanguageActivity.adapter.data[position] as String
+            this@UserSetLanguageActivity.adapter.selectText = this@UserSetLanguageActivity.adapter.data[position]
             this@UserSetLanguageActivity.adapter.notifyDataSetChanged()
         }
 

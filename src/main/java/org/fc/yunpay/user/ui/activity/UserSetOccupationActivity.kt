@@ -59,7 +59,7 @@ class UserSetOccupationActivity : BaseActivity() {
         // the adapter with strings. notifyDataSetChanged redraws every row, so the previously
         // selected row updates too.
         adapter.setOnItemClickListener { _, _, position ->
-            this.adapter.selectText = this.adapter.data[position] as String
+            this.adapter.selectText = this.adapter.data[position]
             this.adapter.notifyDataSetChanged()
         }
 

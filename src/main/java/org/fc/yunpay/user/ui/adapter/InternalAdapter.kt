@@ -49,7 +49,7 @@ class InternalAdapter(data: List<InternalMultipleItem>?) :
     inner class HotCityAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_hot_city) {
         override fun convert(helper: BaseViewHolder, item: String) {
             val itemView = helper.itemView as TextView
-            itemView.text = item as CharSequence?
+            itemView.text = item
         }
 
     }

@@ -1363,7 +1363,7 @@ public class NewsDialogFragmentHelper {
         TextView tvShopImprest = (TextView) view.findViewById(R.id.tv_two);
         TextView tvImprestNumber = (TextView) view.findViewById(R.id.dlg_user_tv_two);
         RelativeLayout rlTow = (RelativeLayout) view.findViewById(R.id.rl_two);
-        View view2 = (View) view.findViewById(R.id.view_two);
+        View view2 = view.findViewById(R.id.view_two);
         TextView tvUserName = (TextView) view.findViewById(R.id.dlg_user_tv);
         TextView tvBlueMoney = (TextView) view.findViewById(R.id.dlg_number_blue_tv);
 
