@@ -22,8 +22,7 @@ public class DetailsYunbeItemFragmentJava extends BaseFragment<DetailsYunbbeItem
      * Takes no arguments, so a fragment the system recreates is the same as a new one.
      */
     public static DetailsYunbeItemFragmentJava newInstance() {
-        DetailsYunbeItemFragmentJava fragment = new DetailsYunbeItemFragmentJava();
-        return fragment;
+        return new DetailsYunbeItemFragmentJava();
     }
 
     @Override

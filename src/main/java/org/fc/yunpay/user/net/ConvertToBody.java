@@ -47,9 +47,7 @@ public class ConvertToBody {
 
             //设置请求参数类型为JSON
             MediaType JSON = MediaType.parse("application/json;charset=utf-8");
-            RequestBody requestBody = RequestBody.create(JSON, jsonObject.toString());
-
-            return requestBody;
+            return RequestBody.create(JSON, jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -24,9 +24,7 @@ class HeaderInterceptor : Interceptor {
         // The time in Plat is scrambled by getTime and recomputed for every request.
         builder.addHeader("Plat","p__=android;t__="+getTime(System.currentTimeMillis()));
 
-        val response = chain.proceed(builder.build())
-
-        return  response
+        return chain.proceed(builder.build())
     }
 
     fun getTime(time:Long):String {

@@ -294,9 +294,7 @@ public class IntegralTransferPresenter extends BasePresenterjava<IntegralTransfe
                 InRecUserIdStr + requestTimestampStr;
 
         String SHA1Sign = EncryptionUtils.sha1(combinedSign);
-        String SignedStr = EncryptionUtils.md5(SHA1Sign);
-
-        return SignedStr;
+        return EncryptionUtils.md5(SHA1Sign);
     }
 
 }

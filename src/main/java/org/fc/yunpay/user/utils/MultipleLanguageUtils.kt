@@ -28,8 +28,7 @@ object MultipleLanguageUtils {
          )
 
   fun getSystemLanguage():Locale{
-      val locale=Locale.getDefault()
-     return locale
+      return Locale.getDefault()
   }
 //检查当前系统语言是否是APP支持的语言
     fun checkSystemLanguageIsSuport(localeApp:Locale):Boolean{

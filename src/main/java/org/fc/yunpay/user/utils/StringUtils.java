@@ -356,8 +356,7 @@ public class StringUtils {
 		} else {
 			Pattern patternCard = Pattern.compile("^[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]");
 			Matcher matcherCard = patternCard.matcher(mPassword);
-			boolean resultCard = matcherCard.matches();
-			return resultCard;
+			return matcherCard.matches();
 		}
 	}
 

@@ -774,8 +774,7 @@ public class SelectPayWebViewActivity extends BaseActivityJava {
 
     private String getSign(String bindCardId) {
         String sign = "bindCardId=" + bindCardId;
-        String sign1 = EncryptionUtils.md5(EncryptionUtils.sha1(sign + "&open_key=YOUR_OPEN_KEY"));
-        return sign1;
+        return EncryptionUtils.md5(EncryptionUtils.sha1(sign + "&open_key=YOUR_OPEN_KEY"));
     }
 
     /**

@@ -25,8 +25,7 @@ public class BusinessFragmentJava extends BaseFragment<BusinessFragmentPresenter
     SmartRefreshLayout refreshlayout;
 
     public static BusinessFragmentJava newInstance() {
-        BusinessFragmentJava businessFragment = new BusinessFragmentJava();
-        return businessFragment;
+        return new BusinessFragmentJava();
     }
 
     @Override

@@ -22,8 +22,7 @@ class SysPbadsResp : BaseResp() {
         val t: Type = object : TypeToken<List<Data?>>() {}.type
 
         val gson: Gson = XcSingletons.obtainGson()
-        val dataItem: List<Data> = gson.fromJson(data, t)
-        return dataItem
+        return gson.fromJson(data, t)
 
     }
 }

@@ -21,8 +21,7 @@ class SysPbagreResp : BaseResp() {
 
         val gson: Gson = XcSingletons.obtainGson()
         // Read as a JSON array. configGroup, configKey and configValue fill each item.
-        val dataItem: List<SysPbconfResp.ConfObj> = gson.fromJson(data, t)
-        return dataItem
+        return gson.fromJson(data, t)
 
     }
 }

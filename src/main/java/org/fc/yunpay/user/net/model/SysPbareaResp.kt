@@ -21,8 +21,7 @@ class SysPbareaResp : BaseResp() {
 
         val gson: Gson = XcSingletons.obtainGson()
         // Items keep the JSON array order. id and parentId stay as strings.
-        val dataItem: List<AddressItem> = gson.fromJson(data, t)
-        return dataItem
+        return gson.fromJson(data, t)
 
     }
 }

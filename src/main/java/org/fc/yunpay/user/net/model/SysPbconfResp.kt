@@ -23,8 +23,7 @@ class SysPbconfResp : BaseResp() {
         val t: Type = object : TypeToken<List<ConfObj?>>() {}.type
 
         val gson: Gson = XcSingletons.obtainGson()
-        val dataItem: List<ConfObj> = gson.fromJson(data, t)
-        return dataItem
+        return gson.fromJson(data, t)
 
     }
 }

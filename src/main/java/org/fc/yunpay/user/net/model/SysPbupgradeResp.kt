@@ -20,8 +20,7 @@ class SysPbupgradeResp : BaseResp() {
 
         val gson: Gson = XcSingletons.obtainGson()
         // Parses a single object, not a list.
-        val dataItem: VersionInfo = gson.fromJson(data, VersionInfo::class.java)
-        return dataItem
+        return gson.fromJson(data, VersionInfo::class.java)
 
     }
 }

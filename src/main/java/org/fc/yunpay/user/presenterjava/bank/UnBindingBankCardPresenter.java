@@ -169,7 +169,6 @@ public class UnBindingBankCardPresenter extends BasePresenterjava<UnBindingBankC
         sb.append("&payPwd=" + result);
         String s1 = sb.toString();
         String sha1 = EncryptionUtils.sha1(s1);
-        String md5 = EncryptionUtils.md5(sha1);
-        return md5;
+        return EncryptionUtils.md5(sha1);
     }
 }

@@ -53,8 +53,7 @@ public class HomeRecyclerGridViewAdapter extends RecyclerView.Adapter<HomeRecycl
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         //加载视图
         View view = inf.inflate(R.layout.item_shop_home_goods, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**
