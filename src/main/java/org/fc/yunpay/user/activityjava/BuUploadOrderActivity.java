@@ -125,12 +125,9 @@ public class BuUploadOrderActivity extends BaseActivityJava<BuUploadOrderPresent
         }
     }
 
-    /**
-     * onActivityResult switches on the literal values 1011 and 1012. Changing these fields alone
-     * would leave results unhandled.
-     */
-    private int HEADER_START_PICK = 1011;
-    private int HEADER_CAMERA = 1012;
+    /** Request codes of the gallery pick and the camera; onActivityResult switches on them. */
+    private static final int HEADER_START_PICK = 1011;
+    private static final int HEADER_CAMERA = 1012;
     /**
      * pathname is the local image file. For the camera it is chosen before launch and read back
      * when the result arrives.
@@ -156,7 +153,7 @@ public class BuUploadOrderActivity extends BaseActivityJava<BuUploadOrderPresent
         switch (requestCode){
             // The gallery result carries a content Uri, which is resolved to a file path. An empty
             // path shows the upload-failure toast.
-            case 1011:
+            case HEADER_START_PICK:
                 if (resultCode == Activity.RESULT_OK) {
                     //图片路径
                     pathname = RealPathFromUriUtils.getRealPathFromUri(this, data.getData());
@@ -170,7 +167,7 @@ public class BuUploadOrderActivity extends BaseActivityJava<BuUploadOrderPresent
                 break;
             // The camera result is not read from data. The photo is in the file named by pathname,
             // which toCamera set before launching.
-            case 1012:
+            case HEADER_CAMERA:
                 if (resultCode == Activity.RESULT_OK) {
                     if (!TextUtils.isEmpty(pathname)) {
                         Picasso.get().load(new File(pathname)).into(ivPhone);

@@ -158,7 +158,7 @@ class CouponsActivity : BaseActivity() {
 
         override fun getIndicator(context: Context?): IPagerIndicator {
             val indicator = LinePagerIndicator(context)
-            indicator.mode = 1
+            indicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
             indicator.setColors(Color.parseColor("#FFD6302D"))
             return indicator
         }

@@ -13,6 +13,7 @@ import com.common.extension.setLeftImageOnclick
 import com.common.extension.setRedRightText
 import com.common.extension.setTitleBackground
 import com.common.extension.setTitleText
+import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.bean.ImageItem
 import com.lzy.imagepicker.ui.ImageGridActivity
 import com.mirinix.common.UserInfoObject
@@ -94,7 +95,7 @@ class OpinionBackActivity : BaseActivity() {
             // A removal can leave the grid without an add tile, so one is appended again at the
             // end.
             if (recommentImgAdapter.data.last().currentType != 2) {
-                recommentImgAdapter.addData(RecommentImgAdapter.DataMultiItemEntity(2))
+                recommentImgAdapter.addData(RecommentImgAdapter.DataMultiItemEntity(RecommentImgAdapter.DataMultiItemEntity.TYPE_ADD))
             }
 
 
@@ -108,7 +109,7 @@ class OpinionBackActivity : BaseActivity() {
         }
         // The grid starts with only the add tile, which is why a size of 1 or less means no image
         // was picked.
-        recommentImgAdapter.setNewData(mutableListOf(RecommentImgAdapter.DataMultiItemEntity(2)))
+        recommentImgAdapter.setNewData(mutableListOf(RecommentImgAdapter.DataMultiItemEntity(RecommentImgAdapter.DataMultiItemEntity.TYPE_ADD)))
     }
 
     private fun uploadOss() {
@@ -243,12 +244,12 @@ class OpinionBackActivity : BaseActivity() {
 
         // Only the result code is checked, not the request code; the picked items arrive as a list
         // of ImageItem under "extra_result_items".
-        if (resultCode == 1004) { //添加图片返回
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) { //添加图片返回
             if (data != null) {
-                val images = data.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>
+                val images = data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS) as ArrayList<ImageItem>
                 val addImgs = mutableListOf<RecommentImgAdapter.DataMultiItemEntity>()
                 images.forEach {
-                    val dataMultiItemEntity = RecommentImgAdapter.DataMultiItemEntity(1)
+                    val dataMultiItemEntity = RecommentImgAdapter.DataMultiItemEntity(RecommentImgAdapter.DataMultiItemEntity.TYPE_IMG)
                     dataMultiItemEntity.imageSource = it.path
                     addImgs.add(dataMultiItemEntity)
                 }

@@ -754,7 +754,7 @@ class StoreActivity : BaseActivity() {
 
     private fun addCommentItem(items: MutableList<CommentAdapter.CommentMultiItem>) {
         val item = CommentAdapter.CommentMultiItem()
-        item.myItemType = 1
+        item.myItemType = CommentAdapter.CommentMultiItem.TYPE_COMMENT
         items.add(item)
     }
 

@@ -39,7 +39,7 @@ class RecommentImgAdapter(data: MutableList<DataMultiItemEntity>?) : BaseMultiIt
     /**
      * Defaults to TYPE_IMG. imageSource is read as a local file path.
      */
-    class DataMultiItemEntity(var currentType: Int = 1) : MultiItemEntity {
+    class DataMultiItemEntity(var currentType: Int = TYPE_IMG) : MultiItemEntity {
 
         companion object {
 
