@@ -12,7 +12,7 @@ import com.aliyun.common.utils.ToastUtil;
 
 import org.fc.yunpay.user.R;
 import org.fc.yunpay.user.presenterjava.AddZfbMumberPresenter;
-import org.fc.yunpay.user.utils.StringUtilsTwo;
+import org.fc.yunpay.user.utils.StringUtils;
 
 /**
  * Screen for entering an account number. The presenter does the adding and reads the button,
@@ -42,7 +42,7 @@ public class AddZfbNumberActivity extends BaseActivityJava<AddZfbMumberPresenter
     protected void initView() {
         mPresenter.initView();
         //只允许字母、数字和符号输入
-        StringUtilsTwo.setDigits("abcdefghijklmnopqrstuvwxyz1234567890ABCDEFGHJIKLMNOPQRSTUVWXYZ~!@#$%^&*()t[]{}<>_t+\u2212=<>.,:;?-...\u2013/\\|\"\"''" , edZfbNumber);
+        StringUtils.setDigits("abcdefghijklmnopqrstuvwxyz1234567890ABCDEFGHJIKLMNOPQRSTUVWXYZ~!@#$%^&*()t[]{}<>_t+\u2212=<>.,:;?-...\u2013/\\|\"\"''" , edZfbNumber);
 
     }
 

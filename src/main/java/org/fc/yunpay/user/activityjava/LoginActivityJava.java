@@ -34,7 +34,6 @@ import org.fc.yunpay.user.utils.FastClickUtil;
 import org.fc.yunpay.user.utils.IntentUtils;
 import org.fc.yunpay.user.utils.MultipleLanguageUtils;
 import org.fc.yunpay.user.utils.StringUtils;
-import org.fc.yunpay.user.utils.StringUtilsTwo;
 import org.fc.yunpay.user.view.dlg.ProgressDialogManage;
 
 /**
@@ -88,7 +87,7 @@ public class LoginActivityJava extends BaseActivityJava<LoginPresenter> {
 
         // Limits the phone field to the listed characters. Letters and symbols are included, so
         // input is not limited to digits.
-        StringUtilsTwo.setDigits("abcdefghijklmnopqrstuvwxyz1234567890ABCDEFGHJIKLMNOPQRSTUVWXYZ~!@#$%^&*()t[]{}<>_t+−=<>.,:;?-...–/\\|\"\"''", loginActivityPhoneEt);
+        StringUtils.setDigits("abcdefghijklmnopqrstuvwxyz1234567890ABCDEFGHJIKLMNOPQRSTUVWXYZ~!@#$%^&*()t[]{}<>_t+−=<>.,:;?-...–/\\|\"\"''", loginActivityPhoneEt);
 
         cbEye.setOnCheckedChangeListener((buttonView, isChecked) -> {
             //密码可见与不可见更换

@@ -29,7 +29,6 @@ import org.fc.yunpay.user.httpjava.ProgressSubscriber;
 import org.fc.yunpay.user.modeljava.IdCardModeljava;
 import org.fc.yunpay.user.utils.PicassoImageUrl;
 import org.fc.yunpay.user.utils.StringUtils;
-import org.fc.yunpay.user.utils.StringUtilsTwo;
 import org.fc.yunpay.user.view.dlg.EditSystemDialogFragmentHelper;
 import org.fc.yunpay.user.view.dlg.IDialogResultListener;
 import org.fc.yunpay.user.view.dlg.NewsDialogFragmentHelper;
@@ -76,7 +75,7 @@ public class IdCardPresenter extends BasePresenterjava<IdCardActivity, IdCardMod
         edName = mView.getEdName();
         edNameNumber = mView.getEdNameNumber();
         //控制输入框只能输入字母数字
-        StringUtilsTwo.setDigits("abcdefghijklmnopqrstuvwxyz1234567890ABCDEFGHJIKLMNOPQRSTUVWXYZ", edNameNumber);
+        StringUtils.setDigits("abcdefghijklmnopqrstuvwxyz1234567890ABCDEFGHJIKLMNOPQRSTUVWXYZ", edNameNumber);
 
         ivJust = mView.getIvJust();
         ivHold = mView.getIvHold();

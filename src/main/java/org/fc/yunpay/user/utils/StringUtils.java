@@ -12,7 +12,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.text.method.DigitsKeyListener;
 import android.util.Log;
+import android.widget.EditText;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -572,6 +574,26 @@ public class StringUtils {
 			}
 		}
 
+	}
+
+	/**
+	 * 设置KeyListener 限制输入的字符
+	 * @param str 可输入的字符串
+	 * @param mEditText EditText控件
+	 */
+	public static void  setDigits(final String str, EditText mEditText){
+		// The accepted set is copied once. The listener then drops any typed character not in it
+		// and replaces the EditText's current key listener.
+		final char[] acceptedCharArray = new char[str.length()];
+		for (int i=0 ; i< str.length();i++){
+			acceptedCharArray[i]=str.charAt(i);
+		}
+		mEditText.setKeyListener(new DigitsKeyListener() {
+			@Override
+			protected char[] getAcceptedChars() {
+				return acceptedCharArray;
+			}
+		});
 	}
 
 	/**

@@ -18,7 +18,7 @@ import org.fc.yunpay.user.net.model.AssetDetailItemResp
 import org.fc.yunpay.user.net.model.YauPbqmdResp
 import org.fc.yunpay.user.net.model.YauPbqsdReq
 import org.fc.yunpay.user.utils.GlideImageUrl
-import org.fc.yunpay.user.utils.StringUtilsTwo
+import org.fc.yunpay.user.utils.StringUtils
 import retrofit2.Call
 import retrofit2.Response
 import java.text.SimpleDateFormat
@@ -195,19 +195,19 @@ class DetailsItemFragmentAdapter : BaseQuickAdapter<YauPbqmdResp.Data.DetailItem
                         // returns before these branches.
                         if (item.dtype == "36") {
                             helper.setVisible(R.id.tv_account_number, true)
-                            helper.setText(R.id.tv_account_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_19), StringUtilsTwo.itemIsNull(data!!.loginName)))
+                            helper.setText(R.id.tv_account_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_19), StringUtils.itemIsNull(data!!.loginName)))
                         } else if (item.dtype == "37") {
 
                             helper.setVisible(R.id.tv_account_number, true)
-                            helper.setText(R.id.tv_account_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_20), StringUtilsTwo.itemIsNull(data!!.loginName)))
+                            helper.setText(R.id.tv_account_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_20), StringUtils.itemIsNull(data!!.loginName)))
                         } else if (item.dtype == "10" || item.dtype == "33") {
                             helper.setVisible(R.id.tv_money_number, true)
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtilsTwo.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtils.itemIsNull(data!!.amount)))
                         } else {
                             helper.setVisible(R.id.tv_money_number, true)
                             helper.setVisible(R.id.tv_account_number, true)
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtilsTwo.itemIsNull(data!!.amount)))
-                            helper.setText(R.id.tv_account_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_18), StringUtilsTwo.itemIsNull(data!!.loginName)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtils.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_account_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_18), StringUtils.itemIsNull(data!!.loginName)))
                         }
                     }
                     "2" -> {
@@ -218,38 +218,38 @@ class DetailsItemFragmentAdapter : BaseQuickAdapter<YauPbqmdResp.Data.DetailItem
                         if (item.dtype == "11") {
                             helper.setVisible(R.id.tv_account_number, true)
                             helper.setVisible(R.id.tv_money_number, true)
-                            helper.setText(R.id.tv_account_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_23), StringUtilsTwo.itemIsNull(data!!.loginName)))
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtilsTwo.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_account_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_23), StringUtils.itemIsNull(data!!.loginName)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtils.itemIsNull(data!!.amount)))
                         } else if (item.dtype == "2") {
                             helper.setVisible(R.id.tv_account_number, true)
                             helper.setVisible(R.id.tv_money_number, true)
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtilsTwo.itemIsNull(data!!.amount)))
-                            helper.setText(R.id.tv_account_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_22), StringUtilsTwo.itemIsNull(data!!.loginName)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtils.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_account_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_22), StringUtils.itemIsNull(data!!.loginName)))
 
                         } else if (item.dtype == "12") {
                             helper.setVisible(R.id.tv_money_number, true)
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtilsTwo.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtils.itemIsNull(data!!.amount)))
                         } else if ("7" == item.dtype || "15" == item.dtype || "19" == item.dtype
                                 || "20" == item.dtype || "21" == item.dtype || "22" == item.dtype) {
                             helper.setVisible(R.id.tv_money_number, true)
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtilsTwo.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtils.itemIsNull(data!!.amount)))
                         } else if (item.dtype == "1") {
                             helper.setVisible(R.id.tv_money_number, true)
                             helper.setVisible(R.id.tv_money_one, true)
                             helper.setVisible(R.id.tv_money_two, true)
                             helper.setVisible(R.id.tv_money_three, true)
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_13), StringUtilsTwo.itemIsNull(data!!.amount)))
-                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_25), StringUtilsTwo.itemIsNull(data!!.feeAmount)))
-                            helper.setText(R.id.tv_money_two, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_14), StringUtilsTwo.itemIsNull(data!!.actualAmount)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_13), StringUtils.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_25), StringUtils.itemIsNull(data!!.feeAmount)))
+                            helper.setText(R.id.tv_money_two, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_14), StringUtils.itemIsNull(data!!.actualAmount)))
                             helper.setText(R.id.tv_money_three, BasicLibComponant.context.getString(R.string.asset_detail_item_text_17_1))
                         } else if (item.dtype == "3") {
                             helper.setVisible(R.id.tv_money_number, true)
                             helper.setVisible(R.id.tv_money_one, true)
                             helper.setVisible(R.id.tv_money_two, true)
                             helper.setVisible(R.id.tv_money_three, true)
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_13), StringUtilsTwo.itemIsNull(data!!.amount)))
-                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_25), StringUtilsTwo.itemIsNull(data!!.feeAmount)))
-                            helper.setText(R.id.tv_money_two, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_14), StringUtilsTwo.itemIsNull(data!!.actualAmount)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_13), StringUtils.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_25), StringUtils.itemIsNull(data!!.feeAmount)))
+                            helper.setText(R.id.tv_money_two, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_14), StringUtils.itemIsNull(data!!.actualAmount)))
                             helper.setText(R.id.tv_money_three, BasicLibComponant.context.getString(R.string.asset_detail_item_text_17_2))
 
 
@@ -258,9 +258,9 @@ class DetailsItemFragmentAdapter : BaseQuickAdapter<YauPbqmdResp.Data.DetailItem
                             helper.setVisible(R.id.tv_money_one, true)
                             helper.setVisible(R.id.tv_money_two, true)
                             helper.setVisible(R.id.tv_money_three, true)
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_13), StringUtilsTwo.itemIsNull(data!!.amount)))
-                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_25), StringUtilsTwo.itemIsNull(data!!.feeAmount)))
-                            helper.setText(R.id.tv_money_two, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_14), StringUtilsTwo.itemIsNull(data!!.actualAmount)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_13), StringUtils.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_25), StringUtils.itemIsNull(data!!.feeAmount)))
+                            helper.setText(R.id.tv_money_two, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_14), StringUtils.itemIsNull(data!!.actualAmount)))
                             helper.setText(R.id.tv_money_three, BasicLibComponant.context.getString(R.string.asset_detail_item_text_17_3))
 
 
@@ -269,17 +269,17 @@ class DetailsItemFragmentAdapter : BaseQuickAdapter<YauPbqmdResp.Data.DetailItem
                         // is hidden again on collapse.
                         if (!TextUtils.isEmpty(data!!.mark)) {
                             helper.setVisible(R.id.tv_mark_asset, true)
-                            helper.setText(R.id.tv_mark_asset, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10_1), StringUtilsTwo.itemIsNull(data!!.mark)))
+                            helper.setText(R.id.tv_mark_asset, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10_1), StringUtils.itemIsNull(data!!.mark)))
                         }
                     }
                     "3" -> {
                         SWLog.e("====" + item.dtype)
                         if (item.dtype == "5") {
                             helper.setVisible(R.id.tv_account_number, true)
-                            helper.setText(R.id.tv_account_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_19), StringUtilsTwo.itemIsNull(data!!.loginName)))
+                            helper.setText(R.id.tv_account_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_19), StringUtils.itemIsNull(data!!.loginName)))
                         } else if (item.dtype == "6") {
                             helper.setVisible(R.id.tv_account_number, true)
-                            helper.setText(R.id.tv_account_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_20), StringUtilsTwo.itemIsNull(data!!.loginName)))
+                            helper.setText(R.id.tv_account_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_20), StringUtils.itemIsNull(data!!.loginName)))
                         }
                         // Under "3" these checks are separate ifs, not an else-if chain, so more
                         // than one can run for a dtype. Where two of them set the same view, the
@@ -288,20 +288,20 @@ class DetailsItemFragmentAdapter : BaseQuickAdapter<YauPbqmdResp.Data.DetailItem
                                 || "16" == item.dtype || "17" == item.dtype || "18" == item.dtype
                                 || "13" == item.dtype || "14" == item.dtype) {
                             helper.setVisible(R.id.tv_money_number, true)
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtilsTwo.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtils.itemIsNull(data!!.amount)))
                         }
                         if (!TextUtils.isEmpty(data!!.mark)) {
                             helper.setVisible(R.id.tv_mark_asset, true)
-                            helper.setText(R.id.tv_mark_asset, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10_1), StringUtilsTwo.itemIsNull(data!!.mark)))
+                            helper.setText(R.id.tv_mark_asset, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10_1), StringUtils.itemIsNull(data!!.mark)))
                         }
                         if (item.dtype == "1") {
                             helper.setVisible(R.id.tv_money_number, true)
                             helper.setVisible(R.id.tv_money_one, true)
                             helper.setVisible(R.id.tv_money_two, true)
                             helper.setVisible(R.id.tv_money_three, true)
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_13), StringUtilsTwo.itemIsNull(data!!.amount)))
-                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_25), StringUtilsTwo.itemIsNull(data!!.feeAmount)))
-                            helper.setText(R.id.tv_money_two, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_14), StringUtilsTwo.itemIsNull(data!!.actualAmount)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_13), StringUtils.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_25), StringUtils.itemIsNull(data!!.feeAmount)))
+                            helper.setText(R.id.tv_money_two, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_14), StringUtils.itemIsNull(data!!.actualAmount)))
                             helper.setText(R.id.tv_money_three, BasicLibComponant.context.getString(R.string.asset_detail_item_text_15_1))
 
                         }
@@ -313,11 +313,11 @@ class DetailsItemFragmentAdapter : BaseQuickAdapter<YauPbqmdResp.Data.DetailItem
                             helper.setVisible(R.id.tv_money_two, true)
                             helper.setVisible(R.id.tv_money_three, true)
                             helper.setVisible(R.id.tv_mark_asset, true)
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_13), StringUtilsTwo.itemIsNull(data!!.amount)))
-                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_25), StringUtilsTwo.itemIsNull(data!!.feeAmount)))
-                            helper.setText(R.id.tv_money_two, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_14), StringUtilsTwo.itemIsNull(data!!.actualAmount)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_13), StringUtils.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_25), StringUtils.itemIsNull(data!!.feeAmount)))
+                            helper.setText(R.id.tv_money_two, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_14), StringUtils.itemIsNull(data!!.actualAmount)))
                             helper.setText(R.id.tv_money_three, BasicLibComponant.context.getString(R.string.asset_detail_item_text_15_2))
-                            helper.setText(R.id.tv_mark_asset, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10_1), StringUtilsTwo.itemIsNull(data!!.mark)))
+                            helper.setText(R.id.tv_mark_asset, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10_1), StringUtils.itemIsNull(data!!.mark)))
 
 
                         }
@@ -326,9 +326,9 @@ class DetailsItemFragmentAdapter : BaseQuickAdapter<YauPbqmdResp.Data.DetailItem
                             helper.setVisible(R.id.tv_money_one, true)
                             helper.setVisible(R.id.tv_money_two, true)
                             helper.setVisible(R.id.tv_money_three, true)
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_13), StringUtilsTwo.itemIsNull(data!!.amount)))
-                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_25), StringUtilsTwo.itemIsNull(data!!.feeAmount)))
-                            helper.setText(R.id.tv_money_two, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_14), StringUtilsTwo.itemIsNull(data!!.actualAmount)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_13), StringUtils.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_25), StringUtils.itemIsNull(data!!.feeAmount)))
+                            helper.setText(R.id.tv_money_two, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_14), StringUtils.itemIsNull(data!!.actualAmount)))
                             helper.setText(R.id.tv_money_three, BasicLibComponant.context.getString(R.string.asset_detail_item_text_15_3))
 
                         }
@@ -337,7 +337,7 @@ class DetailsItemFragmentAdapter : BaseQuickAdapter<YauPbqmdResp.Data.DetailItem
                         if (item.dtype == "19" || item.dtype == "20") {
                             helper.setVisible(R.id.tv_money_type, false)
                             helper.setVisible(R.id.tv_money_one, true)
-                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_43), StringUtilsTwo.itemIsNull(data!!.receiveTime)))
+                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_43), StringUtils.itemIsNull(data!!.receiveTime)))
 
                         }
                     }
@@ -348,9 +348,9 @@ class DetailsItemFragmentAdapter : BaseQuickAdapter<YauPbqmdResp.Data.DetailItem
                             helper.setVisible(R.id.tv_money_one, true)
                             helper.setVisible(R.id.tv_money_two, true)
                             helper.setVisible(R.id.tv_money_three, true)
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_13), StringUtilsTwo.itemIsNull(data!!.amount)))
-                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_25), StringUtilsTwo.itemIsNull(data!!.feeAmount)))
-                            helper.setText(R.id.tv_money_two, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_14), StringUtilsTwo.itemIsNull(data!!.actualAmount)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_13), StringUtils.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_25), StringUtils.itemIsNull(data!!.feeAmount)))
+                            helper.setText(R.id.tv_money_two, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_14), StringUtils.itemIsNull(data!!.actualAmount)))
                             helper.setText(R.id.tv_money_three, BasicLibComponant.context.getString(R.string.asset_detail_item_text_15_4_1))
 
                         } else if (item.dtype == "10") {
@@ -358,9 +358,9 @@ class DetailsItemFragmentAdapter : BaseQuickAdapter<YauPbqmdResp.Data.DetailItem
                             helper.setVisible(R.id.tv_money_one, true)
                             helper.setVisible(R.id.tv_money_two, true)
                             helper.setVisible(R.id.tv_money_three, true)
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_13), StringUtilsTwo.itemIsNull(data!!.amount)))
-                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_25), StringUtilsTwo.itemIsNull(data!!.feeAmount)))
-                            helper.setText(R.id.tv_money_two, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_14), StringUtilsTwo.itemIsNull(data!!.actualAmount)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_13), StringUtils.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_25), StringUtils.itemIsNull(data!!.feeAmount)))
+                            helper.setText(R.id.tv_money_two, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_14), StringUtils.itemIsNull(data!!.actualAmount)))
                             helper.setText(R.id.tv_money_three, BasicLibComponant.context.getString(R.string.asset_detail_item_text_15_5))
 
                         } else if (item.dtype == "11" || item.dtype == "15") {
@@ -368,24 +368,24 @@ class DetailsItemFragmentAdapter : BaseQuickAdapter<YauPbqmdResp.Data.DetailItem
                             helper.setVisible(R.id.tv_money_one, true)
                             helper.setVisible(R.id.tv_money_two, true)
                             helper.setVisible(R.id.tv_money_three, true)
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_13), StringUtilsTwo.itemIsNull(data!!.amount)))
-                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_25), StringUtilsTwo.itemIsNull(data!!.feeAmount)))
-                            helper.setText(R.id.tv_money_two, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_14), StringUtilsTwo.itemIsNull(data!!.actualAmount)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_13), StringUtils.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_money_one, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_25), StringUtils.itemIsNull(data!!.feeAmount)))
+                            helper.setText(R.id.tv_money_two, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_14), StringUtils.itemIsNull(data!!.actualAmount)))
                             helper.setText(R.id.tv_money_three, BasicLibComponant.context.getString(R.string.asset_detail_item_text_15_6))
 
                         } else if (item.dtype == "3" || item.dtype == "4") {
                             helper.setVisible(R.id.tv_account_number, true)
                             helper.setVisible(R.id.tv_money_number, true)
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtilsTwo.itemIsNull(data!!.amount)))
-                            helper.setText(R.id.tv_account_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_24), StringUtilsTwo.itemIsNull(data!!.loginName)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtils.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_account_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_24), StringUtils.itemIsNull(data!!.loginName)))
 
                         } else if (item.dtype == "1" || item.dtype == "13") {
                             helper.setVisible(R.id.tv_money_number, true)
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtilsTwo.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtils.itemIsNull(data!!.amount)))
 
                         } else {
                             helper.setVisible(R.id.tv_money_number, true)
-                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtilsTwo.itemIsNull(data!!.amount)))
+                            helper.setText(R.id.tv_money_number, String.format(BasicLibComponant.context.getString(R.string.asset_detail_item_text_10), StringUtils.itemIsNull(data!!.amount)))
                         }
                     }
                 }

@@ -17,7 +17,7 @@ import org.fc.yunpay.user.net.model.PbloginResp
 import org.fc.yunpay.user.ui.activity.LoginActivity
 import org.fc.yunpay.user.utils.AppUtils
 import org.fc.yunpay.user.utils.FastClickUtil
-import org.fc.yunpay.user.utils.StringUtilsTwo
+import org.fc.yunpay.user.utils.StringUtils
 import retrofit2.Call
 import retrofit2.Response
 
@@ -51,9 +51,9 @@ class LoginPasswordFragment : BaseFragment() {
         }
 
         // Restrict both inputs to the allowed character set
-        StringUtilsTwo.setDigits("abcdefghijklmnopqrstuvwxyz1234567890ABCDEFGHJIKLMNOPQRSTUVWXYZ~!@#\$%^&*()\t[]{}<>_\t+\u2212=<>.,:;?-...\u2013/\\|\"\"''", et_username)
+        StringUtils.setDigits("abcdefghijklmnopqrstuvwxyz1234567890ABCDEFGHJIKLMNOPQRSTUVWXYZ~!@#\$%^&*()\t[]{}<>_\t+\u2212=<>.,:;?-...\u2013/\\|\"\"''", et_username)
         // The password uses the same character set as the username.
-        StringUtilsTwo.setDigits("abcdefghijklmnopqrstuvwxyz1234567890ABCDEFGHJIKLMNOPQRSTUVWXYZ~!@#\$%^&*()\t[]{}<>_\t+\u2212=<>.,:;?-...\u2013/\\|\"\"''", et_password)
+        StringUtils.setDigits("abcdefghijklmnopqrstuvwxyz1234567890ABCDEFGHJIKLMNOPQRSTUVWXYZ~!@#\$%^&*()\t[]{}<>_\t+\u2212=<>.,:;?-...\u2013/\\|\"\"''", et_password)
     }
 
     override fun getLayoutId() = R.layout.fragment_login_password
