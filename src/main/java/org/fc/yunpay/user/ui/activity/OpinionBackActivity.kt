@@ -94,7 +94,7 @@ class OpinionBackActivity : BaseActivity() {
             recommentImgAdapter.remove(position)
             // A removal can leave the grid without an add tile, so one is appended again at the
             // end.
-            if (recommentImgAdapter.data.last().currentType != 2) {
+            if (recommentImgAdapter.data.last().currentType != RecommentImgAdapter.DataMultiItemEntity.TYPE_ADD) {
                 recommentImgAdapter.addData(RecommentImgAdapter.DataMultiItemEntity(RecommentImgAdapter.DataMultiItemEntity.TYPE_ADD))
             }
 
@@ -103,7 +103,7 @@ class OpinionBackActivity : BaseActivity() {
 
         recommentImgAdapter.setOnItemClickListener { adapter, view, position ->
             val item = recommentImgAdapter.getItem(position)!!
-            if (item.currentType == 2) {
+            if (item.currentType == RecommentImgAdapter.DataMultiItemEntity.TYPE_ADD) {
                 startActivityForResult(ImageGridActivity::class.java, 1001)
             }
         }
@@ -123,7 +123,7 @@ class OpinionBackActivity : BaseActivity() {
         var imgCount: Int
         // The add tile is last only while fewer images than the cap are present, so it is excluded
         // from the count the uploads must reach.
-        if (recommentImgAdapter.data.last().currentType == 2) {
+        if (recommentImgAdapter.data.last().currentType == RecommentImgAdapter.DataMultiItemEntity.TYPE_ADD) {
             imgCount = recommentImgAdapter.data.size - 1
 
         } else {
