@@ -54,6 +54,20 @@ object LibAppUtils {
     }
 
     /**
+     * Compares two version names part by part between the dots, so "2.0" is higher than "1.9.9";
+     * a missing part counts as 0. Both must hold only digits and dots, or toInt throws.
+     */
+    fun compareVersion(a: String, b: String): Int {
+        val x = a.split(".").map { it.toInt() }
+        val y = b.split(".").map { it.toInt() }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (d != 0) return d
+        }
+        return 0
+    }
+
+    /**
      * Maker and model of the device, e.g. "Google Pixel 3".
      */
     fun getDeviceName(ctx: Context?): String {

@@ -6,7 +6,6 @@ import org.fc.yunpay.user.net.ConvertToBody
 import org.fc.yunpay.user.net.MyCallBack
 import org.fc.yunpay.user.net.RetrofitClient
 import org.fc.yunpay.user.net.model.SysPbupgradeResp
-import org.fc.yunpay.user.ui.activity.VersionInfoActivity
 import retrofit2.Call
 import retrofit2.Response
 
@@ -34,7 +33,7 @@ class UpGradePresenter : BasePresenter() {
                         // Versions are compared group by group between the dots, e.g. "2.0" is
                         // higher than "1.9.9". Both strings must hold only digits and dots, or
                         // toInt throws.
-                        if (VersionInfoActivity.compareVersion(version, LibAppUtils.getAppVersionName(MyApplication.mContext)) > 0) {
+                        if (LibAppUtils.compareVersion(version, LibAppUtils.getAppVersionName(MyApplication.mContext)) > 0) {
                             callBack(true, versionInfo)
                         } else {
                             callBack(false, versionInfo)

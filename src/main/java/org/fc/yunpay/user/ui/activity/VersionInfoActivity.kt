@@ -136,7 +136,7 @@ class VersionInfoActivity : BaseActivity() {
                         // against "1.2.3" is higher, so the button is enabled. Equal or
                         // lower values disable it. toData and version must be non-null here, and
                         // both version strings may hold only digits and dots.
-                        if (compareVersion(toData!!.version!!, LibAppUtils.getAppVersionName(this@VersionInfoActivity)) > 0) {
+                        if (LibAppUtils.compareVersion(toData!!.version!!, LibAppUtils.getAppVersionName(this@VersionInfoActivity)) > 0) {
                             findViewById<TextView>(R.id.tv_upgrade).text = getString(R.string.VersionInfo_update)
                             findViewById<TextView>(R.id.tv_upgrade).isEnabled = true
                         } else {
@@ -270,19 +270,6 @@ class VersionInfoActivity : BaseActivity() {
 
 
         })
-    }
-
-    companion object {
-        // Also used by UpGradePresenter.
-        internal fun compareVersion(a: String, b: String): Int {
-            val x = a.split(".").map { it.toInt() }
-            val y = b.split(".").map { it.toInt() }
-            for (i in 0 until maxOf(x.size, y.size)) {
-                val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
-                if (d != 0) return d
-            }
-            return 0
-        }
     }
 
     private fun getServiceNumber() {
