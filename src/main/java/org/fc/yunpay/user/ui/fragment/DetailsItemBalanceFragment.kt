@@ -125,24 +125,12 @@ class DetailsItemBalanceFragment : BaseFragment(), TimeFilterInterface {
                     }
                 } else {
                     showToast(body.msg)
-                    if (pageNo > 1) {
-                        pageNo--
-                    }
-                    if (refreshlayout != null) {
-                        refreshlayout.finishRefresh(0)
-                        refreshlayout.finishLoadmore(0, false)
-                    }
+                    finishWithError()
                 }
             }
 
             override fun onSelfFailure(t: Throwable) {
-                if (pageNo > 1) {
-                    pageNo--
-                }
-                if (refreshlayout != null) {
-                    refreshlayout.finishRefresh(0)
-                    refreshlayout.finishLoadmore(0, false)
-                }
+                finishWithError()
             }
         })
     }
@@ -150,6 +138,16 @@ class DetailsItemBalanceFragment : BaseFragment(), TimeFilterInterface {
     fun refresh() {
         pageNo = 1
         loadData()
+    }
+
+    private fun finishWithError() {
+        if (pageNo > 1) {
+            pageNo--
+        }
+        if (refreshlayout != null) {
+            refreshlayout.finishRefresh(0)
+            refreshlayout.finishLoadmore(0, false)
+        }
     }
 
     fun loadMore() {

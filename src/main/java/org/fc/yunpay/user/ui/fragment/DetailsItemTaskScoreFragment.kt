@@ -67,11 +67,7 @@ class DetailsItemTaskScoreFragment  : BaseFragment(), TimeFilterInterface {
 		}
 		RetrofitClient.getNetWorkApi().getBillDetail(ConvertToBody.convertToBody(params)).enqueue(object :MyCallBack<BillDetailResp>{
 			override fun onSelfFailure(t: Throwable) {
-				if (pageNo > 1) pageNo -= 1
-				view?.findViewById<SmartRefreshLayout>(R.id.refreshlayout)?.apply {
-					finishRefresh(0)
-					finishLoadmore(0, false)
-				}
+				finishWithError()
 			}
 
 			override fun onFailure(call: Call<BillDetailResp>, t: Throwable) {
@@ -129,11 +125,7 @@ class DetailsItemTaskScoreFragment  : BaseFragment(), TimeFilterInterface {
 					}
 				}else{
 					this@DetailsItemTaskScoreFragment.showToast(body.msg)
-					if (pageNo > 1) pageNo -= 1
-					view?.findViewById<SmartRefreshLayout>(R.id.refreshlayout)?.apply {
-						finishRefresh(0)
-						finishLoadmore(0, false)
-					}
+					finishWithError()
 				}
 			}
 
@@ -143,6 +135,14 @@ class DetailsItemTaskScoreFragment  : BaseFragment(), TimeFilterInterface {
 	fun refresh() {
 		pageNo = 1
 		loadData()
+	}
+
+	private fun finishWithError() {
+		if (pageNo > 1) pageNo -= 1
+		view?.findViewById<SmartRefreshLayout>(R.id.refreshlayout)?.apply {
+			finishRefresh(0)
+			finishLoadmore(0, false)
+		}
 	}
 
 	fun loadMore() {

@@ -82,9 +82,7 @@ class DetailsYunbeItemFragment : BaseFragment(), TimeFilterInterface {
             override fun onSelfRespone(call: Call<YauPbqmdResp>, response: Response<YauPbqmdResp>, body: YauPbqmdResp) {
                 if (!body.isSuccess()) {
                     showToast(body.msg)
-                    if (pageNo > 1) pageNo--
-                    refreshlayout?.finishRefresh(0)
-                    refreshlayout?.finishLoadmore(0, false)
+                    finishWithError()
                     return
                 }
                 toData = body.toData()
@@ -147,9 +145,7 @@ class DetailsYunbeItemFragment : BaseFragment(), TimeFilterInterface {
             }
 
             override fun onSelfFailure(t: Throwable) {
-                if (pageNo > 1) pageNo--
-                refreshlayout?.finishRefresh(0)
-                refreshlayout?.finishLoadmore(0, false)
+                finishWithError()
             }
 
             override fun onFailure(call: Call<YauPbqmdResp>, t: Throwable) {
@@ -165,6 +161,12 @@ class DetailsYunbeItemFragment : BaseFragment(), TimeFilterInterface {
     fun refresh() {
         pageNo = 1
         loadData()
+    }
+
+    private fun finishWithError() {
+        if (pageNo > 1) pageNo--
+        refreshlayout?.finishRefresh(0)
+        refreshlayout?.finishLoadmore(0, false)
     }
 
     fun loadMore() {
