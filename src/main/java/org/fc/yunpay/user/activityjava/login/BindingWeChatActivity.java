@@ -33,7 +33,7 @@ import org.fc.yunpay.user.utils.FastClickUtil;
 public class BindingWeChatActivity extends BaseActivityJava<BindingWeChatPresenter> {
 
     /**
-     * Bound by a raw id number rather than an R.id constant; it must match the id in the layout.
+     * Bound by id; it must match the id in the layout.
      */
     @BindView(R.id.tv_one)
     TextView tvOne;

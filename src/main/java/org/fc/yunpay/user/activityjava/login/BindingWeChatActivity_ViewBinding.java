@@ -39,7 +39,7 @@ public class BindingWeChatActivity_ViewBinding<T extends BindingWeChatActivity> 
     this.target = target;
 
     View view;
-    // Looked up by raw id number; a layout without that id makes construction throw.
+    // Looked up by id; a layout without that id makes construction throw.
     target.tvOne = Utils.findRequiredViewAsType(source, R.id.tv_one, "field 'tvOne'", TextView.class);
     target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
     // One lookup serves both the field and the click handler, and the same view is kept for

@@ -61,8 +61,8 @@ public class RegisterStepCodeNewActivity extends BaseActivityJava<RegisterStepCo
     }
 
     /**
-     * Two targets are bound by raw id numbers; they must equal the layout ids because the switch
-     * below compares against them.
+     * The bound ids must equal the layout ids, because the switch below compares the clicked view
+     * against them.
      */
     @OnClick({R.id.left_tv, R.id.btn_confirm, R.id.rl_select_prefix, R.id.tv_protocol, R.id.iv_delete})
     public void onClick(View view) {

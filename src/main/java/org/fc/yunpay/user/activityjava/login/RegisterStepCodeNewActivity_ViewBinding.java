@@ -59,7 +59,7 @@ public class RegisterStepCodeNewActivity_ViewBinding<T extends RegisterStepCodeN
       }
     });
     target.viewPb = Utils.findRequiredViewAsType(source, R.id.view_pb, "field 'viewPb'", ProgressBar.class);
-    // These literal ids must equal the ones in the activity's @OnClick and its switch.
+    // These ids must equal the ones in the activity's @OnClick and its switch.
     view = Utils.findRequiredView(source, R.id.left_tv, "method 'onClick'");
     view2131296655 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

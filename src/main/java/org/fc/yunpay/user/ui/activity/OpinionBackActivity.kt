@@ -130,7 +130,7 @@ class OpinionBackActivity : BaseActivity() {
             imgCount = recommentImgAdapter.data.size
         }
         recommentImgAdapter.data.forEachIndexed { index, it ->
-            if (it.currentType == 1) {
+            if (it.currentType == RecommentImgAdapter.DataMultiItemEntity.TYPE_IMG) {
                 OSSUploadFileUtils.upLoadFile("common",
                     it.imageSource,
                     UserInfoObject.userId + System.currentTimeMillis() + "_" + index + ".jpg",
