@@ -65,9 +65,9 @@ public class PaymentDetailsActivity extends BaseActivityJava<PaymentDetailsPrese
     }
 
     /**
-     * The back arrow and the to-home button both just close this screen.
+     * The back arrow, the finish button and the to-home button all just close this screen.
      */
-    @OnClick({R.id.iv_left_image, R.id.pay_details_to_home_btn})
+    @OnClick({R.id.iv_left_image, R.id.btn_finish_pay, R.id.pay_details_to_home_btn})
     public void onFinishClicked() {
         finish();
     }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import org.fc.yunpay.user.R;
 
 /**
- * Binds the PaymentDetailsActivity layout's views into its fields and wires the two finish clicks.
+ * Binds the PaymentDetailsActivity layout's views into its fields and wires the three finish clicks.
  * unbind() undoes all of it exactly once.
  */
 public class PaymentDetailsActivity_ViewBinding<T extends PaymentDetailsActivity> implements Unbinder {
