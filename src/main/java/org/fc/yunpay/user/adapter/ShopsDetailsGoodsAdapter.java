@@ -87,10 +87,10 @@ public class ShopsDetailsGoodsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if(viewType == TYPE_FOOTER_VIEW) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_shop_goods, viewGroup, false);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_shop_goods_more, viewGroup, false);
             return new FooterViewHolder(view);
         }
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_shop_goods_more, viewGroup, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_shop_goods, viewGroup, false);
         return new ViewHolder(view);
     }
 
