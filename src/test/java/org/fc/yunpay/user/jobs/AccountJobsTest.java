@@ -13,6 +13,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.basiclib.base.BaseActivity;
 import com.common.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -203,6 +204,14 @@ public class AccountJobsTest {
         AppDriver.click(safety, R.id.tv_setting_login_password);
         RegisterStepPasswordActivity set = (RegisterStepPasswordActivity) AppDriver.follow(safety);
         typeInto(((PasswordInputView) set.findViewById(R.id.et_password)).getEditText(), "firstpw4");
+        typeInto(((PasswordInputView) set.findViewById(R.id.et_password_again)).getEditText(), "firstpw5");
+        AppDriver.click(set, R.id.btn_confirm);
+        // A confirmation that differs is refused on the phone and the screen stays.
+        assertEquals(string(R.string.RegisterStepPasswordActivity_toast1), ShadowToast.getTextOfLatestToast());
+        assertFalse(set.isFinishing());
+
+        typeInto(((PasswordInputView) set.findViewById(R.id.et_password_again)).getEditText(), "firstpw4");
+        Thread.sleep(BaseActivity.NO_SHAKE_INTERVAL); // a second tap on the same button counts after this (wall clock)
         AppDriver.click(set, R.id.btn_confirm);
 
         assertTrue(AppDriver.waitFor(set::isFinishing));

@@ -17,10 +17,11 @@ import retrofit2.Response
 
 class RegisterStepPasswordActivity : BaseActivity() {
     /**
-     * One request object is reused across taps, and each confirm overwrites both password fields
-     * before sending.
+     * The request the code step filled in (under "parameter_register"), or an empty one when the
+     * screen opens without it. It is reused across taps, and each confirm overwrites both password
+     * fields before sending.
      */
-    private val pbregisterReq = PbregisterReq()
+    private val pbregisterReq by lazy { intent.getSerializableExtra("parameter_register") as? PbregisterReq ?: PbregisterReq() }
     override fun getLayoutId() = R.layout.activity_register_step_password
 
     override fun initView() {
@@ -39,7 +40,7 @@ class RegisterStepPasswordActivity : BaseActivity() {
                 // it.
                 showPb()
                 val pswStr = et_password.editText.text.toString().trim()
-                val pswConfirmStr = et_password.editText.text.toString().trim()
+                val pswConfirmStr = et_password_again.editText.text.toString().trim()
                 if (pswStr != pswConfirmStr) {
                     noShowPb()
                     showToast(getString(R.string.RegisterStepPasswordActivity_toast1))
