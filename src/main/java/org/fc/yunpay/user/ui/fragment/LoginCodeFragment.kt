@@ -106,7 +106,7 @@ class LoginCodeFragment : BaseFragment() {
 
 
             // The button is disabled before the call to block repeated sends. It is turned back on
-            // when the server rejects the request.
+            // when the request fails, and by the countdown once a code has been sent.
             tv_get_code.isEnabled = false
 
             RetrofitClient.getNetWorkApi().smsPbsend(ConvertToBody.convertToBody(request)).enqueue(object : MyCallBack<SmsPbsendResp> {
@@ -118,6 +118,8 @@ class LoginCodeFragment : BaseFragment() {
                     if (!body.isSuccess()) {
                         showToast(body.msg)
                         tv_get_code.isEnabled = true
+                    } else {
+                        CountDownHelp.downWithTextView("LoginCodeFragment", 60, tv_get_code, this@LoginCodeFragment)
                     }
                 }
 
@@ -128,6 +130,7 @@ class LoginCodeFragment : BaseFragment() {
 
                 override fun onFailure(call: Call<SmsPbsendResp>, t: Throwable) {
                     super.onFailure(call, t)
+                    if (t is java.net.ConnectException) tv_get_code.isEnabled = true
                 }
 
                 override fun onResponse(call: Call<SmsPbsendResp>, response: Response<SmsPbsendResp>) {
