@@ -11,6 +11,12 @@ import retrofit2.Response
 class MyRecommendThreePresenter : BasePresenter(), ListPresenter<YauPbqiuResp> {
 
     override var pageNo = 1
+
+    /**
+     * The sort the user last picked (its ordertype and orderrole), sent with every page so that
+     * load-more continues the same order; null sends none.
+     */
+    var order: YauPbqiuReq? = null
     override var pageSize: Int = 20
     private fun loadList(callback: (YauPbqiuResp) -> Unit) {
 
@@ -21,6 +27,8 @@ class MyRecommendThreePresenter : BasePresenter(), ListPresenter<YauPbqiuResp> {
             useridentity = "0"
             pageno = "$pageNo"
             pagesize = "$pageSize"
+            ordertype = order?.ordertype
+            orderrole = order?.orderrole
         })).enqueue(object : MyCallBack<YauPbqiuResp> {
             override fun onSelfRespone(
                 call: Call<YauPbqiuResp>,

@@ -11,6 +11,12 @@ import retrofit2.Response
 class MyRecommendTwoPresenter : BasePresenter(), ListPresenter<YauPbqiuResp> {
 
     override var pageNo = 1
+
+    /**
+     * The sort the user last picked (its ordertype and orderrole), sent with every page so that
+     * load-more continues the same order; null sends none.
+     */
+    var order: YauPbqiuReq? = null
     override var pageSize: Int = 10
     private fun loadList(callback: (YauPbqiuResp) -> Unit) {
 
@@ -21,6 +27,8 @@ class MyRecommendTwoPresenter : BasePresenter(), ListPresenter<YauPbqiuResp> {
             useridentity = "1"
             pageno = "$pageNo"
             pagesize = "$pageSize"
+            ordertype = order?.ordertype
+            orderrole = order?.orderrole
         })).enqueue(object : MyCallBack<YauPbqiuResp> {
             override fun onSelfRespone(
                 call: Call<YauPbqiuResp>,

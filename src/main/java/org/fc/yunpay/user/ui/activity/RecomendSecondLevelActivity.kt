@@ -117,13 +117,16 @@ class RecomendSecondLevelActivity : BaseActivity() {
     }
 
     /**
-     * Sorted requests always ask for the first page of 10 rows.
+     * Sorted requests ask for the first page of the presenter's list, which then keeps the sort
+     * and counts on from page 1 for load-more.
      */
     private fun getList(inviteUserReq: YauPbqiuReq) {
-        inviteUserReq.invitelevel = "3"
-        inviteUserReq.useridentity = "3"
+        billPresenter.order = inviteUserReq
+        billPresenter.pageNo = 1
+        inviteUserReq.invitelevel = "2"
+        inviteUserReq.useridentity = "0"
         inviteUserReq.pageno = "1"
-        inviteUserReq.pagesize = "10"
+        inviteUserReq.pagesize = "${billPresenter.pageSize}"
         RetrofitClient.getNetWorkApi().yauPbqiu(ConvertToBody.convertToBody(inviteUserReq)).enqueue(object : MyCallBack<YauPbqiuResp> {
             override fun onSelfFailure(t: Throwable) {
 

@@ -26,6 +26,8 @@ class MyRecommendFragment : BaseFragment() {
         adapter = MyRecommendAdapter()
         rv_recyclerview.adapter = adapter
         // the page background colour is kept in the tag and restored once data is shown
+        tv_label_contribute.setOnClickListener(this)
+        tv_label_time.setOnClickListener(this)
         refreshlayout.setTag(resources.getColor(R.color.common_page_bg))
         refreshlayout.setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {
             override fun onLoadmore(refreshlayout: RefreshLayout?) {
@@ -66,6 +68,7 @@ class MyRecommendFragment : BaseFragment() {
                 tv_label_time.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.business_arrow_icon,0)
                 tv_label_time.tag="down"
 
+                billPresenter.order = req
                 billPresenter.refresh(::updateList)
             }
             R.id.tv_label_time->{
@@ -84,6 +87,7 @@ class MyRecommendFragment : BaseFragment() {
 
                 tv_label_contribute.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.business_arrow_icon,0)
                 tv_label_contribute.tag="down"
+                billPresenter.order = req
                 billPresenter.refresh(::updateList)
             }
 

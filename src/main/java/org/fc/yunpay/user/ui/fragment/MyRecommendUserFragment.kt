@@ -97,6 +97,7 @@ class MyRecommendUserFragment : BaseFragment() {
                     0
                 )
                 tv_label_time.tag = "down"
+                billPresenter.order = req
                 billPresenter.refresh {
                     updateList(it)
                 }
@@ -130,6 +131,7 @@ class MyRecommendUserFragment : BaseFragment() {
                     0
                 )
                 tv_label_contribute.tag = "down"
+                billPresenter.order = req
                 billPresenter.refresh {
                     updateList(it)
                 }
