@@ -1,6 +1,9 @@
 package org.fc.yunpay.user.presenter
 
+import com.basiclib.extension.showToast
 import com.mirinix.common.UserInfoObject
+import org.fc.yunpay.user.R
+import org.fc.yunpay.user.common.MyApplication
 import org.fc.yunpay.user.net.ConvertToBody
 import org.fc.yunpay.user.net.MyCallBack
 import org.fc.yunpay.user.net.RetrofitClient
@@ -20,6 +23,11 @@ class BillPresenter(var type: String) : BasePresenter(), ListPresenter<YauPbqblR
     override var pageNo: Int = 1
 
     override var pageSize: Int = 10
+
+    /**
+     * Called when a list request fails, so the caller can stop its indicators.
+     */
+    var onFail: (() -> Unit)? = null
 
     override fun loadMore(callback: (YauPbqblResp) -> Unit) {
         // Incremented before the request, so the first loadMore after refresh asks for page 2.
@@ -42,6 +50,12 @@ class BillPresenter(var type: String) : BasePresenter(), ListPresenter<YauPbqblR
         call.addPresenter(this).enqueue(object : MyCallBack<YauPbqblResp> {
             override fun onSelfFailure(t: Throwable) {
                 if (pageNo > 1) pageNo--
+                onFail?.invoke()
+            }
+
+            override fun onFailure(call: Call<YauPbqblResp>, t: Throwable) {
+                super.onFailure(call, t)
+                if (t is java.net.ConnectException) onSelfFailure(t)
             }
 
             override fun onSelfRespone(
@@ -50,7 +64,7 @@ class BillPresenter(var type: String) : BasePresenter(), ListPresenter<YauPbqblR
                 body: YauPbqblResp
             ) {
                 // The body is passed on whether or not it reports success, so the caller must
-                // check it. Network failures call nothing.
+                // check it. Network failures call onFail instead.
                 callback.invoke(body)
             }
         })
@@ -68,7 +82,9 @@ class BillPresenter(var type: String) : BasePresenter(), ListPresenter<YauPbqblR
         // Refunds go through the pay API, not the network API used for lists.
         val call = RetrofitClient.getPayApi().tradePburfd(ConvertToBody.convertToBody(req))
         call.addPresenter(this).enqueue(object : MyCallBack<TradePburfdResp> {
+            // A connection error is told by MyCallBack itself; other failures are told here.
             override fun onSelfFailure(t: Throwable) {
+                showToast(MyApplication.mContext.getString(R.string.common_msg_net_error))
             }
 
             override fun onSelfRespone(

@@ -34,6 +34,7 @@ class MyBillsFragment : BaseFragment() {
     override fun initView() {
         // Without the argument, bill type "0" is used.
         billPresenter = BillPresenter(arguments?.getString("parameter_bill_type") ?: "0")
+        billPresenter.onFail = { refreshlayout?.finishRefresh(0); refreshlayout?.finishLoadmore(0, false) }
         EventBus.getDefault().registerWithAutoUn(this)
 
         initListView()
