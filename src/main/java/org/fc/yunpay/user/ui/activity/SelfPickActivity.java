@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.basiclib.utils.DensityUtil;
+import com.hjq.toast.ToastUtils;
 import com.sahooz.library.Country;
 import com.sahooz.library.CountryBeans;
 import com.sahooz.library.LetterHolder;
@@ -128,8 +129,8 @@ public class SelfPickActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // If the list has not loaded or no entry has code 60, the placeholder Country is
-                // returned.
+                // If the list has not loaded or no entry has code 60, nothing is returned and the
+                // picker stays open.
                 Country country = new Country(0, "", "", 0);
                 for (Country item : allCountries) {
                     if (item.code == 60) {
@@ -137,6 +138,7 @@ public class SelfPickActivity extends AppCompatActivity {
                         break;
                     }
                 }
+                if (country.code == 0) return;
 
                 Intent intent = new Intent();
                 intent.putExtra("country", country.toJson());
@@ -149,7 +151,7 @@ public class SelfPickActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // The same fallback applies for code 86.
+                // The same applies for code 86.
                 Country country = new Country(0, "", "", 0);
                 for (Country item : allCountries) {
                     if (item.code == 86) {
@@ -157,6 +159,7 @@ public class SelfPickActivity extends AppCompatActivity {
                         break;
                     }
                 }
+                if (country.code == 0) return;
 
                 Intent intent = new Intent();
                 intent.putExtra("country", country.toJson());
@@ -203,10 +206,11 @@ public class SelfPickActivity extends AppCompatActivity {
                     }
 
 
-                    // On failure the list stays empty, and the two shortcut buttons return the
-                    // placeholder Country.
+                    // On failure the list stays empty and the user is told; the two shortcut
+                    // buttons then return nothing.
                     @Override
                     public void onFailure(Call<SelfConuntryResp> call, Throwable t) {
+                        ToastUtils.show(getString(R.string.common_msg_net_error));
                     }
                 });
 
