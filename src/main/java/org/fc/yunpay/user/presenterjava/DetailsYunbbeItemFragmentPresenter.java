@@ -1,5 +1,6 @@
 package org.fc.yunpay.user.presenterjava;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.hjq.toast.ToastUtils;
@@ -17,6 +18,7 @@ import org.fc.yunpay.user.net.MyCallBack;
 import org.fc.yunpay.user.net.RetrofitClient;
 import org.fc.yunpay.user.net.model.YauPbqmdReq;
 import org.fc.yunpay.user.net.model.YauPbqmdResp;
+import org.fc.yunpay.user.ui.adapter.DetailsItemFragmentAdapter;
 import org.fc.yunpay.user.utils.YbUtils;
 import org.jetbrains.annotations.NotNull;
 
@@ -34,6 +36,7 @@ public class DetailsYunbbeItemFragmentPresenter extends BasePresenterjava<BaseAc
     private DetailsYunbeItemFragmentJava mTabMessageFragment;
     private RecyclerView rvRecyclerview;
     private SmartRefreshLayout refreshlayout;
+    private DetailsItemFragmentAdapter adapter;
 
     public DetailsYunbbeItemFragmentPresenter(DetailsYunbeItemFragmentJava mTabMessageFragment, CompositeSubscription mCompositeSubscription) {
         super((BaseActivityJava) DetailsYunbeItemFragmentJava.newInstance().getActivity(), mCompositeSubscription);
@@ -45,6 +48,10 @@ public class DetailsYunbbeItemFragmentPresenter extends BasePresenterjava<BaseAc
     public void initView() {
         rvRecyclerview = mTabMessageFragment.getRvRecyclerview();
         refreshlayout = mTabMessageFragment.getRefreshlayout();
+        rvRecyclerview.setLayoutManager(new LinearLayoutManager(mTabMessageFragment.getActivity()));
+        adapter = new DetailsItemFragmentAdapter();
+        adapter.setDetailtype("1");
+        rvRecyclerview.setAdapter(adapter);
         // Load-more moves to the next page. Pull-to-refresh starts again from page 1.
         refreshlayout.setOnLoadmoreListener(refreshLayout -> loadMore());
         refreshlayout.setOnRefreshListener(refreshLayout -> refresh());
@@ -87,6 +94,9 @@ public class DetailsYunbbeItemFragmentPresenter extends BasePresenterjava<BaseAc
             public void onSelfRespone(@NotNull Call<YauPbqmdResp> call, @NotNull Response<YauPbqmdResp> response, @NotNull YauPbqmdResp resp) {
                 if(!resp.isSuccess()){
                     ToastUtils.show(resp.getMsg());
+                    refreshlayout.finishRefresh();
+                    refreshlayout.finishLoadmore();
+                    return;
                 }
                 List<YauPbqmdResp.Data.DetailItem> detaillist = resp.toData().getDetaillist();
                 if(!detaillist.isEmpty()){
@@ -99,7 +109,12 @@ public class DetailsYunbbeItemFragmentPresenter extends BasePresenterjava<BaseAc
 
 
                 }
-
+                // Page "1" replaces the rows and any other page appends them.
+                if ("1".equals(resp.toData().getPage().getPageno())) {
+                    adapter.setNewData(detaillist);
+                } else {
+                    adapter.addData(detaillist);
+                }
 
                 // Both are finished because the same callback serves refresh and load-more, and
                 // only one of them is running.
@@ -120,7 +135,7 @@ public class DetailsYunbbeItemFragmentPresenter extends BasePresenterjava<BaseAc
 
             @Override
             public void onResponse(@NotNull Call<YauPbqmdResp> call, @NotNull Response<YauPbqmdResp> response) {
-
+                MyCallBack.DefaultImpls.onResponse(this, call, response);
             }
         });
 
