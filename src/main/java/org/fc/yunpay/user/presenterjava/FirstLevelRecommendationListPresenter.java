@@ -195,6 +195,11 @@ public class FirstLevelRecommendationListPresenter extends BasePresenterjava<Fir
                 if (seq != requestSeq) {
                     return;
                 }
+                // A refusal carries no data: it is told, and the page stepped back, as a failure.
+                if (!result.isSuccess()) {
+                    onFailure(tag, new Exception(result.getMessage()));
+                    return;
+                }
                 refreshlayout.finishLoadmore();
                 refreshlayout.finishRefresh();
                 Gson gson = new Gson();

@@ -171,6 +171,11 @@ public class ThreeLevelRecommendationListPresenter extends BasePresenterjava<Thr
                 if (seq != requestSeq) {
                     return;
                 }
+                // A refusal carries no data: it is told, and the page stepped back, as a failure.
+                if (!response.isSuccess()) {
+                    onFailure(id, new Exception(response.getMessage()));
+                    return;
+                }
                 // Both indicators are stopped because the same handler serves refresh and
                 // load-more.
                 refreshlayout.finishLoadmore();

@@ -172,6 +172,11 @@ public class TwoLevelRecommendationListPresenter extends BasePresenterjava<TwoLe
                 if (seq != requestSeq) {
                     return;
                 }
+                // A refusal carries no data: it is told, and the page stepped back, as a failure.
+                if (!data.isSuccess()) {
+                    onFailure(tag, new Exception(data.getMessage()));
+                    return;
+                }
                 refreshlayout.finishLoadmore();
                 refreshlayout.finishRefresh();
                 firstlevelRecommendationBeans = new Gson().fromJson(data.getData(), FirstlevelRecommendationBeans.class);

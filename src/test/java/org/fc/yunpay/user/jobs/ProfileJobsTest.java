@@ -380,7 +380,7 @@ public class ProfileJobsTest {
 
     /**
      * The invite card shows my avatar and invite code and opens my referrals: a friend who registered with the
-     * code is on level one, their friend on level two.
+     * code is on level one, their friend on level two; a list the server refuses is told.
      */
     @Test
     public void referralsListedByInviteLevel() throws Exception {
@@ -408,6 +408,11 @@ public class ProfileJobsTest {
         assertTrue(second instanceof TwoLevelRecommendationListActivity);
         RecyclerView rv2 = second.findViewById(R.id.rv_recyclerview);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppDriver.waitFor(() -> rowWith(rv2, "0123450012") != null));
+
+        // Once the friend has closed their account the server refuses their list: the refusal is told.
+        assertEquals("10000", AppDriver.post("user/pbcancellation", friend.token, new JsonObject()).get("code").getAsString());
+        AppDriver.launch(TwoLevelRecommendationListActivity.class, new Intent(second.getIntent()));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppDriver.waitFor(() -> "not your account".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /**
