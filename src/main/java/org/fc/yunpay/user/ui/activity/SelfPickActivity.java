@@ -131,14 +131,14 @@ public class SelfPickActivity extends AppCompatActivity {
 
                 // If the list has not loaded or no entry has code 60, nothing is returned and the
                 // picker stays open.
-                Country country = new Country(0, "", "", 0);
+                Country country = null;
                 for (Country item : allCountries) {
                     if (item.code == 60) {
                         country = item;
                         break;
                     }
                 }
-                if (country.code == 0) return;
+                if (country == null) return;
 
                 Intent intent = new Intent();
                 intent.putExtra("country", country.toJson());
@@ -152,14 +152,14 @@ public class SelfPickActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // The same applies for code 86.
-                Country country = new Country(0, "", "", 0);
+                Country country = null;
                 for (Country item : allCountries) {
                     if (item.code == 86) {
                         country = item;
                         break;
                     }
                 }
-                if (country.code == 0) return;
+                if (country == null) return;
 
                 Intent intent = new Intent();
                 intent.putExtra("country", country.toJson());

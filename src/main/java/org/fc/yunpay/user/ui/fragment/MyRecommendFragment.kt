@@ -25,9 +25,9 @@ class MyRecommendFragment : BaseFragment() {
         rv_recyclerview.layoutManager = LinearLayoutManager(activity)
         adapter = MyRecommendAdapter()
         rv_recyclerview.adapter = adapter
-        // the page background colour is kept in the tag and restored once data is shown
         tv_label_contribute.setOnClickListener(this)
         tv_label_time.setOnClickListener(this)
+        // the page background colour is kept in the tag and restored once data is shown
         refreshlayout.setTag(resources.getColor(R.color.common_page_bg))
         refreshlayout.setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {
             override fun onLoadmore(refreshlayout: RefreshLayout?) {
